@@ -1,0 +1,5 @@
+package com.ixdebex.app_center;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.ixdebex.authentication;
+
+public final class R {
+  private R() {}
+}

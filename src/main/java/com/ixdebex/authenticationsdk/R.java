@@ -1,0 +1,5 @@
+package com.ixdebex.authenticationsdk;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,32 @@
+package com.ixdebex.authenticationsdk;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+
+import util.functions.OneArgFunction;
+import util.runtime.ServiceLocator;
+import util.core.Unit;
+
+ /**
+  * Used by "doSessionStepComplete". It forwards the service's HashMap as a success, and a null
+  * value is sent as null.
+  */
+ final class ResultCallback6 extends ServiceLocator implements OneArgFunction {
+    final MethodChannel.Result result;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((HashMap) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(HashMap<String, Object> it) {
+        result.success(it);
+    }
+
+    public ResultCallback6(MethodChannel.Result result) {
+        super(1);
+        this.result = result;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixdebex.authenticationsdk;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+
+import util.functions.OneArgFunction;
+import util.runtime.ServiceLocator;
+import util.core.Unit;
+
+ /**
+  * Used by "getAutoConnectToken". It sends the HashMap as success and returns Unit; null is
+  * forwarded as null.
+  */
+ final class ResultCallback9 extends ServiceLocator implements OneArgFunction {
+    final MethodChannel.Result result;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((HashMap) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(HashMap<String, Object> it) {
+        result.success(it);
+    }
+
+    public ResultCallback9(MethodChannel.Result result) {
+        super(1);
+        this.result = result;
+    }
+}

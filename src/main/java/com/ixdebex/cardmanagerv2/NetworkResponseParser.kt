@@ -1,0 +1,35 @@
+package com.ixdebex.cardmanagerv2
+
+import com.ixdebex.cardmanager.network.data.Response
+import com.ixdebex.cardmanager.network.response.HttpResponse
+import com.ixdebex.cardmanagerv2.models.GeCardInfoResponse
+import com.ixdebex.cardmanagerv2.models.GetPinInfoResponse
+import com.google.gson.reflect.TypeToken
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import util.p6.e
+
+/**
+ * Both parsers resume inside the block, so they return without ever suspending.
+ */
+internal class NetworkResponseParser {
+
+    suspend fun parseGetCardInfo(httpResponse: HttpResponse): Response<GeCardInfoResponse> =
+        suspendCancellableCoroutine { continuation ->
+            val responseType = object : TypeToken<Response<GeCardInfoResponse>>() {}.type
+            // The anonymous TypeToken keeps the Response<GeCardInfoResponse> argument at runtime,
+            // which a plain class literal would erase.
+            val response: Response<GeCardInfoResponse> =
+                e().j(httpResponse.body, responseType)
+
+            continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
+        }
+
+    suspend fun parseGetPinResponse(httpResponse: HttpResponse): Response<GetPinInfoResponse> =
+        suspendCancellableCoroutine { continuation ->
+            val responseType = object : TypeToken<Response<GetPinInfoResponse>>() {}.type
+            val response: Response<GetPinInfoResponse> =
+                e().j(httpResponse.body, responseType)
+            continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
+        }
+}

@@ -1,0 +1,39 @@
+package com.ixdebex.connect.internal.services.authorize
+
+import android.os.Handler
+import android.os.Looper
+import com.ixdebex.connect.client.models.step.StepResponse
+import com.ixdebex.connect.client.utils.ConnectError
+import com.ixdebex.connect.client.utils.ConnectResult
+import com.ixdebex.connect.internal.services.logging.Logger
+import java.util.concurrent.atomic.AtomicBoolean
+import util.Na.b
+import util.za.a
+
+internal object AuthStateMachine : a {
+
+    private val delivered = AtomicBoolean(false)
+    private val deepLinkReceived = AtomicBoolean(false)
+    private val main = Handler(Looper.getMainLooper())
+
+    // Resolved lazily from the component's root scope.
+    private val logger: Logger by lazy(b.a_4.b()) {
+        getKoin().e().b().c(Logger::class, null, null)
+    }
+
+    private val tag = AuthStateMachine::class.java.simpleName
+
+    fun onDeepLink(connectResult: ConnectResult<StepResponse, ConnectError>) {
+        logger.debug(tag, "Deep link result received: $connectResult")
+        deepLinkReceived.set(true)
+        // compareAndSet lets only the first deep link deliver. Later ones, even from other
+        // threads, are logged and dropped.
+        if (delivered.compareAndSet(false, true)) {
+            logger.debug(tag, "Emitting success result.")
+            // Posted to the main looper, so the bus callback always runs on the main thread.
+            main.post {
+                AuthResultBus.emitSuccess(connectResult)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixdebex.eq.idemia;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,33 @@
+package com.ixdebex.eq.myedenred.epay.helpers;
+
+import util.f8.a;
+import util.f8.b;
+
+/**
+ * Forwards an async result to the delegate. On success the value must be a Boolean, or the cast
+ * throws.
+ */
+public final class AsyncHandlerBool extends a {
+
+    private final Delegate mDelegate;
+
+    @Override
+    public void onComplete(b asyncResult) {
+        if (asyncResult.isSuccessful()) {
+            mDelegate.onSuccess((Boolean) asyncResult.a());
+        } else {
+            mDelegate.onError(asyncResult.b());
+        }
+    }
+
+    public AsyncHandlerBool(Delegate mDelegate) {
+        super();
+        this.mDelegate = mDelegate;
+    }
+
+    public interface Delegate {
+        void onSuccess(Boolean validatable);
+
+        void onError(String errorMessage);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixdebex.eq.myedenred.epay.model;
+
+import util.li.DslBlock;
+
+public final class CardInfoKtKt {
+    /**
+     * Builds from an empty builder, so fields the block leaves alone stay at their defaults.
+     */
+    public static final FlutterChannelModel.CardInfo _initializecardInfo(DslBlock block) {
+        CardInfoKt.Dsl.Companion companion = CardInfoKt.Dsl.Companion;
+        FlutterChannelModel.CardInfo.Builder builder = FlutterChannelModel.CardInfo.newBuilder();
+        CardInfoKt.Dsl dsl = companion._create(builder);
+        block.invoke(dsl);
+        return dsl._build();
+    }
+
+    /**
+     * Starts from info's fields, so the result differs only where block sets or clears something.
+     */
+    public static final FlutterChannelModel.CardInfo copy(FlutterChannelModel.CardInfo info, DslBlock block) {
+        CardInfoKt.Dsl.Companion companion = CardInfoKt.Dsl.Companion;
+        FlutterChannelModel.CardInfo.Builder builder = info.toBuilder();
+        CardInfoKt.Dsl dsl = companion._create(builder);
+        block.invoke(dsl);
+        return dsl._build();
+    }
+}

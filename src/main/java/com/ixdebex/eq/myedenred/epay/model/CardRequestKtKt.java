@@ -1,0 +1,27 @@
+package com.ixdebex.eq.myedenred.epay.model;
+
+import util.li.DslBlock;
+
+public final class CardRequestKtKt {
+    /**
+     * Runs block on a new, empty builder, so an unset card id keeps its default.
+     */
+    public static final FlutterChannelModel.CardRequest _initializecardRequest(DslBlock block) {
+        CardRequestKt.Dsl.Companion companion = CardRequestKt.Dsl.Companion;
+        FlutterChannelModel.CardRequest.Builder builder = FlutterChannelModel.CardRequest.newBuilder();
+        CardRequestKt.Dsl dsl = companion._create(builder);
+        block.invoke(dsl);
+        return dsl._build();
+    }
+
+    /**
+     * Seeds the builder from request, so block only overrides what it touches.
+     */
+    public static final FlutterChannelModel.CardRequest copy(FlutterChannelModel.CardRequest request, DslBlock block) {
+        CardRequestKt.Dsl.Companion companion = CardRequestKt.Dsl.Companion;
+        FlutterChannelModel.CardRequest.Builder builder = request.toBuilder();
+        CardRequestKt.Dsl dsl = companion._create(builder);
+        block.invoke(dsl);
+        return dsl._build();
+    }
+}

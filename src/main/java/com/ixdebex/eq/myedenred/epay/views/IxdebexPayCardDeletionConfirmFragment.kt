@@ -1,0 +1,40 @@
+package com.ixdebex.eq.myedenred.epay.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
+import com.ixdebex.eq.myedenred.R
+
+/**
+ * First screen of the deletion flow. Its button calls confirmed(), which moves the host to the
+ * progress screen.
+ */
+class IxdebexPayCardDeletionConfirmFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val viewRoot: View =
+            inflater.inflate(R.layout.fragment_ixdebex_pay_card_deletion_confirm, container, false)
+        val confirmBtn: AppCompatButton =
+            viewRoot.findViewById(R.id.ixdebex_pay_card_deletion_confirm_btn)
+        // The cast requires IxdebexPayCardDeletionActivity as host. Any other host throws
+        // ClassCastException on click.
+        confirmBtn.setOnClickListener {
+            (activity as IxdebexPayCardDeletionActivity).confirmed()
+        }
+        return viewRoot
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): IxdebexPayCardDeletionConfirmFragment {
+            return IxdebexPayCardDeletionConfirmFragment()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixdebex.eq.myedenred.qrcode_scanner;
+
+public final class R {
+    private R() {
+    }
+}

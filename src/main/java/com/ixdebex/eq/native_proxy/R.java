@@ -1,0 +1,6 @@
+package com.ixdebex.eq.native_proxy;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixdebex.eq.payment_provision;
+
+public final class R {
+    private R() {
+    }
+}

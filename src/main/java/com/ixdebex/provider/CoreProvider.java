@@ -1,0 +1,131 @@
+package com.ixdebex.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.ixdebex.core.crypto.SafeStore;
+import com.ixdebex.core.crypto.api.CryptoWrapper;
+import com.ixdebex.core.crypto.api.SpecType;
+import com.ixdebex.core.crypto.models.ClientConfig;
+import com.ixdebex.core.crypto.models.CustomJWT;
+
+import util.lazy.LazyFactory;
+import util.lazy.LazyValue;
+import util.runtime.DefaultArgsMarker;
+import util.runtime.Guards;
+
+public final class CoreProvider extends ContentProvider {
+  public static final Companion Companion = new Companion(null);
+
+  private static final String AppInstance = "AppInstance";
+
+  static CoreProvider instance;
+
+  private final LazyValue appContextDelegate = LazyFactory.create(CoreAppContextSupplier.INSTANCE);
+
+  private ClientConfig clientConfig;
+
+  private CustomJWT customJWT = new CustomJWT();
+
+  public SafeStore safeStore;
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public final CoreProvider getInstance() {
+      return instance;
+    }
+
+    public Companion(DefaultArgsMarker marker) {
+      this();
+    }
+  }
+
+  public final CryptoWrapper cryptoWrapper(SpecType specType) {
+    Guards.checkParameterNotNull(specType, "specType");
+    return new CryptoWrapper(specType);
+  }
+
+  public final Context getAppContext() {
+    return (Context) appContextDelegate.getValue();
+  }
+
+  public final ClientConfig getClientConfig() {
+    return this.clientConfig;
+  }
+
+  public final CustomJWT getCustomJWT() {
+    return this.customJWT;
+  }
+
+  public final SafeStore getSafeStore() {
+    SafeStore safeStore2 = this.safeStore;
+    if (safeStore2 != null) {
+      return safeStore2;
+    }
+    Guards.throwUninitializedProperty("safeStore");
+    return null;
+  }
+
+  public final boolean isRegistered() {
+    return getSafeStore().getBool(AppInstance);
+  }
+
+  @Override
+  public boolean onCreate() {
+    instance = this;
+    setSafeStore(new SafeStore());
+    return true;
+  }
+
+  public final void setClientConfig(ClientConfig clientConfig2) {
+    this.clientConfig = clientConfig2;
+  }
+
+  public final void setCustomJWT(CustomJWT customJWT2) {
+    this.customJWT = customJWT2;
+  }
+
+  public final void setRegister(boolean z) {
+    getSafeStore().putBool(AppInstance, z);
+  }
+
+  public final void setSafeStore(SafeStore safeStore2) {
+    Guards.checkParameterNotNull(safeStore2, "<set-?>");
+    this.safeStore = safeStore2;
+  }
+
+  @Override
+  public int delete(Uri uri, String str, String[] strArr) {
+    Guards.checkParameterNotNull(uri, "");
+    return 0;
+  }
+
+  @Override
+  public String getType(Uri uri) {
+    Guards.checkParameterNotNull(uri, "");
+    return null;
+  }
+
+  @Override
+  public Uri insert(Uri uri, ContentValues contentValues) {
+    Guards.checkParameterNotNull(uri, "");
+    return null;
+  }
+
+  @Override
+  public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    Guards.checkParameterNotNull(uri, "");
+    return null;
+  }
+
+  @Override
+  public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    Guards.checkParameterNotNull(uri, "");
+    return 0;
+  }
+}

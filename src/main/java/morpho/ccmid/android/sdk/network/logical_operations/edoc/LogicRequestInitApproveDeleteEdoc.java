@@ -1,0 +1,36 @@
+package morpho.ccmid.android.sdk.network.logical_operations.edoc;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import morpho.ccmid.android.sdk.network.NetworkParameter;
+import morpho.ccmid.android.sdk.network.logical_operations.AbstractLogicRequest;
+import morpho.ccmid.android.sdk.network.modules.edoc.InitEdocDeleteModule;
+
+/**
+ * Starts eDoc deletion approval and repackages the response under the keys handed to the caller.
+ */
+public class LogicRequestInitApproveDeleteEdoc extends AbstractLogicRequest<Bundle> {
+
+    @Override
+    public Bundle execute(NetworkParameter parameter) {
+        Context mContext = parameter.getContext();
+        Bundle inputParameters = parameter.getParameters();
+        if(!inputParameters.containsKey("APP_INSTANCE_SESSION_ID")){
+            throw new IllegalArgumentException("You must add the key: APP_INSTANCE_SESSION_ID");
+        }
+        if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
+            throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
+        }
+        Bundle resultBundle = new InitEdocDeleteModule(mContext).sendRequest(parameter);
+        String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
+        Bundle toSendToUser = new Bundle();
+        // Always set, even to null when the response lacks the encrypted data.
+        toSendToUser.putString("EDOC_INIT_DATA", result);
+        // Copied only when present, so callers must check for EDOC_SERVER_URL before reading it.
+        if (resultBundle.containsKey("REMOTEID_SERVER_URL")) {
+            toSendToUser.putString("EDOC_SERVER_URL", resultBundle.getString("REMOTEID_SERVER_URL"));
+        }
+        return toSendToUser;
+    }
+}

@@ -1,0 +1,8 @@
+package util.api;
+
+public abstract class AbstractRequest extends BaseRequest {
+
+    protected AbstractRequest() {
+        super(null);
+    }
+}

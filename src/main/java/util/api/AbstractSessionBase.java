@@ -1,0 +1,8 @@
+package util.api;
+
+public abstract class AbstractSessionBase extends BaseRequest {
+
+    protected AbstractSessionBase() {
+        super(null);
+    }
+}

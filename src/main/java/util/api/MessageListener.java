@@ -1,0 +1,5 @@
+package util.api;
+
+public interface MessageListener {
+    void onMessage(String message);
+}

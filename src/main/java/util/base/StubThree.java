@@ -1,0 +1,4 @@
+package util.base;
+
+public abstract class StubThree {
+}

@@ -1,0 +1,7 @@
+package util.camera;
+
+/**
+ * Declares no members and implements nothing; it can only be subclassed.
+ */
+public abstract class BaseSupportChecker {
+}

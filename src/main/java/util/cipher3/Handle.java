@@ -1,0 +1,11 @@
+package util.cipher3;
+
+/**
+ * 
+ * Core Parameter handle
+ *
+ */
+
+public interface Handle
+{
+}

@@ -1,0 +1,11 @@
+package util.cipher3;
+
+/**
+ * 
+ * Marker interface
+ *
+ */
+
+public interface Tag
+{
+}

@@ -1,0 +1,12 @@
+package util.codec2;
+
+import util.h.xy.processing.ProcessingException;
+
+public interface Channel {
+
+    byte[] read() throws ProcessingException;
+
+    void write(byte[] bytes);
+
+    boolean isOpen();
+}

@@ -1,0 +1,8 @@
+package util.device;
+
+/**
+ * Declares no members, and being abstract it cannot be instantiated.
+ */
+public abstract class ReservedD
+{
+}

@@ -1,0 +1,5 @@
+package util.download2;
+
+public interface ByteCallback {
+  void onBytes(byte[] data);
+}

@@ -1,0 +1,7 @@
+package util.h.xy.chained;
+
+public final class FatalRuntimeException extends TimeoutRuntimeException {
+    public FatalRuntimeException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package util.h.xy.chained;
+
+public final class RetryableException extends ChainedException {
+    public RetryableException() {
+    }
+
+    public RetryableException(String str) {
+        super(str);
+    }
+}

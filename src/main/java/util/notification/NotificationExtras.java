@@ -1,0 +1,7 @@
+package util.notification;
+
+/**
+ * Declares no members; being abstract, it can only be subclassed.
+ */
+public abstract class NotificationExtras {
+}

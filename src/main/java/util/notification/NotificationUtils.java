@@ -1,0 +1,9 @@
+package util.notification;
+
+public abstract class NotificationUtils {
+
+    /**
+     * Has no body, so calling it has no effect.
+     */
+    public static void init() {}
+}

@@ -1,0 +1,7 @@
+package util.sdkinit;
+
+public interface InitError {
+    Object getErrorCode();
+
+    String getMessage();
+}

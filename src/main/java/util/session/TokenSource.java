@@ -1,0 +1,7 @@
+package util.session;
+
+public interface TokenSource {
+
+    byte readByte();
+
+}

@@ -1,0 +1,8 @@
+package util.wallet;
+
+/**
+ * Declares nothing; implementers take on no methods.
+ */
+public interface Notifier {
+
+}

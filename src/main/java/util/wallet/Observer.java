@@ -1,0 +1,8 @@
+package util.wallet;
+
+/**
+ * An empty interface with no methods to implement.
+ */
+public interface Observer {
+
+}

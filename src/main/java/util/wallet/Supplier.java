@@ -1,0 +1,8 @@
+package util.wallet;
+
+/**
+ * Not java.util.function.Supplier; this one declares no methods.
+ */
+public interface Supplier {
+
+}

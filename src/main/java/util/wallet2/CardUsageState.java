@@ -1,0 +1,14 @@
+package util.wallet2;
+
+public enum CardUsageState {
+    DISCARDED("DISCARDED"),
+    UNUSED("UNUSED"),
+    USED_FOR_CONTACTLESS("USED_FOR_CONTACTLESS"),
+    USED_FOR_REMOTE("USED_FOR_REMOTE"),
+    USED_FOR_QR_CODE("USED_FOR_QR_CODE"),
+    UNUSED_ACTIVE("UNUSED_ACTIVE"),
+    UNUSED_DISCARDED("UNUSED_DISCARDED");
+
+    CardUsageState(String s) {
+    }
+}

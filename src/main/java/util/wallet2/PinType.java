@@ -1,0 +1,6 @@
+package util.wallet2;
+
+public enum PinType {
+    MOBILE_PIN,
+    NONE
+}
