@@ -1,0 +1,19 @@
+package io.flutter.plugins;
+
+import android.util.Log;
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * Registers the app's plugins with a Flutter engine.
+ */
+public final class GeneratedPluginRegistrant {
+  private static final String TAG = "GeneratedPluginRegistrant";
+
+  public static void registerWith(FlutterEngine flutterEngine) {
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.native_proxy.NativeProxyPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin native_proxy, com.ixdebex.eq.native_proxy.NativeProxyPlugin", e);
+    }
+  }
+}

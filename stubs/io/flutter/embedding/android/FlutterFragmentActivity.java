@@ -1,0 +1,27 @@
+// Stand-in for the Flutter engine's FlutterFragmentActivity (the engine is not served): it builds the
+// engine and hands it to configureFlutterEngine in onCreate; the Flutter view is a plain empty view.
+package io.flutter.embedding.android;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import androidx.fragment.app.FragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterFragmentActivity extends FragmentActivity {
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine(this);
+        configureFlutterEngine(flutterEngine);
+        setContentView(new FrameLayout(this));
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+}
