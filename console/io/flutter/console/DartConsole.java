@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import androidkeystore.AndroidKeyStoreProvider;
 import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -59,6 +60,7 @@ public class DartConsole {
                 reply.notImplemented();
             }
         };
+        AndroidKeyStoreProvider.install();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
