@@ -11,6 +11,11 @@ public final class GeneratedPluginRegistrant {
 
   public static void registerWith(FlutterEngine flutterEngine) {
     try {
+      flutterEngine.getPlugins().add(new com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_secure_storage, com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.ixdebex.eq.native_proxy.NativeProxyPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin native_proxy, com.ixdebex.eq.native_proxy.NativeProxyPlugin", e);

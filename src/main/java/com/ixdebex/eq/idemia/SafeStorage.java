@@ -3,33 +3,36 @@ package com.ixdebex.eq.idemia;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
 import com.ixdebex.eq.idemia.models.DataModel;
 
-import util.c3.a;
-import util.c3.b;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 // Encrypted key/value storage for the IDEMIA session data.
 public final class SafeStorage {
 
 	private final Context context;
 
-	private b masterKey;
+	private MasterKey masterKey;
 
 	private SharedPreferences sharedPreferences;
 
-	public SafeStorage(Context context) {
+	public SafeStorage(Context context) throws GeneralSecurityException, IOException {
 		this.context = context;
 		// The key alias and file name below identify existing data. Changing either leaves earlier
 		// values unreadable.
-		masterKey = new b.b_2(context, "_androidx_security_master_key_")
-			.c(b.c.AES256_GCM)
-			.a();
-		sharedPreferences = a.a(
+		masterKey = new MasterKey.Builder(context, "_androidx_security_master_key_")
+			.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+			.build();
+		sharedPreferences = EncryptedSharedPreferences.create(
 			context,
 			"IDEMIA_STORAGE",
 			masterKey,
-			a.d.AES256_SIV,
-			a.e.AES256_GCM
+			EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+			EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
 		);
 	}
 
@@ -90,7 +93,7 @@ public final class SafeStorage {
 		editor.apply();
 	}
 
-	public final b getMasterKey() {
+	public final MasterKey getMasterKey() {
 		return masterKey;
 	}
 
@@ -98,7 +101,7 @@ public final class SafeStorage {
 	 * This only replaces the field. The already-open preferences keep the key they were built
 	 * with.
 	 */
-	public final void setMasterKey(b masterKey) {
+	public final void setMasterKey(MasterKey masterKey) {
 		this.masterKey = masterKey;
 	}
 

@@ -16,5 +16,7 @@ class MainActivity : FlutterFragmentActivity() {
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         MethodChannel(messenger, "com.ixdebex.eq.myedenred/device")
             .setMethodCallHandler(DeviceChannelHandler(WeakReference(this)))
+        MethodChannel(messenger, "com.ixdebex.eq.myedenred/secure_storage_migration")
+            .setMethodCallHandler(SecureStorageMigrationChannelHandler(WeakReference(this)))
     }
 }

@@ -42,7 +42,7 @@ class SecureStorage {
         // When legacy fallback is on and the plain key is missing, a value stored under the MD5
         // hex of the key is copied to the plain key and the hashed entry is dropped, so later
         // reads find it directly.
-        if (legacyKeyHashFallback && !Preferences().containsKey(key)) {
+        if (legacyKeyHashFallback && !preferences.containsKey(key, alias)) {
             val legacyKey = md5Hash(key)
             if (preferences.containsKey(legacyKey, alias)) {
                 legacyValue = preferences.get(legacyKey, "", alias)

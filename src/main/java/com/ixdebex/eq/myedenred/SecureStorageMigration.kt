@@ -28,7 +28,6 @@ class SecureStorageMigration {
         val secureStorage = SecureStorage()
         secureStorage.removeNotificationPreferences()
 
-        val allPreferences: Map<String, String> = secureStorage.getAllXamarin()
         val secureStorageFlutter = SecureStorageFlutter()
         val prefListToMigrate = listOf(
             "LoginToken",
@@ -43,11 +42,13 @@ class SecureStorageMigration {
             "DeviceId",
             "CountryPreferenceKey"
         )
+        // Reading each key moves a value that an older version kept under the key's MD5 to the key.
+        prefListToMigrate.forEach { secureStorage.get(it) }
+        val allPreferences: Map<String, String> = secureStorage.getAllXamarin()
         for ((key, value) in allPreferences) {
             if (prefListToMigrate.contains(key)) {
-                // Writes are launched without being awaited, so migrate returns before they
-                // finish.
-                CoroutineScope(Dispatchers.Main).launch {
+                // On the main thread the writes run at once, so migrate returns once they are made.
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     secureStorageFlutter.write(key, value)
                 }
             }
