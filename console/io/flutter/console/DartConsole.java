@@ -5,12 +5,17 @@ package io.flutter.console;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import androidkeystore.AndroidKeyStoreProvider;
+import cardserver.CardServer;
 import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +66,10 @@ public class DartConsole {
                 reply.notImplemented();
             }
         };
-        AndroidKeyStoreProvider.install();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CardServer cardServer = CardServer.start();
+        print("card server " + cardServer.url());
+        print("card server " + cardServer.describe());
+        MainActivity activity = launch();
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -83,6 +91,22 @@ public class DartConsole {
                 print("error console " + e + " null");
             }
         }
+    }
+
+    /**
+     * Starts the app as Android does: the key store, then the content providers of the manifest (which
+     * Robolectric creates only when asked), then MainActivity.
+     */
+    public static MainActivity launch() throws Exception {
+        AndroidKeyStoreProvider.install();
+        Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                    provider.authority);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /**

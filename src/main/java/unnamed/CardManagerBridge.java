@@ -10,14 +10,14 @@ import com.ixdebex.cardmanagerv2.CardManager;
 
 import java.security.NoSuchAlgorithmException;
 
-import util.core.Unit;
-import util.functions.Action;
-import util.functions.Callback;
-import util.internal.BooleanRef;
-import util.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
- * Adapts the shared CardManager's result and error lambdas into Callback and Action calls. Every
+ * Adapts the shared CardManager's result and error lambdas into Function1 and Function0 calls. Every
  * operation goes through CardManager.Companion.getShared(), and the stored context is not used by
  * these methods.
  */
@@ -35,7 +35,7 @@ public final class CardManagerBridge {
      * leaves the flag false, so errors keep reaching onError. The cardEncryptKey and endPoint
      * arguments are not null-checked.
      */
-    public final void initialize2(CardManagerConfiguration cardManagerConfiguration, String cardEncryptKey, String endPoint, final Callback onSuccess, final Callback onError) throws NoSuchAlgorithmException {
+    public final void initialize2(CardManagerConfiguration cardManagerConfiguration, String cardEncryptKey, String endPoint, final Function1<? super Boolean, Unit> onSuccess, final Function1<? super CardManagerException, Unit> onError) throws NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(cardManagerConfiguration, "configuration");
         Intrinsics.checkNotNullParameter(onSuccess, "result");
         Intrinsics.checkNotNullParameter(onError, "exception");
@@ -55,14 +55,14 @@ public final class CardManagerBridge {
      * The flag is written after the callback runs and takes the reported value. Only a true result
      * suppresses later errors.
      */
-    public static final Unit forwardInitResult(final Callback callback, final BooleanRef reported, boolean result) {
+    public static final Unit forwardInitResult(final Function1 callback, final BooleanRef reported, boolean result) {
         callback.invoke(result);
         reported.element = result;
         return Unit.INSTANCE;
     }
 
     // Reports the error only while no successful initialization was recorded.
-    public static final Unit failIfUnset(final BooleanRef reported, final Callback callback, CardManagerException error) {
+    public static final Unit failIfUnset(final BooleanRef reported, final Function1 callback, CardManagerException error) {
         Intrinsics.checkNotNullParameter(error, "it");
         if (!reported.element) {
             callback.invoke(error);
@@ -74,7 +74,7 @@ public final class CardManagerBridge {
     /**
      * deviceId and endPoint pass through without a null check.
      */
-    public final void fetchPin(String cardId, String deviceId, String endPoint, final Callback onSuccess,final Callback onError) {
+    public final void fetchPin(String cardId, String deviceId, String endPoint, final Function1<? super String, Unit> onSuccess, final Function1<? super CardManagerException, Unit> onError) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(onSuccess, "result");
         Intrinsics.checkNotNullParameter(onError, "exception");
@@ -85,19 +85,19 @@ public final class CardManagerBridge {
     /**
      * Unlike forwardCardStatus, this one checks the value for null before forwarding it.
      */
-    public static final Unit forwardPin(Callback callback, String pin) {
+    public static final Unit forwardPin(Function1 callback, String pin) {
         Intrinsics.checkNotNullParameter(pin, "it");
         callback.invoke(pin);
         return Unit.INSTANCE;
     }
 
-    public static final Unit forwardPinError(Callback callback, CardManagerException error) {
+    public static final Unit forwardPinError(Function1 callback, CardManagerException error) {
         Intrinsics.checkNotNullParameter(error, "it");
         callback.invoke(error);
         return Unit.INSTANCE;
     }
 
-    public final void fetchCardStatus(String cardId, String deviceId, String endPoint, final Callback onSuccess, final Callback onError) {
+    public final void fetchCardStatus(String cardId, String deviceId, String endPoint, final Function1<? super String, Unit> onSuccess, final Function1<? super CardManagerException, Unit> onError) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(onSuccess, "result");
         Intrinsics.checkNotNullParameter(onError, "exception");
@@ -115,7 +115,7 @@ public final class CardManagerBridge {
     /**
      * hasBalance is a boxed Boolean and is passed through as is, null included.
      */
-    public final void fetchCardInfo(String cardId, String deviceId, Boolean hasBalance, String endPoint, final Callback onSuccess, final Callback onError) {
+    public final void fetchCardInfo(String cardId, String deviceId, Boolean hasBalance, String endPoint, final Function1<? super CardInfo, Unit> onSuccess, final Function1<? super CardManagerException, Unit> onError) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(onSuccess, "result");
         Intrinsics.checkNotNullParameter(onError, "exception");
@@ -131,19 +131,19 @@ public final class CardManagerBridge {
                         );
     }
 
-    public static final Unit forwardCardInfo(final Callback callback, CardInfo info) {
+    public static final Unit forwardCardInfo(final Function1 callback, CardInfo info) {
         Intrinsics.checkNotNullParameter(info, "it");
         callback.invoke(info);
         return Unit.INSTANCE;
     }
 
-    public static final Unit forwardCardInfoError(Callback callback, CardManagerException error) {
+    public static final Unit forwardCardInfoError(Function1 callback, CardManagerException error) {
         Intrinsics.checkNotNullParameter(error, "it");
         callback.invoke(error);
         return Unit.INSTANCE;
     }
 
-    public static final Unit forwardCardStatus(final Callback callback, String res) {
+    public static final Unit forwardCardStatus(final Function1 callback, String res) {
         // A null status is replaced with the literal "Damaged!", so onSuccess never receives null
         // from this path.
         if(res == null) res = "Damaged!";
@@ -151,16 +151,16 @@ public final class CardManagerBridge {
         return Unit.INSTANCE;
     }
 
-    public static final Unit forwardStatusError(Callback callback, CardManagerException error) {
+    public static final Unit forwardStatusError(Function1 callback, CardManagerException error) {
         Intrinsics.checkNotNullParameter(error, "it");
         callback.invoke(error);
         return Unit.INSTANCE;
     }
 
     /**
-     * Success carries no value, so onComplete is an Action run without arguments.
+     * Success carries no value, so onComplete is a Function0 run without arguments.
      */
-    public final void changePin2(String cardId, String pin, String deviceId, String endPoint, Action onComplete, final Callback onError) {
+    public final void changePin2(String cardId, String pin, String deviceId, String endPoint, Function0<Unit> onComplete, final Function1<? super CardManagerException, Unit> onError) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(pin, "newPin");
         Intrinsics.checkNotNullParameter(onComplete, "result");
@@ -173,12 +173,12 @@ public final class CardManagerBridge {
         return ;
     }
 
-    public static final Unit runDone(Action action) {
+    public static final Unit runDone(Function0<Unit> action) {
         action.invoke();
         return Unit.INSTANCE;
     }
 
-    public static final Unit forwardPinChangeError(final Callback callback, CardManagerException error) {
+    public static final Unit forwardPinChangeError(final Function1 callback, CardManagerException error) {
         Intrinsics.checkNotNullParameter(error, "it");
         callback.invoke(error);
         return Unit.INSTANCE;
@@ -188,7 +188,7 @@ public final class CardManagerBridge {
      * deviceId, ppdata and endPoint are forwarded unchecked. Only state, cardId and the two
      * handlers are null-checked.
      */
-    public final void setCardState2(CardState state, String cardId, String deviceId, String ppdata, String endPoint, Action onComplete, final Callback onError) {
+    public final void setCardState2(CardState state, String cardId, String deviceId, String ppdata, String endPoint, Function0<Unit> onComplete, final Function1<? super CardManagerException, Unit> onError) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(onComplete, "result");
@@ -215,12 +215,12 @@ public final class CardManagerBridge {
     /**
      * This is the same adapter as runDone and is kept separate for the card-state call.
      */
-    public static final Unit runAction(Action action) {
+    public static final Unit runAction(Function0<Unit> action) {
         action.invoke();
         return Unit.INSTANCE;
     }
 
-    public static final Unit forwardError(final Callback callback, CardManagerException error) {
+    public static final Unit forwardError(final Function1 callback, CardManagerException error) {
         Intrinsics.checkNotNullParameter(error, "it");
         callback.invoke(error);
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ class CardmgrPlugin: FlutterPlugin, MethodCallHandler {
           val traceparent: String? = call.argument<String>("traceparent")
           // Each branch answers through exactly one of the two callbacks. Errors carry the numeric
           // code as a string, with the message and tag as details.
-          cardManagerService.fetchPin2(
+          cardManagerService.fetchPin(
             cardId!!,
             productRef,
             traceparent,
@@ -51,7 +51,7 @@ class CardmgrPlugin: FlutterPlugin, MethodCallHandler {
           val cardId = call.argument<String>("cardId")
             val productRef = call.argument<String>("productRef")
             val traceparent: String? = call.argument<String>("traceparent")
-            cardManagerService.fetchCardStatus2(
+            cardManagerService.fetchCardStatus(
               cardId!!,
               productRef,
               traceparent,
@@ -67,7 +67,7 @@ class CardmgrPlugin: FlutterPlugin, MethodCallHandler {
                         .setCardServicesUrl(call.argument<String>("cardServicesUrl"))
                         .setAccessToken(
                             AccessToken(
-                                access_token = call.argument<String>("accessToken")!!
+                                value = call.argument<String>("accessToken")!!
                             )
                         )
                         .enableLog(call.argument<Boolean>("enableLogger") ?: false)
@@ -122,7 +122,7 @@ class CardmgrPlugin: FlutterPlugin, MethodCallHandler {
             val dynamicCVC = call.argument<Boolean>("dynamicCVC")
             val traceparent: String? = call.argument<String>("traceparent")
             // dynamicCVC may be null and is passed through as is.
-            cardManagerService.getCardInfo2(
+            cardManagerService.fetchCardInfo(
                 cardId!!,
                 productRef,
                 dynamicCVC,

@@ -9,6 +9,8 @@ import com.ixdebex.cardmanager.provider.CardProvider
 import com.ixdebex.cardmanager.utils.Utility
 import com.ixdebex.cardmanager.utils.exception.CardManagerException
 import com.ixdebex.cardmanager.utils.logger.Logger
+import com.ixdebex.cardmanagerv2.models.GeCardInfoResponse
+import com.ixdebex.cardmanagerv2.models.GetPinInfoResponse
 import kotlinx.coroutines.launch
 import java.security.NoSuchAlgorithmException
 
@@ -19,8 +21,8 @@ import java.security.NoSuchAlgorithmException
 internal class CardManager private constructor() : ICardManager {
     companion object {
         @Volatile
-        private var instance: ICardManager? = null
-        val shared: ICardManager
+        private var instance: CardManager? = null
+        val shared: CardManager
             get() = instance ?: synchronized(this) {
                 instance ?: CardManager().also { instance = it }
             }
@@ -52,16 +54,16 @@ internal class CardManager private constructor() : ICardManager {
         val xb3hTrace = xB3Trace ?: Utility.getTraceparent()
         // If CardProvider.instance or its security controller is null, nothing is launched and
         // neither callback ever runs.
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.let { securityController ->
-            CardProvider.instance?.getSdkScope()?.launch {
+        CardProvider.instance?.instanceBuilder?.securityController?.let { securityController ->
+            CardProvider.instance?.sdkScope?.launch {
                 // Card ownership is verified before the card service is contacted. The service
                 // call starts in a fresh coroutine on the SDK scope.
                 securityController.verifyCardOwnership(cardId, xb3hTrace, {
-                    CardProvider.instance?.getSdkScope()?.launch {
+                    CardProvider.instance?.sdkScope?.launch {
                         cardService.getCardStatus(cardId = cardId, productRef = productRef,
                             xB3Trace = xb3hTrace, onSuccess = {
-                                CardProvider.instance?.getInstanceBuilder()?.getSecurityController()
-                                    ?.decryptCardInfo(it, onSuccess, onFailure)
+                                CardProvider.instance?.instanceBuilder?.securityController
+                                    ?.decryptCardInfo(it as GeCardInfoResponse, onSuccess, onFailure)
                             }, onFailure = {
                                 onFailure(it)
                             })
@@ -90,10 +92,10 @@ internal class CardManager private constructor() : ICardManager {
             // The configuration is stored before the internal config and logger are read back from
             // the instance builder.
             CardProvider.instance?.setCardConfig(configuration)
-            CardProvider.instance?.getInstanceBuilder()?.getInternalConfig()?.let {
+            CardProvider.instance?.instanceBuilder?.internalConfig?.let {
                 internalConfiguration = it
             }
-            CardProvider.instance?.getInstanceBuilder()?.getLogger()?.let {
+            CardProvider.instance?.instanceBuilder?.logger?.let {
                 logger = it
             }
             cardService = CardService()
@@ -111,11 +113,11 @@ internal class CardManager private constructor() : ICardManager {
         cardId: String,
         productRef: String?,
         xB3Trace: String?,
-        onSuccess: (cardStatus: CardState) -> Unit,
+        onSuccess: (cardStatus: String?) -> Unit,
         onFailure: (error: CardManagerException) -> Unit,
     ) {
         var xb3hTrace = xB3Trace ?: Utility.getTraceparent()
-        CardProvider.instance?.getSdkScope()?.launch {
+        CardProvider.instance?.sdkScope?.launch {
             // The resolved trace is passed on, so readCardStatus does not generate a second one.
             readCardStatus(cardId, productRef, xB3Trace = xb3hTrace, {
                 onSuccess(it.status)
@@ -133,10 +135,10 @@ internal class CardManager private constructor() : ICardManager {
         onFailure: (error: CardManagerException) -> Unit,
     ) {
         val xb3hTrace = xB3Trace ?: Utility.getTraceparent()
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.let { securityController ->
-            CardProvider.instance?.getSdkScope()?.launch {
+        CardProvider.instance?.instanceBuilder?.securityController?.let { securityController ->
+            CardProvider.instance?.sdkScope?.launch {
                 securityController.verifyCardOwnership(cardId, xb3hTrace, {
-                    CardProvider.instance?.getSdkScope()?.launch {
+                    CardProvider.instance?.sdkScope?.launch {
                         // No decryption step here: success carries no payload.
                         cardService.setCardState(state, cardId, productRef, activationCode, xB3Trace = xb3hTrace, {
                             onSuccess()
@@ -161,13 +163,13 @@ internal class CardManager private constructor() : ICardManager {
     ) {
         logger.info(tag,"Getting card info.")
         val xb3hTrace = xB3Trace ?: Utility.getTraceparent()
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.let { securityController ->
-            CardProvider.instance?.getSdkScope()?.launch {
+        CardProvider.instance?.instanceBuilder?.securityController?.let { securityController ->
+            CardProvider.instance?.sdkScope?.launch {
                 securityController.verifyCardOwnership(cardId, xb3hTrace, {
-                    CardProvider.instance?.getSdkScope()?.launch {
+                    CardProvider.instance?.sdkScope?.launch {
                         cardService.getCardInfo(cardId, productRef, dynamicCVC, xb3hTrace, onSuccess = {
-                            CardProvider.instance?.getInstanceBuilder()?.getSecurityController()
-                                ?.decryptCardInfo(it, onSuccess, onFailure)
+                            CardProvider.instance?.instanceBuilder?.securityController
+                                ?.decryptCardInfo(it as GeCardInfoResponse, onSuccess, onFailure)
                         }, onFailure = {
                             onFailure(it)
                         })
@@ -188,15 +190,15 @@ internal class CardManager private constructor() : ICardManager {
         onFailure: (error: CardManagerException) -> Unit,
     ) {
         val xb3hTrace = xB3Trace ?: Utility.getTraceparent()
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.let { securityController ->
-            CardProvider.instance?.getSdkScope()?.launch {
+        CardProvider.instance?.instanceBuilder?.securityController?.let { securityController ->
+            CardProvider.instance?.sdkScope?.launch {
                 securityController.verifyCardOwnership(cardId, xb3hTrace, {
-                    CardProvider.instance?.getSdkScope()?.launch {
+                    CardProvider.instance?.sdkScope?.launch {
                         // The PIN returns encrypted from the service and reaches onSuccess only
                         // after decryptPin.
                         cardService.getPin(cardId, productRef, xB3Trace = xb3hTrace, onSuccess = {
-                            CardProvider.instance?.getInstanceBuilder()?.getSecurityController()
-                                ?.decryptPin(it, onSuccess, onFailure)
+                            CardProvider.instance?.instanceBuilder?.securityController
+                                ?.decryptPin(it as GetPinInfoResponse, onSuccess, onFailure)
                         }, onFailure = {
                             onFailure(it)
                         })
@@ -218,10 +220,10 @@ internal class CardManager private constructor() : ICardManager {
         onFailure: (error: CardManagerException) -> Unit,
     ) {
         val xb3hTrace = xB3Trace ?: Utility.getTraceparent()
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.let { securityController ->
-            CardProvider.instance?.getSdkScope()?.launch {
+        CardProvider.instance?.instanceBuilder?.securityController?.let { securityController ->
+            CardProvider.instance?.sdkScope?.launch {
                 securityController.verifyCardOwnership(cardId, xb3hTrace, {
-                    CardProvider.instance?.getSdkScope()?.launch {
+                    CardProvider.instance?.sdkScope?.launch {
                         // The new PIN is encrypted before it is sent to the card service
                         securityController.encrypt(newPin, xb3hTrace, {
                             cardService.changePin(cardId, it, productRef, xB3Trace = xb3hTrace, onSuccess, onFailure = {
@@ -241,7 +243,7 @@ internal class CardManager private constructor() : ICardManager {
     override fun clearCache() {
         // Only the security controller's cache is reset. The logger and cardService stay as
         // initialize set them.
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.getCache()?.reset()
+        CardProvider.instance?.instanceBuilder?.securityController?.cache?.reset()
     }
 
     // Fetches the server public key; onSuccess runs once it is available
@@ -250,7 +252,7 @@ internal class CardManager private constructor() : ICardManager {
         onSuccess: () -> Unit,
         onFailure: (error: CardManagerException) -> Unit,
     ) {
-        CardProvider.instance?.getInstanceBuilder()?.getSecurityController()?.let {
+        CardProvider.instance?.instanceBuilder?.securityController?.let {
             it.getServerPublicKey(cardId, onSuccess = {
                 onSuccess()
             }, onFailure = {

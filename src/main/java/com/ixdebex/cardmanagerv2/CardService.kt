@@ -50,9 +50,9 @@ open class CardService: ICardService {
     override suspend fun setCardState(
         state: CardState,
         cardId: String,
-        token: String,
-        sessionId: String,
-        deviceId: String,
+        productRef: String?,
+        activationCode: String?,
+        xB3Trace: String?,
         onSuccess: suspend () -> Unit,
         onFailure: suspend (CardManagerException) -> Unit
     ) {
@@ -62,7 +62,7 @@ open class CardService: ICardService {
         val builder = provider?.instanceBuilder ?: return
         val requestFactory = builder.apiRequestFactory ?: return
 
-        val request = requestFactory.setCardStateRequest(state, cardId, token, sessionId, deviceId)
+        val request = requestFactory.setCardStateRequest(state, cardId, productRef, activationCode, xB3Trace)
         val httpResponse = httpTask?.run(request)
 
         // If API failed safely return
@@ -79,9 +79,9 @@ open class CardService: ICardService {
 
     override fun changePin(
         cardId: String,
-        token: String,
-        oldPin: String?,
-        newPin: String?,
+        encryptedPayload: String,
+        productRef: String?,
+        xB3Trace: String?,
         onSuccess: () -> Unit,
         onFailure: (CardManagerException) -> Unit
     ) {
@@ -89,7 +89,7 @@ open class CardService: ICardService {
         val builder = provider.instanceBuilder ?: return
         val requestFactory = builder.apiRequestFactory ?: return
 
-        val request = requestFactory.changePinRequest(cardId, token, oldPin, newPin)
+        val request = requestFactory.changePinRequest(cardId, encryptedPayload, productRef, xB3Trace)
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
@@ -111,9 +111,9 @@ open class CardService: ICardService {
 
     override fun getCardInfo(
         cardId: String,
-        token: String?,
-        includeDetails: Boolean?,
-        sessionId: String?,
+        productRef: String?,
+        dynamicCVC: Boolean?,
+        xB3Trace: String?,
         onSuccess: (Any?) -> Unit,
         onFailure: (CardManagerException) -> Unit
     ) {
@@ -122,7 +122,7 @@ open class CardService: ICardService {
             ?: return
         val requestFactory = builder.apiRequestFactory ?: return
 
-        val request = requestFactory.getCardInfoRequest(cardId, token, includeDetails, sessionId)
+        val request = requestFactory.getCardInfoRequest(cardId, productRef, dynamicCVC, xB3Trace)
 
         val scope = CardProvider.instance?.sdkScope ?: return
         // The request runs in a coroutine on sdkScope, so this method returns before it finishes.
@@ -165,8 +165,8 @@ open class CardService: ICardService {
 
     override fun getCardStatus(
         cardId: String,
-        token: String?,
-        sessionId: String?,
+        productRef: String?,
+        xB3Trace: String?,
         onSuccess: (Any?) -> Unit,
         onFailure: (CardManagerException) -> Unit
     ) {
@@ -175,7 +175,7 @@ open class CardService: ICardService {
             ?: return
         val requestFactory = builder.apiRequestFactory ?: return
 
-        val request = requestFactory.getCardStatusRequest(cardId, token, sessionId)
+        val request = requestFactory.getCardStatusRequest(cardId, productRef, xB3Trace)
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
@@ -210,8 +210,8 @@ open class CardService: ICardService {
 
     override fun getPin(
         cardId: String,
-        token: String?,
-        sessionId: String?,
+        productRef: String?,
+        xB3Trace: String?,
         onSuccess: (Any?) -> Unit,
         onFailure: (CardManagerException) -> Unit
     ) {
@@ -219,7 +219,7 @@ open class CardService: ICardService {
         val builder = provider.instanceBuilder ?: return
         val requestFactory = builder.apiRequestFactory ?: return
 
-        val request = requestFactory.getPinRequest(cardId, token, sessionId)
+        val request = requestFactory.getPinRequest(cardId, productRef, xB3Trace)
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {

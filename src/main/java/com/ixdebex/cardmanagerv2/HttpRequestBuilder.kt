@@ -23,7 +23,7 @@ class HttpRequestBuilder(
         // The token is read on every build, so a replaced token applies to the next request.
         val bearer = "Bearer ${networkConfiguration.accessToken.value}"
         headers.put("Authorization", bearer)
-        headers.put("User-Agent", Utility.formattedUserAgent)
+        headers.put("User-Agent", Utility.getFormattedUserAgent())
     }
 
     fun fromApiRequest(apiRequest: ApiRequest): HttpRequest {

@@ -1,9 +1,10 @@
 package com.ixdebex.cardmanagerv2
 
 import com.ixdebex.cardmanager.client.models.CardState
+import com.ixdebex.cardmanager.utils.exception.CardManagerException
 
 /**
- * Callback-based card operations; productRef and traceparent are optional on every call and
+ * Callback-based card operations; productRef and xB3Trace are optional on every call and
  * default to null.
  */
 interface ICardService {
@@ -11,46 +12,46 @@ interface ICardService {
         cardId: String,
         productRef: String? = null,
         dynamicCVC : Boolean? = null,
-        traceparent: String? = null,
+        xB3Trace: String? = null,
         onSuccess: (Any?) -> Unit,
-        onError: (Any?) -> Unit
+        onFailure: (CardManagerException) -> Unit
     )
 
     /**
-     * Unlike the other calls, this one suspends and its error callback takes two arguments.
+     * Unlike the other calls, this one suspends, and so do its callbacks.
      */
     suspend fun setCardState(
         state: CardState,
         cardId: String,
         productRef: String? = null,
         activationCode: String? = null,
-        traceparent: String? = null,
-        onSuccess: (Any?) -> Unit,
-        onError: (Any?, Any?) -> Unit
+        xB3Trace: String? = null,
+        onSuccess: suspend () -> Unit,
+        onFailure: suspend (CardManagerException) -> Unit
     )
 
     fun getCardStatus(
         cardId: String,
         productRef: String? = null,
-        traceparent: String? = null,
+        xB3Trace: String? = null,
         onSuccess: (Any?) -> Unit,
-        onError: (Any?) -> Unit
+        onFailure: (CardManagerException) -> Unit
     )
 
     fun getPin(
         cardId: String,
         productRef: String? = null,
-        traceparent: String? = null,
+        xB3Trace: String? = null,
         onSuccess: (Any?) -> Unit,
-        onError: (Any?) -> Unit
+        onFailure: (CardManagerException) -> Unit
     )
 
     fun changePin(
         cardId: String,
         encryptedPayload: String,
         productRef: String? = null,
-        traceparent: String? = null,
-        action: () -> Unit,
-        callback: (Any?) -> Unit
+        xB3Trace: String? = null,
+        onSuccess: () -> Unit,
+        onFailure: (CardManagerException) -> Unit
     )
 }

@@ -10,16 +10,16 @@ import com.ixdebex.cardmanager.utils.storage.SharedPreferencesCache
 import com.ixdebex.cardmanagerv2.cryptography.cryptor.CardCryptoWrapper
 import com.ixdebex.cardmanagerv2.cryptography.getEncryptedSharedPreferences
 import java.security.NoSuchAlgorithmException
-import util.D9.Y
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the shared network, crypto and storage instances. The nullable ones stay null until
  * injectInstances() runs.
  */
-open class InstanceBuilder(config: CardManagerConfiguration) {
+internal open class InstanceBuilder(config: CardManagerConfiguration) {
 
     var internalConfig: InternalConfiguration = InternalConfiguration(config)
-    val httpTask: HttpTask = HttpTask(Y.b(), HttpResponseParser())
+    val httpTask: HttpTask = HttpTask(Dispatchers.IO, HttpResponseParser())
     var apiRequestFactory: NetworkRequestFactory? = null
     var apiResponseParser: NetworkResponseParser? = null
     /**

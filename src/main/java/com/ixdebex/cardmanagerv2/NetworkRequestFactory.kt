@@ -11,8 +11,8 @@ import com.ixdebex.cardmanager.provider.CardProvider
 import com.ixdebex.cardmanagerv2.cryptography.toBase64
 import com.ixdebex.cardmanagerv2.models.PinChangeRequest
 import java.util.Objects
-import util.p6.e
-import util.p6.h
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 
 class NetworkRequestFactory(private val httpRequestFactory: HttpRequestBuilder) {
 
@@ -30,7 +30,7 @@ class NetworkRequestFactory(private val httpRequestFactory: HttpRequestBuilder) 
      * key is available.
      */
     private fun addClientKey(request: HttpRequest) =
-        CardProvider.instance?.cryptoWrapper?.clientPublicKey?.apply {
+        CardProvider.instance?.cryptoWrapper?.getClientPublicKey()?.apply {
             request.headers.put("X-Recipient-PublicKey", this.toBase64())
         }
 
@@ -57,11 +57,11 @@ class NetworkRequestFactory(private val httpRequestFactory: HttpRequestBuilder) 
 
         // Block and unblock never send an activation code; activate sends one only when it is
         // given.
-        val json: h =
+        val json: JsonElement =
             if (state == CardState.Blocked || state == CardState.Unblocked || activationCode == null) {
-                e().z(SetCardStateRequest(productRef), SetCardStateRequest::class.java)
+                Gson().toJsonTree(SetCardStateRequest(productRef), SetCardStateRequest::class.java)
             } else {
-                e().z(
+                Gson().toJsonTree(
                     SetCardStateWithActivationCodeRequest(productRef, activationCode),
                     SetCardStateWithActivationCodeRequest::class.java
                 )
@@ -81,13 +81,13 @@ class NetworkRequestFactory(private val httpRequestFactory: HttpRequestBuilder) 
     }
 
     private fun getStatusUrl(cardId: String, productRef: String?): String {
-        // The status lookup asks only for basic info. Here productRef goes under the query key
-        // "productRef", while card info and PIN use "product_ref".
+        // The status lookup asks only for basic info. productRef goes under the query key
+        // "product_ref", as for card info and PIN.
         val queryParams = mutableMapOf(
             "includePaymentInfo" to "false",
             "includeBasicInfo" to "true"
         )
-        productRef?.let { queryParams["productRef"] = it.toString() }
+        productRef?.let { queryParams["product_ref"] = it.toString() }
         return buildUri(String.format(getFeaturePath(EndpointPath.CARD_INFO), cardId), queryParams).toString()
     }
 
@@ -134,7 +134,7 @@ class NetworkRequestFactory(private val httpRequestFactory: HttpRequestBuilder) 
 
     fun changePinRequest(cardId: String, encryptedPayload: String, productRef: String?, traceparent: String?): HttpRequest {
         // encryptedPayload is passed through unchanged into the body model.
-        val json = e().z(PinChangeRequest(encryptedPayload, productRef), PinChangeRequest::class.java)
+        val json = Gson().toJsonTree(PinChangeRequest(encryptedPayload, productRef), PinChangeRequest::class.java)
         val request = httpRequestFactory.fromApiRequest(
             ApiRequest(String.format(getFeaturePath(EndpointPath.CHANGE_PIN), cardId), HttpMethod.PUT, json.toString())
         )

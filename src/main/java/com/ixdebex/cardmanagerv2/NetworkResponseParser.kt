@@ -7,7 +7,7 @@ import com.ixdebex.cardmanagerv2.models.GetPinInfoResponse
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.p6.e
+import com.google.gson.Gson
 
 /**
  * Both parsers resume inside the block, so they return without ever suspending.
@@ -20,7 +20,7 @@ internal class NetworkResponseParser {
             // The anonymous TypeToken keeps the Response<GeCardInfoResponse> argument at runtime,
             // which a plain class literal would erase.
             val response: Response<GeCardInfoResponse> =
-                e().j(httpResponse.body, responseType)
+                Gson().fromJson(httpResponse.body, responseType)
 
             continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
         }
@@ -29,7 +29,7 @@ internal class NetworkResponseParser {
         suspendCancellableCoroutine { continuation ->
             val responseType = object : TypeToken<Response<GetPinInfoResponse>>() {}.type
             val response: Response<GetPinInfoResponse> =
-                e().j(httpResponse.body, responseType)
+                Gson().fromJson(httpResponse.body, responseType)
             continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
         }
 }

@@ -8,14 +8,13 @@ internal class NetworkSecurityRequestFactory(
     private val httpRequestFactory: HttpRequestBuilder,
 ) {
     /**
-     * Uses the ApiRequest defaults for client id and bearer, unlike the ownership request, which
-     * sets both itself.
+     * Both requests carry the bearer token that HttpRequestBuilder adds.
      */
     fun serverPublicKeyRequest(traceparent: String?): HttpRequest =
         httpRequestFactory
             .fromApiRequest(
                 ApiRequest(
-                    uri = GET_PUBLIC_KEY_ENDPOINT_V2,
+                    path = GET_PUBLIC_KEY_ENDPOINT_V2,
                     method = HttpMethod.GET,
                 ),
             ).also { httpRequest ->
@@ -34,10 +33,8 @@ internal class NetworkSecurityRequestFactory(
         httpRequestFactory
             .fromApiRequest(
                 ApiRequest(
-                    uri = VERIFY_CARD_OWNERSHIP_ENDPOINT.format(cardId),
+                    path = VERIFY_CARD_OWNERSHIP_ENDPOINT.format(cardId),
                     method = HttpMethod.GET,
-                    clientId = "",
-                    requiresBearer = false,
                 ),
             ).also { httpRequest ->
                 addTraceparent(httpRequest, traceparent)

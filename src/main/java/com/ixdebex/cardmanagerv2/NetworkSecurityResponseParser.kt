@@ -6,7 +6,7 @@ import com.ixdebex.cardmanager.network.response.HttpResponse
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.p6.e
+import com.google.gson.Gson
 
 /**
  * Open, with parseServerPublicKeyResponse also open, so a subclass can replace key selection.
@@ -27,7 +27,7 @@ internal open class NetworkSecurityResponseParser {
             val listType = object : TypeToken<List<ServerPublicKey>>() {}.type
             // The key set is read as a bare list, not inside the Response envelope the signed
             // proof parser uses.
-            val keys: List<ServerPublicKey> = e().j(httpResponse.body, listType)
+            val keys: List<ServerPublicKey> = Gson().fromJson(httpResponse.body, listType)
             // On a non-empty list findKey falls back to the first element, so only an empty list
             // resumes with null.
             if (keys.isNotEmpty()) {
@@ -44,7 +44,7 @@ internal open class NetworkSecurityResponseParser {
         suspendCancellableCoroutine { continuation ->
             val responseType = object : TypeToken<Response<SignedProofData>>() {}.type
             val response: Response<SignedProofData> =
-                e().j(httpResponse.body, responseType)
+                Gson().fromJson(httpResponse.body, responseType)
             continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
         }
 }

@@ -21,7 +21,7 @@ import com.ixdebex.cardmanagerv2.models.PinChangeData
 import com.ixdebex.cardmanagerv2.models.PinSecurityData
 import java.security.PublicKey
 import kotlinx.coroutines.launch
-import util.p6.e
+import com.google.gson.Gson
 
 internal class SecurityController {
 
@@ -108,7 +108,7 @@ internal class SecurityController {
                 // meta is a failure. The first message, if any, supplies the error code and text;
                 // with no messages both are null.
                 if (serverResponse.meta?.status == Status.succeeded.toString()) {
-                    onSuccess(serverResponse.data)
+                    onSuccess(serverResponse.data!!)
                 } else {
                     val error = serverResponse.meta?.messages?.firstOrNull()
                     logger.error(tag, error?.text)
@@ -118,8 +118,8 @@ internal class SecurityController {
                 onFailure(
                     CardManagerException(
                         tag = tag,
-                        customErrorCode = "UNEXPECTED_ERROR",
-                        customErrorMessage = exception.localizedMessage ?: "An unexpected error occurred"
+                        code = "UNEXPECTED_ERROR",
+                        message = exception.localizedMessage ?: "An unexpected error occurred"
                     )
                 )
             }
@@ -142,11 +142,11 @@ internal class SecurityController {
             try {
                 val serverResponse = responseParser.parseServerPublicKeyResponse(response)
                 // Only an RSA key is cached and handed on. Any other kty is reported as a failure.
-                if (serverResponse.kty == "RSA") {
+                if (serverResponse?.kty == "RSA") {
                     cache.putPublicServerKey(serverResponse)
                     onSuccess(serverResponse)
                 } else {
-                    val exception = CardManagerException(tag = tag, customErrorMessage = "Enable to get server params")
+                    val exception = CardManagerException(tag = tag, message = "Enable to get server params")
                     logger.error(tag, exception)
                     onFailure(exception)
                 }
@@ -154,8 +154,8 @@ internal class SecurityController {
                 onFailure(
                     CardManagerException(
                         tag = tag,
-                        customErrorCode = "UNEXPECTED_ERROR",
-                        customErrorMessage = exception.localizedMessage ?: "An unexpected error occurred"
+                        code = "UNEXPECTED_ERROR",
+                        message = exception.localizedMessage ?: "An unexpected error occurred"
                     )
                 )
             }
@@ -182,14 +182,14 @@ internal class SecurityController {
                         // it.
                         cardCryptoWrapper.setServerPublicKey(serverKey)
 
-                        val ppsPublicKey = cardCryptoWrapper.get()
-                        val paytechClientKey = cardCryptoWrapper.wrapClientSymmetricKey()
+                        val ppsPublicKey = cardCryptoWrapper.get()!!
+                        val paytechClientKey = cardCryptoWrapper.wrapClientSymmetricKey()!!
 
                         // The new PIN is nested as PinChangeData(PinSecurityData(newPin)) before
                         // serialization. The UTF-8 bytes of the resulting string are what gets
                         // AES-encrypted.
-                        val json = e().r(PinChangeData(PinSecurityData(newPin)))
-                        val paytechData = cardCryptoWrapper.encryptAes(json.toByteArray())
+                        val json = Gson().toJson(PinChangeData(PinSecurityData(newPin)))
+                        val paytechData = cardCryptoWrapper.encryptAes(json.toByteArray())!!
                         // Argument order is ciphertext, wrapped client key, IV, then the public
                         // key from get().
                         val encryptedPayload =
@@ -199,6 +199,7 @@ internal class SecurityController {
                 },
                 onFailure = { error ->
                     CardProvider.instance?.cryptoWrapper?.setServerPublicKey(null)
+                    CardProvider.instance?.sdkScope?.launch { onError(error) }
                 }
             )
         } catch (exception: Exception) {
@@ -211,22 +212,22 @@ internal class SecurityController {
     private fun verifyServerSignature(signature: String, key: PublicKey) {
         // The fingerprint sent in the payload must equal that of the local client public key. A
         // mismatch throws, and the callers' catch blocks turn this into onFailure.
-        if (key.toPPSHexFingerPrint() != signature) {
+        if (toPPSHexFingerPrint(key) != signature) {
             Log.d(tag, "PPS Signature verification failed")
-            throw CardManagerException(tag, customErrorMessage = "PPS Signature verification failed")
+            throw CardManagerException(tag, message = "PPS Signature verification failed")
         }
     }
 
     fun decryptCardInfo(response: GeCardInfoResponse, onSuccess: (CardInfo) -> Unit, onFailure: (CardManagerException) -> Unit) {
         val cardCryptoWrapper: CardCryptoWrapper = CardProvider.instance?.cryptoWrapper ?: run {
-            onFailure(CardManagerException(tag, customErrorMessage = "cardCryptoWrapper=null"))
+            onFailure(CardManagerException(tag, message = "cardCryptoWrapper=null"))
             return
         }
 
         try {
             val paytechData: PayloadPaytech = response.toPayloadPaytech()
             val localPublicKey: PublicKey = cardCryptoWrapper.getClientPublicKey() ?: run {
-                onFailure(CardManagerException(tag, customErrorMessage = "Signature verification failed"))
+                onFailure(CardManagerException(tag, message = "Signature verification failed"))
                 return
             }
             verifyServerSignature(paytechData.publicKeyFingerprint, localPublicKey)
@@ -236,7 +237,7 @@ internal class SecurityController {
             // throws, which is then reported through onFailure.
             val cardData = CardProvider.instance?.cryptoWrapper
                 ?.decryptCardInfo(paytechData)
-                ?.copy(expiryDate = response.expiryDate)
+                ?.copy(expiryData = response.expiryDate)
                 ?.copy(status = response.status)
                 ?.copy(dynamicSecurityCode = response.dynamicSecurityCode)
 
@@ -251,7 +252,7 @@ internal class SecurityController {
             val cardCryptoWrapper: CardCryptoWrapper = CardProvider.instance?.cryptoWrapper ?: return
             val paytechData: PayloadPaytech = response.toPayloadPaytech()
             val localPublicKey: PublicKey = cardCryptoWrapper.getClientPublicKey() ?: run {
-                onFailure(CardManagerException(tag, customErrorMessage = "Signature verification failed"))
+                onFailure(CardManagerException(tag, message = "Signature verification failed"))
                 return
             }
             verifyServerSignature(paytechData.publicKeyFingerprint, localPublicKey)

@@ -15,5 +15,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin native_proxy, com.ixdebex.eq.native_proxy.NativeProxyPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.CardManagerService.CardmgrPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin cardmgr, com.ixdebex.CardManagerService.CardmgrPlugin", e);
+    }
   }
 }

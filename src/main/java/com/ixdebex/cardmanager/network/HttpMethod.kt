@@ -3,4 +3,4 @@ package com.ixdebex.cardmanager.network
 /**
  * Only these verbs are sent; HttpTask writes a body just for POST and PUT.
  */
-internal enum class HttpMethod { GET, POST, PUT }
+enum class HttpMethod { GET, POST, PUT }

@@ -52,8 +52,8 @@ internal class HttpTask(
         }.getOrElse { ex ->
             Log.e(TAG, "HTTP request failed", ex)
             HttpResponse(
-                httpStatus = ex.hashCode(),
-                ex = ex
+                responseCode = ex.hashCode(),
+                error = ex
             )
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 class CardProvider : ContentProvider(){
 
-    var instanceBuilder: InstanceBuilder? = null
+    internal var instanceBuilder: InstanceBuilder? = null
 
     private val job = SupervisorJob()
     var sdkScope = CoroutineScope(job + Dispatchers.Main + Dispatchers.Default)
@@ -31,7 +31,7 @@ class CardProvider : ContentProvider(){
     /**
      * Null until setCardConfig has been called.
      */
-    fun getCryptoWrapper(): CardCryptoWrapper? = instanceBuilder?.getCardCryptoWrapper()
+    val cryptoWrapper: CardCryptoWrapper? get() = instanceBuilder?.cardCryptoWrapper
 
     companion object {
         var instance: CardProvider? = null

@@ -7,7 +7,7 @@ import com.ixdebex.cardmanager.provider.CardProvider
 
 import kotlin.random.Random
 
-import util.p6.k
+import com.google.gson.JsonParser
 
 internal object Utility {
     fun StringBuilder.appendIfNotNull(
@@ -38,7 +38,7 @@ internal object Utility {
     private fun appInfo(): String {
         // With no CardProvider instance or context, every part is null and String.format renders
         // "null/null".
-        val appContext: Context? = CardProvider.getInstance()?.appContext
+        val appContext: Context? = CardProvider.instance?.appContext
         val packageInfo = appContext?.packageManager?.getPackageInfoCompat(appContext.packageName)
         val applicationName = appContext?.packageManager?.let { packageManager ->
             appContext.applicationInfo?.loadLabel(packageManager)
@@ -76,8 +76,8 @@ internal object Utility {
 
     fun String.isJsonValid(): Boolean {
         return try {
-            // Any exception thrown by k.d counts as invalid. Its return value is discarded.
-            k.d(this)
+            // Any exception thrown by parseString counts as invalid. Its return value is discarded.
+            JsonParser.parseString(this)
             true
         } catch (ex: Exception) {
             false

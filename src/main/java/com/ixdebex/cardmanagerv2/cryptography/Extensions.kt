@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import com.ixdebex.cardmanager.provider.CardProvider
 import com.ixdebex.cardmanager.utils.toSdkBase64
 import com.ixdebex.cardmanagerv2.models.PayloadPaytech
-import util.q1.a
-import util.q1.b
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import java.security.MessageDigest
 import java.security.PublicKey
 import java.security.SecureRandom
@@ -81,15 +81,15 @@ fun PublicKey.toBase64(): String {
  * Throws a NullPointerException if CardProvider has no instance or no app context.
  */
 fun getEncryptedSharedPreferences(): SharedPreferences {
-    val masterKey = b.b_2(CardProvider.instance?.appContext!!)
-        .b(b.c.AES256_GCM)
-        .a()
-    return a.a(
+    val masterKey = MasterKey.Builder(CardProvider.instance?.appContext!!)
+        .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        .build()
+    return EncryptedSharedPreferences.create(
         CardProvider.instance?.appContext!!,
         "card_manager_sdk + _storage_file",
         masterKey,
-        a.d.AES256_SIV,
-        a.e.AES256_GCM
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
 }
 
@@ -111,7 +111,7 @@ private fun toPaylodJson(
         encryptedData = encryptedData,
         encryptionKey = encryptedKey,
         iv = iv,
-        keyFingerprint = publicKeyFP
+        publicKeyFingerprint = publicKeyFP
     ).toBase64()
 }
 

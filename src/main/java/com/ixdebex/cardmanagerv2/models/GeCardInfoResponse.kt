@@ -15,7 +15,7 @@ data class GeCardInfoResponse(
      * type is non-null.
      */
     fun toPayloadPaytech(): PayloadPaytech {
-        val data = bytesFromSdkBase64(this.encryptedPayloadB64).toString(Charsets.UTF_8)
+        val data = this.encryptedPayloadB64.bytesFromSdkBase64().toString(Charsets.UTF_8)
         return Gson().fromJson(data, PayloadPaytech::class.java)
     }
 }

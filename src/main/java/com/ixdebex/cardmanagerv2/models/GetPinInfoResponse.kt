@@ -11,7 +11,7 @@ data class GetPinInfoResponse(
      * Uses the same decoding as GeCardInfoResponse: Base64, then UTF-8 JSON into PayloadPaytech.
      */
     fun toPayloadPaytech(): PayloadPaytech {
-        val data = bytesFromSdkBase64(this.encryptedPayloadB64).toString(Charsets.UTF_8)
+        val data = this.encryptedPayloadB64.bytesFromSdkBase64().toString(Charsets.UTF_8)
         return Gson().fromJson(data, PayloadPaytech::class.java)
     }
 }

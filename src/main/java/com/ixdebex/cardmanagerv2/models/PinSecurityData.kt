@@ -1,10 +1,10 @@
 package com.ixdebex.cardmanagerv2.models
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The PIN is a required String; data class equality compares it by value.
  */
 data class PinSecurityData(
-    @c("pin") val pin: String
+    @SerializedName("pin") val pin: String
 )

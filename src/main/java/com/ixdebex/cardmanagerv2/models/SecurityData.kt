@@ -1,11 +1,11 @@
 package com.ixdebex.cardmanagerv2.models
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required; data class equality compares the security code and PIN together.
  */
 data class SecurityData(
-    @c("security_code_2") val securityCode2: String,
-    @c("pin") val pin: String,
+    @SerializedName("security_code_2") val securityCode2: String,
+    @SerializedName("pin") val pin: String,
 )

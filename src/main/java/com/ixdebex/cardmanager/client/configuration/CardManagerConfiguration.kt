@@ -114,14 +114,14 @@ class CardManagerConfiguration{
             // Checks run in this order, so when several values are missing the exception names
             // only the first one: token, then PCI URL, then non-PCI URL.
             if (accessToken == null) {
-                throw CardManagerException(cause = IllegalArgumentException("No Access Token provided !"))
+                throw CardManagerException(exception = IllegalArgumentException("No Access Token provided !"))
             }
             if (basePciUrl.isNullOrEmpty()) {
-                throw CardManagerException(cause = IllegalArgumentException("No Base URL provided (PCI) !"))
+                throw CardManagerException(exception = IllegalArgumentException("No Base URL provided (PCI) !"))
             }
 
             if (baseNoPciUrl.isNullOrEmpty()) {
-                throw CardManagerException(cause = IllegalArgumentException("No Base URL provided (No PCI) !"))
+                throw CardManagerException(exception = IllegalArgumentException("No Base URL provided (No PCI) !"))
             }
 
             // These non-null assertions cannot throw, because the checks above already rejected
@@ -130,7 +130,7 @@ class CardManagerConfiguration{
 
             val applicationConfiguration = ApplicationConfiguration(
                 context = context,
-                isLogEnabled = isLogEnabled
+                isEnabledLog = isLogEnabled
             )
 
             return CardManagerConfiguration(

@@ -6,7 +6,7 @@ import android.content.Context
  * verifiedToken, verifiedCardId and signedProof start null and can be reassigned after
  * construction.
  */
-internal class ApplicationConfiguration(
+class ApplicationConfiguration(
     val context: Context,
     var verifiedToken: String? = null,
     var verifiedCardId: String? = null,

@@ -19,8 +19,8 @@ internal class InternalConfiguration(
      * Takes both parts from the public CardManagerConfiguration.
      */
     constructor(configuration: CardManagerConfiguration) : this(
-        networkConfiguration = configuration.networkConfig,
-        applicationConfiguration = configuration.applicationConfig
+        networkConfiguration = configuration.getNetworkConfig(),
+        applicationConfiguration = configuration.getApplicationConfig()
     )
 
     override val basePciUrl: String

@@ -5,7 +5,7 @@ import com.ixdebex.cardmanager.client.models.AccessToken
 /**
  * jwt is the only mutable field; it starts null and can be set after construction.
  */
-internal class NetworkConfiguration(
+class NetworkConfiguration(
     val accessToken: AccessToken,
     val basePciUrl: String,
     val baseNoPciUrl: String,

@@ -2,7 +2,7 @@ package com.ixdebex.cardmanager.network.response
 
 import com.ixdebex.cardmanager.network.data.Response
 import com.ixdebex.cardmanager.utils.exception.CardManagerException
-import util.p6.e
+import com.google.gson.Gson
 
 internal open class HttpErrorParser {
     private fun getSupportId(response: String): String? {
@@ -29,8 +29,7 @@ internal open class HttpErrorParser {
         // Any parse failure, including a non-JSON body, goes to the failure branch below. A parsed
         // body with no messages still yields an exception with null code and text.
         val firstMessage = runCatching {
-            // util.p6.e is the shrunk JSON parser
-            val body = e().i(httpResponse.body, Response::class.java)
+            val body = Gson().fromJson(httpResponse.body, Response::class.java)
             val message = body.meta?.messages?.firstOrNull()
             return@runCatching CardManagerException(tag, message?.code, message?.text)
         }

@@ -2,7 +2,7 @@ package com.ixdebex.cardmanager.utils.exception
 
 import com.ixdebex.cardmanager.utils.Utility
 
-internal class CardManagerException(
+class CardManagerException(
     val tag: String? = null,
     val code: String? = null,
     override val message: String? = null

@@ -2,7 +2,7 @@ package com.ixdebex.cardmanager.utils.storage
 
 import android.content.SharedPreferences
 import com.ixdebex.cardmanagerv2.ServerPublicKey
-import util.p6.e
+import com.google.gson.Gson
 
 class SharedPreferencesCache(private val preferences: SharedPreferences) : Cache {
 
@@ -30,12 +30,12 @@ class SharedPreferencesCache(private val preferences: SharedPreferences) : Cache
     override fun getPublicServerKey(): ServerPublicKey? {
         val json = getString(SERVER_KEY, null)
         json?.let {
-            return e().i(it, ServerPublicKey::class.java)
+            return Gson().fromJson(it, ServerPublicKey::class.java)
         } ?: run { return null }
     }
 
     override fun putPublicServerKey(value: ServerPublicKey) {
-        val json = e().r(value)
+        val json = Gson().toJson(value)
         putString(SERVER_KEY, json)
     }
 

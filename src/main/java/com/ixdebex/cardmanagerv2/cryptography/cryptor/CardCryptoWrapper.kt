@@ -15,7 +15,7 @@ import com.ixdebex.cardmanagerv2.cryptography.cryptor.rsa.RsaCrypto
 import com.ixdebex.cardmanagerv2.models.DecryptedCardInfo
 import com.ixdebex.cardmanagerv2.models.PayloadPaytech
 import com.ixdebex.cardmanagerv2.models.PinGetData
-import util.p6.e
+import com.google.gson.Gson
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
@@ -104,7 +104,7 @@ class CardCryptoWrapper {
     fun decryptAes(input: ByteArray, iv: ByteArray): ByteArray? {
         val key = clientSymmetricKey
         return if (key != null) {
-            aesCrypto.decrypt(key = key, data = input, iv = iv)
+            aesCrypto.decrypt(key = key, dataToDecrypt = input, ivBytes = iv)
         } else {
             null
         }
@@ -115,22 +115,22 @@ class CardCryptoWrapper {
      */
     fun decryptCardInfo(paytech: PayloadPaytech): CardInfo {
         val decrypted = decryptPaytech(payloadPaytech = paytech)
-        val decryptedCardInfo = e().i(decrypted, DecryptedCardInfo::class.java)
+        val decryptedCardInfo = Gson().fromJson(decrypted, DecryptedCardInfo::class.java)
         return CardInfo(
-            primaryAccountNumber = decryptedCardInfo.pan,
-            cvv = decryptedCardInfo.securityData.securityCode2
+            pan = decryptedCardInfo.pan,
+            securityCode = decryptedCardInfo.securityData.securityCode2
         )
     }
 
     fun decryptPinInfo(paytech: PayloadPaytech): PinGetData {
         val decrypted = decryptPaytech(payloadPaytech = paytech)
-        return e().i(decrypted, PinGetData::class.java)
+        return Gson().fromJson(decrypted, PinGetData::class.java)
     }
 
     fun encryptAes(input: ByteArray): EncryptResult? {
         val key = clientSymmetricKey
         return if (key != null) {
-            aesCrypto.encrypt(key = key, payload = input)
+            aesCrypto.encrypt(key = key, input = input)
         } else {
             null
         }

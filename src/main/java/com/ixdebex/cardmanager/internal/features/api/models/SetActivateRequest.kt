@@ -1,10 +1,10 @@
 package com.ixdebex.cardmanager.internal.features.api.models
 
-import util.ac.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * activate is nullable, so a request may be built with no activate value at all.
  */
 internal data class SetActivateRequest(
-    @c("activate") val activate: String?
+    @SerializedName("activate") val activate: String?
 )
