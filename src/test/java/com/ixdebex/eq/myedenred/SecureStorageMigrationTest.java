@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import androidkeystore.AndroidKeyStoreProvider;
 import com.ixdebex.eq.idemia.SafeStorage;
 import io.flutter.console.DartConsole;
 import java.math.BigInteger;
@@ -14,7 +13,6 @@ import java.security.MessageDigest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The migration channel's jobs, on an old store written as the old version wrote it (through SecureStorage). */
@@ -25,9 +23,8 @@ public class SecureStorageMigrationTest {
     private String alias;
 
     @Before
-    public void start() {
-        AndroidKeyStoreProvider.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void start() throws Exception {
+        activity = DartConsole.launch();
         alias = activity.getPackageName() + ".xamarinessentials";
         SecureStorage old = new SecureStorage();
         old.set("UserName", "bob");

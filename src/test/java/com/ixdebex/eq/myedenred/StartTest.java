@@ -9,7 +9,6 @@ import io.flutter.console.DartConsole;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The jobs that the start joins, called on their channels as Dart calls them. */
@@ -19,8 +18,8 @@ public class StartTest {
     private MainActivity activity;
 
     @Before
-    public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void start() throws Exception {
+        activity = DartConsole.launch();
     }
 
     @Test
