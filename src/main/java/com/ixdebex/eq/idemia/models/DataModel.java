@@ -15,8 +15,7 @@ public final class DataModel {
 	 */
 	public enum PushNotificationServerType {
 		GOOGLE(1),
-		HUAWEI(2),
-		UNRECOGNIZED(-1);
+		HUAWEI(2);
 
 		private final int value;
 
@@ -25,9 +24,6 @@ public final class DataModel {
 		}
 
 		public final int getNumber() {
-			if (this == UNRECOGNIZED) {
-				throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-			}
 			return value;
 		}
 
