@@ -12,11 +12,6 @@ public final class MethodCall {
         this.arguments = arguments;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T arguments() {
-        return (T) arguments;
-    }
-
     /** The value under {@code key} when the arguments are a Map, else null. */
     @SuppressWarnings("unchecked")
     public <T> T argument(String key) {
