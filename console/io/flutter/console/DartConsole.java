@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.util.Base64;
 import android.view.View;
 import androidkeystore.AndroidKeyStoreProvider;
 import cardserver.CardServer;
+import com.google.android.gms.tapandpay.TapAndPay;
 import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -70,6 +73,7 @@ public class DartConsole {
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
         MainActivity activity = launch();
+        print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -82,6 +86,9 @@ public class DartConsole {
                 if (parts[0].equals("screenshot") && parts.length == 2) {
                     screenshot(activity, parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
+                } else if (line.equals("wallet cancel")) {
+                    TapAndPay.getClient(activity).cancelNextScreen();
+                    print("success null");
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -100,6 +107,7 @@ public class DartConsole {
     public static MainActivity launch() throws Exception {
         AndroidKeyStoreProvider.install();
         Context context = RuntimeEnvironment.getApplication();
+        phoneFeatures(context);
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -107,6 +115,17 @@ public class DartConsole {
                     provider.authority);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** What the phone that the app targets has: the NFC feature and Play services (see ShadowGoogleApiAvailability). */
+    private static void phoneFeatures(Context context) {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = ShadowGoogleApiAvailability.PLAY_SERVICES;
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        playServices.applicationInfo.enabled = true;
+        shadowOf(context.getPackageManager()).installPackage(playServices);
     }
 
     /**

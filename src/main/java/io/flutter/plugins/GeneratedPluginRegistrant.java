@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin cardmgr, com.ixdebex.CardManagerService.CardmgrPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.payment_provision.PaymentProvisionPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin payment_provision_google_pay, com.ixdebex.eq.payment_provision.PaymentProvisionPlugin", e);
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.ixdebex.eq.payment_provision
 
-import util.O3.b
+import com.google.android.gms.common.api.CommonStatusCodes
 
 object Consts {
   const val ERROR_GOOGLE_PAY = "GOOGLE_PAY"
@@ -36,8 +36,8 @@ object Consts {
   }
 
   fun getErrorMessage(errorCode: Int): String {
-    // Joins b.a's result, the code in parentheses and the mapped text, so an unknown code such as
+    // Joins the status code's name, the code in parentheses and the mapped text, so an unknown code such as
     // 15001 ends in "(15001) - " with nothing after.
-    return "${b.a(errorCode)}($errorCode) - ${getErrorFor(errorCode)}"
+    return "${CommonStatusCodes.getStatusCodeString(errorCode)}($errorCode) - ${getErrorFor(errorCode)}"
   }
 }

@@ -5,17 +5,17 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.ixdebex.eq.payment_provision.models.DataModel
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tapandpay.issuer.UserAddress
 import io.flutter.plugin.common.MethodChannel
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import util.N3.f
-import util.issuer.PushTokenizeRequest
-import util.issuer.TokenInfo
-import util.issuer.TokenStatus
-import util.tapandpay.TapAndPay
-import util.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
+import com.google.android.gms.tapandpay.issuer.TokenInfo
+import com.google.android.gms.tapandpay.issuer.TokenStatus
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
 
 class GooglePayFacade(
     private var context: Context
@@ -23,7 +23,7 @@ class GooglePayFacade(
     private val client: TapAndPayClient = TapAndPay.getClient(context)
 
     private fun isGoogleApiConnected(): Boolean =
-        f.m().g(context) == 0
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
 
     private suspend fun hasActiveWallet(): Boolean =
         suspendCoroutine { continuation ->
@@ -125,7 +125,7 @@ class GooglePayFacade(
         val tokens = listTokens()
         for (token in tokens) {
             val panSuffix = token.fpanLastFour
-            val state = token.e()
+            val state = token.tokenState
             // An empty pan suffix never matches, so a card without a suffix always goes through
             // pushTokenize.
             if (cardInfo.cardInfo.panSuffix == panSuffix && cardInfo.cardInfo.panSuffix.isNotEmpty()) {
@@ -250,36 +250,36 @@ class GooglePayFacade(
         // Each address field is set only when it is both present and non-empty. Absent or blank
         // fields stay unset on the builder.
         if (cardInfo.userProfile.hasFullName() && cardInfo.userProfile.fullName.isNotEmpty()) {
-            profile.g(cardInfo.userProfile.fullName)
+            profile.setName(cardInfo.userProfile.fullName)
         }
         if (cardInfo.userProfile.hasAddress1() && cardInfo.userProfile.address1.isNotEmpty()) {
-            profile.b(cardInfo.userProfile.address1)
+            profile.setAddress1(cardInfo.userProfile.address1)
         }
         if (cardInfo.userProfile.hasAddress2() && cardInfo.userProfile.address2.isNotEmpty()) {
-            profile.c(cardInfo.userProfile.address2)
+            profile.setAddress2(cardInfo.userProfile.address2)
         }
         if (cardInfo.userProfile.hasLocalityName() && cardInfo.userProfile.localityName.isNotEmpty()) {
-            profile.f(cardInfo.userProfile.localityName)
+            profile.setLocality(cardInfo.userProfile.localityName)
         }
         if (cardInfo.userProfile.hasCountryCode() && cardInfo.userProfile.countryCode.isNotEmpty()) {
-            profile.e(cardInfo.userProfile.countryCode)
+            profile.setCountryCode(cardInfo.userProfile.countryCode)
         }
         if (cardInfo.userProfile.hasAdministrativeArea() && cardInfo.userProfile.administrativeArea.isNotEmpty()) {
-            profile.d(cardInfo.userProfile.administrativeArea)
+            profile.setAdministrativeArea(cardInfo.userProfile.administrativeArea)
         }
         if (cardInfo.userProfile.hasPhoneNumber() && cardInfo.userProfile.phoneNumber.isNotEmpty()) {
-            profile.h(cardInfo.userProfile.phoneNumber)
+            profile.setPhoneNumber(cardInfo.userProfile.phoneNumber)
         }
         if (cardInfo.userProfile.hasPostalCode() && cardInfo.userProfile.postalCode.isNotEmpty()) {
-            profile.i(cardInfo.userProfile.postalCode)
+            profile.setPostalCode(cardInfo.userProfile.postalCode)
         }
 
         val request = PushTokenizeRequest.Builder()
-            .b(cardInfo.cardInfo.cardHolderName)
-            .d(3)
-            .f(3)
+            .setDisplayName(cardInfo.cardInfo.cardHolderName)
+            .setNetwork(3)
+            .setTokenServiceProvider(3)
             .setUserAddress(profile.build())
-            .c(cardInfo.cardInfo.panSuffix)
+            .setLastDigits(cardInfo.cardInfo.panSuffix)
             .setOpaquePaymentCard(cardInfo.cardDigitizationResponse.encryptedPassData.toByteArray())
             .build()
 

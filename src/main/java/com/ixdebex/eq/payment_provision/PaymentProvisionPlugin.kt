@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import util.wallet.WalletApi
+import com.google.android.gms.tapandpay.TapAndPay
 
 class PaymentProvisionPlugin :
     FlutterPlugin,
@@ -49,7 +49,7 @@ class PaymentProvisionPlugin :
 
     private var pendingResult: Result? = null
 
-    private var listener: WalletApi.DataChangedListener? = null
+    private var listener: TapAndPay.DataChangedListener? = null
     private var initialTokensCount: Int = 0
 
     // Any failure while listing tokens counts as zero tokens.
@@ -81,7 +81,7 @@ class PaymentProvisionPlugin :
                 mainScope.launch {
                     facade.buttonType(
                         obj.digitizationDetails,
-                        if (obj.hasPanSuffix()) obj.panSuffix else null,
+                        if (obj.panSuffix.isNotEmpty()) obj.panSuffix else null,
                         result
                     )
                 }
@@ -93,7 +93,7 @@ class PaymentProvisionPlugin :
                 mainScope.launch {
                     facade.digitizationStatus(
                         obj.digitizationDetails,
-                        if (obj.hasPanSuffix()) obj.panSuffix else null,
+                        if (obj.panSuffix.isNotEmpty()) obj.panSuffix else null,
                         result
                     )
                 }
@@ -144,6 +144,7 @@ class PaymentProvisionPlugin :
             }
             "registerForUpdate" -> {
                 registerForUpdate()
+                result.success(null)
             }
             else -> result.notImplemented()
         }
@@ -153,10 +154,10 @@ class PaymentProvisionPlugin :
         // At most one listener is registered; repeated calls do nothing.
         if (listener != null) return
 
-        listener = WalletApi.DataChangedListener {
+        listener = TapAndPay.DataChangedListener {
             channel.invokeMethod("cardUpdate", null)
         }.also {
-            facade.client.registerDataChangedListener(it)
+            facade.getClient().registerDataChangedListener(it)
         }
     }
 
@@ -206,7 +207,7 @@ class PaymentProvisionPlugin :
             // code with a grown count still reports success.
             if (resultCode != Activity.RESULT_OK && !provisionedFlag) {
                 val details = statusList
-                    .map { "${it.e()}: ${it.f()}" }
+                    .map { "${it.statusCode}: ${it.statusMessage}" }
                     .let { if (it.isNotEmpty()) " [" + it.joinToString("; ") + "]" else "" }
                 result.error(
                     "GOOGLE_PAY",

@@ -464,8 +464,8 @@ public final class DataModel {
       return DEFAULT_INSTANCE;
     }
 
-    private static final com.google.protobuf.Parser PARSER =
-      new com.google.protobuf.AbstractParser() {
+    private static final com.google.protobuf.Parser<GooglePayCardInfo> PARSER =
+      new com.google.protobuf.AbstractParser<GooglePayCardInfo>() {
         @java.lang.Override
         public GooglePayCardInfo parsePartialFrom(
           com.google.protobuf.CodedInputStream input,
@@ -486,12 +486,12 @@ public final class DataModel {
         }
       };
 
-    public static com.google.protobuf.Parser parser() {
+    public static com.google.protobuf.Parser<GooglePayCardInfo> parser() {
       return PARSER;
     }
 
     @java.lang.Override
-    public com.google.protobuf.Parser getParserForType() {
+    public com.google.protobuf.Parser<GooglePayCardInfo> getParserForType() {
       return PARSER;
     }
 
@@ -1900,9 +1900,9 @@ public final class DataModel {
             return DEFAULT_INSTANCE;
         }
 
-        private static final com.google.protobuf.Parser
+        private static final com.google.protobuf.Parser<UserProfile>
                 PARSER = new
-                com.google.protobuf.AbstractParser() {
+                com.google.protobuf.AbstractParser<UserProfile>() {
                             @Override
                             public UserProfile parsePartialFrom(
                                     com.google.protobuf.CodedInputStream input,
@@ -1929,12 +1929,12 @@ public final class DataModel {
                             }
                         };
 
-        public static com.google.protobuf.Parser parser() {
+        public static com.google.protobuf.Parser<UserProfile> parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.Parser getParserForType() {
+        public com.google.protobuf.Parser<UserProfile> getParserForType() {
             return PARSER;
         }
 
@@ -3186,8 +3186,8 @@ public final class DataModel {
             return DEFAULT_INSTANCE;
         }
 
-        private static final com.google.protobuf.Parser
-                PARSER = new com.google.protobuf.AbstractParser() {
+        private static final com.google.protobuf.Parser<CardInfo>
+                PARSER = new com.google.protobuf.AbstractParser<CardInfo>() {
             @Override
             public CardInfo parsePartialFrom(
                     com.google.protobuf.CodedInputStream input,
@@ -3212,12 +3212,12 @@ public final class DataModel {
             }
         };
 
-        public static com.google.protobuf.Parser parser() {
+        public static com.google.protobuf.Parser<CardInfo> parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.Parser getParserForType() {
+        public com.google.protobuf.Parser<CardInfo> getParserForType() {
             return PARSER;
         }
 
@@ -4429,8 +4429,8 @@ public final class DataModel {
             return DEFAULT_INSTANCE;
         }
 
-        private static final com.google.protobuf.Parser
-                PARSER = new com.google.protobuf.AbstractParser() {
+        private static final com.google.protobuf.Parser<CardDetail>
+                PARSER = new com.google.protobuf.AbstractParser<CardDetail>() {
             @Override
             public CardDetail parsePartialFrom(
                     com.google.protobuf.CodedInputStream input,
@@ -4454,12 +4454,12 @@ public final class DataModel {
             }
         };
 
-        public static com.google.protobuf.Parser parser() {
+        public static com.google.protobuf.Parser<CardDetail> parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.Parser getParserForType() {
+        public com.google.protobuf.Parser<CardDetail> getParserForType() {
             return PARSER;
         }
 
@@ -5399,8 +5399,8 @@ public final class DataModel {
             return DEFAULT_INSTANCE;
         }
 
-        private static final com.google.protobuf.Parser
-                PARSER = new com.google.protobuf.AbstractParser() {
+        private static final com.google.protobuf.Parser<CardDigitizationResult>
+                PARSER = new com.google.protobuf.AbstractParser<CardDigitizationResult>() {
             // Every failure leaves as an InvalidProtocolBufferException carrying the builder's
             // partial state. A plain IOException is wrapped so callers see one exception type.
             // buildPartial is used rather than build, so the partial message is returned without
@@ -5425,12 +5425,12 @@ public final class DataModel {
             }
         };
 
-        public static com.google.protobuf.Parser parser() {
+        public static com.google.protobuf.Parser<CardDigitizationResult> parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.Parser getParserForType() {
+        public com.google.protobuf.Parser<CardDigitizationResult> getParserForType() {
             return PARSER;
         }
 
@@ -5846,8 +5846,8 @@ public final class DataModel {
     }
 
     // Parses through a builder so that a partially read message is attached to any failure.
-    private static final com.google.protobuf.Parser
-        PARSER = new com.google.protobuf.AbstractParser() {
+    private static final com.google.protobuf.Parser<CardDigitizationResponse>
+        PARSER = new com.google.protobuf.AbstractParser<CardDigitizationResponse>() {
       @Override
       public CardDigitizationResponse parsePartialFrom(
           com.google.protobuf.CodedInputStream input,
@@ -5870,12 +5870,12 @@ public final class DataModel {
       }
     };
 
-    public static com.google.protobuf.Parser parser() {
+    public static com.google.protobuf.Parser<CardDigitizationResponse> parser() {
       return PARSER;
     }
 
     @Override
-    public com.google.protobuf.Parser getParserForType() {
+    public com.google.protobuf.Parser<CardDigitizationResponse> getParserForType() {
       return PARSER;
     }
 
@@ -6794,8 +6794,8 @@ public final class DataModel {
             DEFAULT_INSTANCE = new CardDigitizationRequest();
         }
 
-        private static final com.google.protobuf.Parser
-        PARSER = new com.google.protobuf.AbstractParser() {
+        private static final com.google.protobuf.Parser<CardDigitizationRequest>
+        PARSER = new com.google.protobuf.AbstractParser<CardDigitizationRequest>() {
             @Override
             public CardDigitizationRequest parsePartialFrom(
                 com.google.protobuf.CodedInputStream input,
@@ -6818,12 +6818,12 @@ public final class DataModel {
             }
         };
 
-        public static com.google.protobuf.Parser parser() {
+        public static com.google.protobuf.Parser<CardDigitizationRequest> parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.Parser getParserForType() {
+        public com.google.protobuf.Parser<CardDigitizationRequest> getParserForType() {
             return PARSER;
         }
 
@@ -8346,8 +8346,8 @@ public final class DataModel {
       return DEFAULT_INSTANCE;
     }
 
-    private static final com.google.protobuf.Parser
-        PARSER = new com.google.protobuf.AbstractParser() {
+    private static final com.google.protobuf.Parser<DigitizationDetails>
+        PARSER = new com.google.protobuf.AbstractParser<DigitizationDetails>() {
       @Override
       public DigitizationDetails parsePartialFrom(
           com.google.protobuf.CodedInputStream input,
@@ -8370,12 +8370,12 @@ public final class DataModel {
       }
     };
 
-    public static com.google.protobuf.Parser parser() {
+    public static com.google.protobuf.Parser<DigitizationDetails> parser() {
       return PARSER;
     }
 
     @Override
-    public com.google.protobuf.Parser getParserForType() {
+    public com.google.protobuf.Parser<DigitizationDetails> getParserForType() {
       return PARSER;
     }
 
@@ -9142,8 +9142,8 @@ public final class DataModel {
             return DEFAULT_INSTANCE;
         }
 
-        private static final com.google.protobuf.Parser
-                PARSER = new com.google.protobuf.AbstractParser() {
+        private static final com.google.protobuf.Parser<DigitizationDetail>
+                PARSER = new com.google.protobuf.AbstractParser<DigitizationDetail>() {
             @Override
             @SuppressWarnings("CatchAndPrintStackTrace")
             public DigitizationDetail parsePartialFrom(
@@ -9171,12 +9171,12 @@ public final class DataModel {
             }
         };
 
-        public static com.google.protobuf.Parser parser() {
+        public static com.google.protobuf.Parser<DigitizationDetail> parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.Parser getParserForType() {
+        public com.google.protobuf.Parser<DigitizationDetail> getParserForType() {
             return PARSER;
         }
 
