@@ -1,7 +1,7 @@
 package com.ixdebex.eq.payment_provision.models
 
-import util.V6.a
-import util.V6.b
+import com.google.protobuf.kotlin.DslList
+import com.google.protobuf.kotlin.DslProxy
 
 // Standard DSL support
 object CardDigitizationRequestKt {
@@ -72,15 +72,15 @@ object CardDigitizationRequestKt {
     }
 
     // Marker type that scopes the list extensions below to wspCertificates
-    class WspCertificatesProxy private constructor() : b()
+    class WspCertificatesProxy private constructor() : DslProxy()
 
      /**
-      * Each read wraps the builder's current list in a new a(...). The add, set and clear
+      * Each read wraps the builder's current list in a new DslList(...). The add, set and clear
       * extensions below change _builder, not that wrapper.
       */
-     val wspCertificates: a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>
+     val wspCertificates: DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>
      @kotlin.jvm.JvmSynthetic
-     get() = a(
+     get() = DslList(
        _builder.getWspCertificatesList()
      )
       /**
@@ -88,7 +88,7 @@ object CardDigitizationRequestKt {
        */
       @kotlin.jvm.JvmSynthetic
       @kotlin.jvm.JvmName("addWspCertificates")
-      fun a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.add(value: kotlin.String) {
+      fun DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.add(value: kotlin.String) {
         _builder.addWspCertificates(value)
       }
       /**
@@ -97,7 +97,7 @@ object CardDigitizationRequestKt {
       @kotlin.jvm.JvmSynthetic
       @kotlin.jvm.JvmName("plusAssignWspCertificates")
       @Suppress("NOTHING_TO_INLINE")
-      inline operator fun a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.plusAssign(value: kotlin.String) {
+      inline operator fun DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.plusAssign(value: kotlin.String) {
         // Only forwards to add, so "wspCertificates += x" and "add(x)" behave the same.
         add(value)
       }
@@ -106,7 +106,7 @@ object CardDigitizationRequestKt {
        */
       @kotlin.jvm.JvmSynthetic
       @kotlin.jvm.JvmName("addAllWspCertificates")
-      fun a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.addAll(values: kotlin.collections.Iterable<kotlin.String>) {
+      fun DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.addAll(values: kotlin.collections.Iterable<kotlin.String>) {
         // Appends after the existing entries; it never replaces them. Call clear first to swap out
         // the whole list.
         _builder.addAllWspCertificates(values)
@@ -117,7 +117,7 @@ object CardDigitizationRequestKt {
       @kotlin.jvm.JvmSynthetic
       @kotlin.jvm.JvmName("plusAssignAllWspCertificates")
       @Suppress("NOTHING_TO_INLINE")
-      inline operator fun a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.plusAssign(values: kotlin.collections.Iterable<kotlin.String>) {
+      inline operator fun DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.plusAssign(values: kotlin.collections.Iterable<kotlin.String>) {
         addAll(values)
       }
       /**
@@ -126,13 +126,13 @@ object CardDigitizationRequestKt {
        */
       @kotlin.jvm.JvmSynthetic
       @kotlin.jvm.JvmName("setWspCertificates")
-      operator fun a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.set(index: kotlin.Int, value: kotlin.String) {
+      operator fun DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.set(index: kotlin.Int, value: kotlin.String) {
         // index must be within the current list size, or the builder throws
         // IndexOutOfBoundsException.
         _builder.setWspCertificates(index, value)
       }  @kotlin.jvm.JvmSynthetic
       @kotlin.jvm.JvmName("clearWspCertificates")
-      fun a<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.clear() {
+      fun DslList<kotlin.String, com.ixdebex.eq.payment_provision.models.CardDigitizationRequestKt.Dsl.WspCertificatesProxy>.clear() {
         // Removes every entry, not just one.
         _builder.clearWspCertificates()
       }
