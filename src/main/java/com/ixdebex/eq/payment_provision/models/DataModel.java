@@ -528,7 +528,7 @@ public final class DataModel {
           info.userProfile_ = userProfileBuilder_ == null ? userProfile_ : (UserProfile) userProfileBuilder_.build();
           toBits |= 0x00000004;
         }
-        info.bitField0_ |= toBits;
+        GooglePayCardInfo.access$10276(info, toBits);
       }
 
       public static final com.google.protobuf.Descriptors.Descriptor
@@ -541,7 +541,7 @@ public final class DataModel {
        * slots are already moved into them before any accessor runs.
        */
       private void maybeForceBuilderInitialization() {
-        if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
+        if (GooglePayCardInfo.access$9700()) {
           getCardInfoFieldBuilder();
           getCardDigitizationResponseFieldBuilder();
           getUserProfileFieldBuilder();
@@ -1196,7 +1196,7 @@ public final class DataModel {
         private int bitField0_;
 
         /**
-         * Each string field holds either a String or a com.google.protobuf.g. getFullName() and
+         * Each string field holds either a String or a com.google.protobuf.ByteString. getFullName() and
          * getFullNameBytes() each store back the form they return, so repeated calls of the same
          * kind convert only once. Alternating calls convert every time. The field is volatile so a
          * replaced reference is seen by other threads.
@@ -1238,7 +1238,7 @@ public final class DataModel {
         @Override
         public com.google.protobuf.ByteString
         getFullNameBytes() {
-            // If the field holds a String, the com.google.protobuf.g built from it replaces the
+            // If the field holds a String, the com.google.protobuf.ByteString built from it replaces the
             // stored value. getFullName() will then convert it again on its next call.
             final Object ref = fullName_;
             if (ref instanceof String) {
@@ -1783,8 +1783,8 @@ public final class DataModel {
 
         /**
          * All parseFrom and parseDelimitedFrom overloads go through PARSER. The ByteBuffer, byte[]
-         * and com.google.protobuf.g forms report bad input as InvalidProtocolBufferException. The
-         * InputStream and com.google.protobuf.h forms can also throw IOException.
+         * and com.google.protobuf.ByteString forms report bad input as InvalidProtocolBufferException. The
+         * InputStream and com.google.protobuf.CodedInputStream forms can also throw IOException.
          */
         public static UserProfile parseFrom(
                 ByteBuffer data)
@@ -1952,7 +1952,7 @@ public final class DataModel {
 
             /**
              * Each field starts as the empty string and holds either a String or a
-             * com.google.protobuf.g, depending on which getter ran last.
+             * com.google.protobuf.ByteString, depending on which getter ran last.
              */
             private Object fullName_ = "";
 
@@ -2009,7 +2009,7 @@ public final class DataModel {
                     to_bitField0_ |= 0x00000080;
                 }
                 // A bit is in to_bitField0_ only if its field was copied above. These bits are
-                // passed to UserProfile.access$8476 together with result.
+                // or-ed into result.bitField0_.
                 result.bitField0_ |= to_bitField0_;
             }
 
@@ -2299,8 +2299,8 @@ public final class DataModel {
             }
 
             public String getFullName() {
-                // Each field holds either a String or a com.google.protobuf.g. A non-String value
-                // is converted with J() once and the String is stored back, so later calls return
+                // Each field holds either a String or a com.google.protobuf.ByteString. A non-String value
+                // is converted with toStringUtf8() once and the String is stored back, so later calls return
                 // it without converting again.
                 Object ref = fullName_;
                 if (!(ref instanceof String)) {
@@ -2314,7 +2314,7 @@ public final class DataModel {
             }
 
             public com.google.protobuf.ByteString getFullNameBytes() {
-                // This is the reverse of getFullName: a String is converted with g.n and cached in
+                // This is the reverse of getFullName: a String is converted with ByteString.copyFromUtf8 and cached in
                 // its place. The field therefore keeps whichever form was last requested, while
                 // the text it represents stays the same.
                 Object ref = fullName_;
@@ -2330,7 +2330,7 @@ public final class DataModel {
 
             public Builder setFullName(String value) {
                 // Null is rejected because a null field would fail later: the getter would cast it
-                // to com.google.protobuf.g and call J() on null.
+                // to com.google.protobuf.ByteString and call toStringUtf8() on null.
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2353,8 +2353,8 @@ public final class DataModel {
                 if (value == null) {
                     throw new NullPointerException();
                 }
-                // Each Bytes setter runs its own UserProfile access method on the value before
-                // storing it; the String setters do not.
+                // Each Bytes setter checks that the value is UTF-8 before storing it; the String
+                // setters do not.
                 checkByteStringIsUtf8(value);
                 fullName_ = value;
                 bitField0_ |= 0x00000001;
@@ -2729,7 +2729,7 @@ public final class DataModel {
     }
 
     /**
-     * Each profile field has a String getter, a getter returning com.google.protobuf.g and a has
+     * Each profile field has a String getter, a getter returning com.google.protobuf.ByteString and a has
      * method. The has method lets an unset field be told apart from one whose getter returns a
      * value.
      */
@@ -2879,7 +2879,7 @@ public final class DataModel {
 
         public static final int PANSUFFIX_FIELD_NUMBER = 2;
         /**
-         * Holds either a String or a com.google.protobuf.g. Each getter below stores back the form
+         * Holds either a String or a com.google.protobuf.ByteString. Each getter below stores back the form
          * it returns, so repeated calls to the same getter convert only once. The field is
          * volatile so a form cached by one thread is visible to others.
          */
@@ -3023,7 +3023,7 @@ public final class DataModel {
             com.ixdebex.eq.payment_provision.models.DataModel.CardInfo other = (com.ixdebex.eq.payment_provision.models.DataModel.CardInfo) obj;
 
             // Nested details are compared only when both sides have them. The strings are compared
-            // in String form, so a value cached as a com.google.protobuf.g still equals the same
+            // in String form, so a value cached as a com.google.protobuf.ByteString still equals the same
             // text held as a String.
             if (hasDigitizationDetails() != other.hasDigitizationDetails()) return false;
             if (hasDigitizationDetails()) {
@@ -3244,7 +3244,7 @@ public final class DataModel {
             private SingleFieldBuilderV3 digitizationDetailsBuilder_;
             private DigitizationDetails digitizationDetails_;
             /**
-             * Holds either a String or a com.google.protobuf.g. The getters convert between the
+             * Holds either a String or a com.google.protobuf.ByteString. The getters convert between the
              * two and store the converted form back, so either type may be found here at any time.
              */
             private Object panSuffix_ = "";
@@ -3812,7 +3812,7 @@ public final class DataModel {
             return digitizationDetails_ == null ? DigitizationDetails.getDefaultInstance() : digitizationDetails_;
         }
         public String getPanSuffix() {
-            // panSuffix_ holds either a String or a g. The first read in the other form converts
+            // panSuffix_ holds either a String or a ByteString. The first read in the other form converts
             // it and stores the result back, so later reads of that form skip the conversion.
             Object ref = panSuffix_;
             if (ref instanceof String) {
@@ -3827,7 +3827,7 @@ public final class DataModel {
         }
         public com.google.protobuf.ByteString
         getPanSuffixBytes() {
-            // The reverse of getPanSuffix: a String is converted once and the g form is stored
+            // The reverse of getPanSuffix: a String is converted once and the ByteString form is stored
             // back.
             Object ref = panSuffix_;
             if (ref instanceof String) {
@@ -3902,7 +3902,7 @@ public final class DataModel {
                 if (!getDigitizationDetails()
                         .equals(other.getDigitizationDetails())) return false;
             }
-            // Compared as text, so a suffix held as String equals the same suffix held as g.
+            // Compared as text, so a suffix held as String equals the same suffix held as ByteString.
             if (!getPanSuffix()
                     .equals(other.getPanSuffix())) return false;
             if (!getUnknownFields().equals(other.getUnknownFields())) return false;
@@ -4175,7 +4175,7 @@ public final class DataModel {
                 }
                 // An empty suffix in other never clears a non-empty one here, because an empty
                 // string counts as unset. The raw field is copied, so neither side converts
-                // between String and g.
+                // between String and ByteString.
                 if (!other.getPanSuffix().isEmpty()) {
                     panSuffix_ = other.panSuffix_;
                     bitField0_ |= 0x00000002;
@@ -4902,7 +4902,7 @@ public final class DataModel {
             }
 
             /**
-             * When x.alwaysUseFieldBuilders is set, the nested detail builder is created eagerly
+             * When alwaysUseFieldBuilders is set, the nested detail builder is created eagerly
              * in the constructor instead of on first use.
              */
             private void maybeForceBuilderInitialization() {
@@ -7057,7 +7057,7 @@ public final class DataModel {
       @Override
       public Builder mergeFrom(com.google.protobuf.Message other) {
         // Instances of this type take the typed field-by-field merge. Anything else is handed to
-        // the superclass's mergeFrom_12.
+        // the superclass's mergeFrom.
         if (other instanceof CardDigitizationRequest) {
           return mergeFrom((CardDigitizationRequest)other);
         } else {
@@ -7243,7 +7243,7 @@ public final class DataModel {
        */
       @Override
       public String getNonce() {
-        // nonce_ holds either a String or a g. A g is converted once and stored back as a String,
+        // nonce_ holds either a String or a ByteString. A ByteString is converted once and stored back as a String,
         // so later calls return it directly.
         Object ref = nonce_;
         if (!(ref instanceof String)) {
@@ -7308,7 +7308,7 @@ public final class DataModel {
       public Builder setNonceBytes(
           com.google.protobuf.ByteString value) {
         if (value == null) { throw new NullPointerException(); }
-        checkByteStringIsUtf8(value);
+        CardDigitizationRequest.access$2500(value);
         nonce_ = value;
         bitField0_ |= 0x00000002;
         onChanged();
@@ -7382,7 +7382,7 @@ public final class DataModel {
       public Builder setNonceSignatureBytes(
           com.google.protobuf.ByteString value) {
         if (value == null) { throw new NullPointerException(); }
-        checkByteStringIsUtf8(value);
+        CardDigitizationRequest.access$2600(value);
         nonceSignature_ = value;
         bitField0_ |= 0x00000004;
         onChanged();
@@ -7392,7 +7392,7 @@ public final class DataModel {
       private LazyStringArrayList wspCertificates_ =
           LazyStringArrayList.emptyList();
       /**
-       * When i0() is false, the list is replaced by a new f0 built from it. Bit 0x8 is set even if
+       * When isModifiable() is false, the list is replaced by a new LazyStringArrayList built from it. Bit 0x8 is set even if
        * the caller then adds nothing, so addAllWspCertificates with an empty iterable still marks
        * the field as set.
        */
@@ -7476,7 +7476,7 @@ public final class DataModel {
        */
       public Builder addAllWspCertificates(
           Iterable<String> values) {
-        // values is not checked for null here before being handed to b.a.addAll.
+        // values is not checked for null here before being handed to AbstractMessageLite.Builder.addAll.
         ensureWspCertificatesIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, wspCertificates_);
@@ -7505,7 +7505,7 @@ public final class DataModel {
       public Builder addWspCertificatesBytes(
           com.google.protobuf.ByteString value) {
         if (value == null) { throw new NullPointerException(); }
-        checkByteStringIsUtf8(value);
+        CardDigitizationRequest.access$2700(value);
         ensureWspCertificatesIsMutable();
         wspCertificates_.add(value);
         bitField0_ |= 0x00000008;
@@ -7980,7 +7980,7 @@ public final class DataModel {
         } else {
           if (!other.items_.isEmpty()) {
             // In this branch the current itemsBuilder_ is dropped and the other list adopted as
-            // not owned. A new itemsBuilder_ is created only when x.alwaysUseFieldBuilders is set;
+            // not owned. A new itemsBuilder_ is created only when alwaysUseFieldBuilders is set;
             // otherwise the builder goes back to plain-list mode.
             if (itemsBuilder_.isEmpty()) {
               itemsBuilder_.dispose();
@@ -8483,7 +8483,7 @@ public final class DataModel {
 
         public static final int DPANID_FIELD_NUMBER = 1;
         /**
-         * Holds either a String or a g and is swapped between the two forms on demand. It is
+         * Holds either a String or a ByteString and is swapped between the two forms on demand. It is
          * volatile so a swapped value written by one thread is seen whole by another; a race only
          * repeats the conversion, because both forms carry the same text.
          */
@@ -8496,7 +8496,7 @@ public final class DataModel {
          */
         @Override
         public String getDPanId() {
-            // The first String read converts a stored g once with J() and keeps the String, so
+            // The first String read converts a stored ByteString once with toStringUtf8() and keeps the String, so
             // later reads return it directly.
             Object ref = dPanId_;
             if (ref instanceof String) {
@@ -8515,7 +8515,7 @@ public final class DataModel {
          */
         @Override
         public com.google.protobuf.ByteString getDPanIdBytes() {
-            // Mirror of getDPanId: a stored String is converted once with g.n and the result
+            // Mirror of getDPanId: a stored String is converted once with ByteString.copyFromUtf8 and the result
             // replaces it for later byte reads.
             Object ref = dPanId_;
             if (ref instanceof String) {
@@ -8531,7 +8531,7 @@ public final class DataModel {
 
         /**
          * Field 2 is a length-delimited string, so its wire tag is (2 << 3) | 2 = 18, matching
-         * case 18 in mergeFrom_22.
+         * case 18 in mergeFrom.
          */
         public static final int FPANID_FIELD_NUMBER = 2;
         @SuppressWarnings("serial")
@@ -8635,7 +8635,7 @@ public final class DataModel {
             }
             DigitizationDetail other = (DigitizationDetail) obj;
 
-            // Compared through the getters so that a String on one side and a g on the other still
+            // Compared through the getters so that a String on one side and a ByteString on the other still
             // compare by text.
             if (!getDPanId()
                     .equals(other.getDPanId())) return false;
@@ -8700,7 +8700,7 @@ public final class DataModel {
         }
         public static DigitizationDetail parseFrom(java.io.InputStream input)
                 throws IOException {
-            // Stream overloads go through x.parseWithIOException, so they declare IOException,
+            // Stream overloads go through parseWithIOException, so they declare IOException,
             // while the buffer and array overloads declare InvalidProtocolBufferException.
             return (DigitizationDetail) GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
@@ -8826,7 +8826,7 @@ public final class DataModel {
             private void buildPartial0(DigitizationDetail result) {
                 int from_bitField0_ = bitField0_;
                 if (((from_bitField0_ & 0x00000001) != 0)) {
-                    // The stored object is shared as it is, String or g, so no conversion happens
+                    // The stored object is shared as it is, String or ByteString, so no conversion happens
                     // at build time.
                     result.dPanId_ = dPanId_;
                 }
@@ -8900,7 +8900,7 @@ public final class DataModel {
                 // Empty strings in other never overwrite a value here, so a merge cannot clear a
                 // field. Use clearDPanId or clearFPanId for that.
                 if (!other.getDPanId().isEmpty()) {
-                    // The raw field is copied rather than the getter's result, so a g is not
+                    // The raw field is copied rather than the getter's result, so a ByteString is not
                     // converted just to be merged.
                     dPanId_ = other.dPanId_;
                     bitField0_ |= 0x00000001;
@@ -9544,7 +9544,7 @@ public final class DataModel {
          */
         GOOGLE_PAY(1),
         /**
-         * Ordinal 2, which sits past both real entries. Only valueOf(Descriptors.e) returns it,
+         * Ordinal 2, which sits past both real entries. Only valueOf(Descriptors.EnumValueDescriptor) returns it,
          * and only for -1.
          */
         UNRECOGNIZED(-1),
