@@ -15,6 +15,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+        flutterEngine.getPlugins().attachToActivity(this);
         setContentView(new FrameLayout(this));
     }
 

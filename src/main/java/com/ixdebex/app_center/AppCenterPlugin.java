@@ -3,6 +3,7 @@ package com.ixdebex.app_center;
 import android.app.Application;
 import android.util.Log;
 
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -11,7 +12,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import util.bd.b;
+import java.util.Map;
 
 /**
  * Bridges the "app_center" method channel to the analytics SDK. "start" needs an Application,
@@ -66,13 +67,15 @@ public final class AppCenterPlugin implements FlutterPlugin, MethodChannel.Metho
 
                 final String appSecret = call.argument("appSecret");
 
-                b.u(application, appSecret, Analytics.class);
+                AppCenter.start(application, appSecret, Analytics.class);
+                result.success(null);
 
             }
 
         } else if(method.equals("trackEvent")) {
 
-            Analytics.M(call.argument("name"), call.argument("properties"));
+            Analytics.trackEvent(call.argument("name"), call.<Map<String, String>>argument("properties"));
+            result.success(null);
 
         } else {
 

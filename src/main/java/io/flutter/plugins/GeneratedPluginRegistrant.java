@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin cardmgr, com.ixdebex.CardManagerService.CardmgrPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.app_center.AppCenterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin app_center, com.ixdebex.app_center.AppCenterPlugin", e);
+    }
   }
 }

@@ -1,12 +1,16 @@
 // Stand-in for the Flutter engine's plugin registry (the engine is not served).
 package io.flutter.embedding.engine.plugins;
 
+import android.app.Activity;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class PluginRegistry {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding binding;
+    private ActivityPluginBinding activityBinding;
 
     public PluginRegistry(FlutterPlugin.FlutterPluginBinding binding) {
         this.binding = binding;
@@ -19,6 +23,19 @@ public class PluginRegistry {
         }
         plugins.put(plugin.getClass(), plugin);
         plugin.onAttachedToEngine(binding);
+        if (activityBinding != null && plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+        }
+    }
+
+    /** Tells each ActivityAware plugin, now and later added, of the activity the engine is attached to. */
+    public void attachToActivity(Activity activity) {
+        activityBinding = () -> activity;
+        for (FlutterPlugin plugin : plugins.values()) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+            }
+        }
     }
 
     public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {

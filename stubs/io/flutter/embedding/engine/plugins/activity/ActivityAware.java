@@ -1,0 +1,13 @@
+// Stand-in for the Flutter engine's ActivityAware (the engine is not served): a plugin that is told of the
+// activity its engine is attached to.
+package io.flutter.embedding.engine.plugins.activity;
+
+public interface ActivityAware {
+    void onAttachedToActivity(ActivityPluginBinding binding);
+
+    void onDetachedFromActivityForConfigChanges();
+
+    void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
+
+    void onDetachedFromActivity();
+}
