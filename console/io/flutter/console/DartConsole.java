@@ -17,14 +17,17 @@ import android.view.View;
 import androidkeystore.AndroidKeyStoreProvider;
 import cardserver.CardServer;
 import com.ixdebex.eq.myedenred.MainActivity;
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Array;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,6 +51,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DartConsole {
     private static final long REPLY_TIMEOUT_MS = 60_000;
+    /** Flutter's standard codec; a pigeon data class (types from 128 on) reads as {"$<type>": [its fields]}. */
+    private static final StandardMessageCodec CODEC = new StandardMessageCodec() {
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            return (type & 0xff) < 128 ? super.readValueOfType(type, buffer)
+                    : java.util.Collections.singletonMap("$" + (type & 0xff), readValue(buffer));
+        }
+    };
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(DartConsole.class, "run"));
@@ -60,6 +71,13 @@ public class DartConsole {
     @Test
     public void run() throws Exception {
         DartExecutor.dart = (channel, message, reply) -> {
+            if (message instanceof ByteBuffer) {
+                print("dart " + channel + " " + toJson(CODEC.decodeMessage((ByteBuffer) message)));
+                if (reply != null) {
+                    reply.notImplemented();
+                }
+                return;
+            }
             MethodCall call = (MethodCall) message;
             print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
             if (reply != null) {
@@ -82,6 +100,10 @@ public class DartConsole {
                 if (parts[0].equals("screenshot") && parts.length == 2) {
                     screenshot(activity, parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("message") && parts.length >= 2) {
+                    print(send(activity, parts[1], parts.length == 3 ? parts[2] : null));
+                } else if (parts[0].equals("form") && parts.length >= 2 && parts[1].matches("submit|dismiss")) {
+                    print(form(parts[1], parts.length == 3 ? parts[2] : "{}"));
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -144,6 +166,48 @@ public class DartConsole {
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /**
+     * Sends a message as Dart would on a message channel (Flutter's standard codec), runs the main looper
+     * until the reply comes and answers "reply <json>"; a pigeon data class in the reply is {"$<type>": [fields]}.
+     */
+    public static String send(MainActivity activity, String channel, String messageJson) throws Exception {
+        Object message = messageJson == null ? null : toJava(new JSONTokener(messageJson).nextValue());
+        AtomicReference<String> reply = new AtomicReference<>();
+        activity.getFlutterEngine().getDartExecutor().dispatch(channel, CODEC.encodeMessage(message),
+                new MethodChannel.Result() {
+                @Override
+                public void success(Object result) {
+                    reply.compareAndSet(null, "reply " + toJson(CODEC.decodeMessage((ByteBuffer) result)));
+                }
+
+                @Override
+                public void error(String errorCode, String errorMessage, Object errorDetails) {
+                    success(null);
+                }
+
+                @Override
+                public void notImplemented() {
+                    success(null);
+                }
+            });
+        long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+        while (reply.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /** The user's answer to the feedback form shown: "submit" with the answers' JSON object, or "dismiss". */
+    @SuppressWarnings("unchecked")
+    public static String form(String action, String answersJson) throws Exception {
+        boolean shown = action.equals("submit")
+                ? ZalbetiaDigital.submitShownForm((Map<String, Object>) toJava(new JSONObject(answersJson)))
+                : ZalbetiaDigital.dismissShownForm();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown ? "success null" : "error form No form is shown null";
     }
 
     private static void screenshot(MainActivity activity, String file) throws Exception {

@@ -30,5 +30,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin app_center, com.ixdebex.app_center.AppCenterPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin zalbetia_digital_flutter, com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin", e);
+    }
   }
 }
