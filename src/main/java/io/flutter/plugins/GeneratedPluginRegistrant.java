@@ -30,5 +30,15 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin payment_provision_google_pay, com.ixdebex.eq.payment_provision.PaymentProvisionPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.app_center.AppCenterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin app_center, com.ixdebex.app_center.AppCenterPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin zalbetia_digital_flutter, com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin", e);
+    }
   }
 }
