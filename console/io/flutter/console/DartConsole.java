@@ -15,21 +15,26 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import androidkeystore.AndroidKeyStoreProvider;
+import camera.FileCamera;
 import cardserver.CardServer;
 import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Array;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,11 +48,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DartConsole {
     private static final long REPLY_TIMEOUT_MS = 60_000;
+    /** Providers that set up state kept for the whole process, which outlives a launch here: started once. */
+    private static final Set<String> PROCESS_WIDE = Set.of("com.google.mlkit.common.internal.MlKitInitProvider");
+    private static final Set<String> startedProviders = new HashSet<>();
+    private static final Map<String, Boolean> permissionAnswers = new HashMap<>();
+    private static ShadowActivity.PermissionsRequest answeredRequest;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(DartConsole.class, "run"));
@@ -60,6 +71,10 @@ public class DartConsole {
     @Test
     public void run() throws Exception {
         DartExecutor.dart = (channel, message, reply) -> {
+            if (!(message instanceof MethodCall)) {
+                print("event " + channel + " " + toJson(message));
+                return;
+            }
             MethodCall call = (MethodCall) message;
             print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
             if (reply != null) {
@@ -82,6 +97,12 @@ public class DartConsole {
                 if (parts[0].equals("screenshot") && parts.length == 2) {
                     screenshot(activity, parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("camera") && parts.length == 2) {
+                    show(parts[1]);
+                    print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("permission") && parts.length == 3 && parts[1].matches("grant|deny")) {
+                    permission(parts[2], parts[1].equals("grant"));
+                    print("success " + JSONObject.quote(parts[2]));
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -90,6 +111,8 @@ public class DartConsole {
             } catch (Exception e) {
                 print("error console " + e + " null");
             }
+            // What the app sends to Dart after its reply (events) comes out before the next line.
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -99,10 +122,14 @@ public class DartConsole {
      */
     public static MainActivity launch() throws Exception {
         AndroidKeyStoreProvider.install();
+        permissionAnswers.clear();
         Context context = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            if (PROCESS_WIDE.contains(provider.name) && !startedProviders.add(provider.name)) {
+                continue;
+            }
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
                     provider.authority);
         }
@@ -140,10 +167,50 @@ public class DartConsole {
             });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
+            answerPermissionRequest(activity);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /**
+     * The answer to the app's requests for {@code permission}: granted or denied (which also takes it back).
+     * A request that the console has no answer for is granted, as a user would.
+     */
+    public static void permission(String permission, boolean grant) {
+        permissionAnswers.put(permission, grant);
+        if (!grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+        }
+    }
+
+    private static void answerPermissionRequest(MainActivity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredRequest) {
+            return;
+        }
+        answeredRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = request.requestedPermissions[i];
+            boolean grant = permissionAnswers.getOrDefault(permission, true);
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            print("permission " + permission + (grant ? " granted" : " denied"));
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Shows the image in {@code file} to the camera, then lets the app take it in for a camera's half second. */
+    public static void show(String file) throws Exception {
+        FileCamera.show(new File(file));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     private static void screenshot(MainActivity activity, String file) throws Exception {

@@ -8,14 +8,16 @@ import android.util.Log;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final FlutterRenderer renderer = new FlutterRenderer();
     private final PluginRegistry plugins;
 
     public FlutterEngine(Context context) {
         plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(
-                context.getApplicationContext(), dartExecutor.getBinaryMessenger()));
+                context.getApplicationContext(), dartExecutor.getBinaryMessenger(), renderer));
         try {
             Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
                     .getMethod("registerWith", FlutterEngine.class)

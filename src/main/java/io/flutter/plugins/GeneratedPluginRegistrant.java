@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin cardmgr, com.ixdebex.CardManagerService.CardmgrPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin qrcode_scanner, com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin", e);
+    }
   }
 }

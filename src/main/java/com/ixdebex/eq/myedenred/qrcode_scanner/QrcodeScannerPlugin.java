@@ -9,9 +9,9 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.view.TextureRegistry;
 
-import util.functions.Function1;
-import util.internal.Intrinsics;
-import util.kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Engine binding lives from engine attach to engine detach; the handler and activity binding live

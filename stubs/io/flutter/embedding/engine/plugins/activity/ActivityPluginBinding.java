@@ -1,0 +1,39 @@
+// Stand-in for the Flutter engine's ActivityPluginBinding (the engine is not served): the activity that
+// plugins are attached to, and the listeners that get its permission results.
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityPluginBinding {
+    private final Activity activity;
+    private final List<RequestPermissionsResultListener> permissionListeners = new ArrayList<>();
+
+    public ActivityPluginBinding(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void addRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
+        permissionListeners.add(listener);
+    }
+
+    public void removeRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
+        permissionListeners.remove(listener);
+    }
+
+    /** As in Flutter, every listener hears the result until one of them takes it. */
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (RequestPermissionsResultListener listener : new ArrayList<>(permissionListeners)) {
+            if (listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
