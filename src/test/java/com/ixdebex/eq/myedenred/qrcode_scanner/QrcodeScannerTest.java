@@ -104,8 +104,10 @@ public class QrcodeScannerTest {
     }
 
     @Test
-    public void startWithTheCameraDeniedIsAnError() throws Exception {
+    public void startWithTheCameraDeniedIsAnErrorAndTheNextRequestIsAskedAgain() throws Exception {
         DartConsole.permission("android.permission.CAMERA", false);
         assertEquals("error CameraPermissionDenied The camera permission was denied null", call("start", "{}"));
+        DartConsole.permission("android.permission.CAMERA", true);
+        assertTrue(call("start", "{}").startsWith("success {"));
     }
 }
