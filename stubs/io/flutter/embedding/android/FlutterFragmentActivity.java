@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine's FlutterFragmentActivity (the engine is not served): it builds the
 // engine and hands it to configureFlutterEngine in onCreate; the Flutter view is a plain empty view.
-// It hands itself to the ActivityAware plugins and passes activity results on to them.
+// It hands itself to the ActivityAware plugins and passes activity and permission results on to them.
 package io.flutter.embedding.android;
 
 import android.content.Intent;
@@ -26,6 +26,18 @@ public class FlutterFragmentActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         flutterEngine.getPlugins().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        flutterEngine.getPlugins().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        flutterEngine.getPlugins().detachFromActivity();
+        super.onDestroy();
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -40,5 +40,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin zalbetia_digital_flutter, com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin qrcode_scanner, com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin", e);
+    }
   }
 }

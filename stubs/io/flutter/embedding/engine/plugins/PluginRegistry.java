@@ -5,17 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
-import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class PluginRegistry {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding binding;
-    private final List<ActivityResultListener> activityResultListeners = new ArrayList<>();
-    private Activity activity;
+    private ActivityPluginBinding activityBinding;
 
     public PluginRegistry(FlutterPlugin.FlutterPluginBinding binding) {
         this.binding = binding;
@@ -28,44 +24,42 @@ public class PluginRegistry {
         }
         plugins.put(plugin.getClass(), plugin);
         plugin.onAttachedToEngine(binding);
-        if (activity != null && plugin instanceof ActivityAware) {
-            ((ActivityAware) plugin).onAttachedToActivity(activityBinding());
+        if (activityBinding != null && plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
         }
     }
 
-    /** Hands the activity to every ActivityAware plugin, as Flutter does once its activity is created. */
+    /** Attaches the activity-aware plugins, those added so far and those added later, to the activity. */
     public void attachToActivity(Activity activity) {
-        this.activity = activity;
+        activityBinding = new ActivityPluginBinding(activity);
         for (FlutterPlugin plugin : plugins.values()) {
             if (plugin instanceof ActivityAware) {
-                ((ActivityAware) plugin).onAttachedToActivity(activityBinding());
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
             }
         }
+    }
+
+    public void detachFromActivity() {
+        if (activityBinding == null) {
+            return;
+        }
+        for (FlutterPlugin plugin : plugins.values()) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onDetachedFromActivity();
+            }
+        }
+        activityBinding = null;
     }
 
     /** Passes an activity result to the plugins' listeners until one handles it. */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (ActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
-            if (listener.onActivityResult(requestCode, resultCode, data)) {
-                return true;
-            }
-        }
-        return false;
+        return activityBinding != null && activityBinding.onActivityResult(requestCode, resultCode, data);
     }
 
-    private ActivityPluginBinding activityBinding() {
-        Activity attached = activity;
-        return new ActivityPluginBinding() {
-            @Override
-            public Activity getActivity() {
-                return attached;
-            }
-
-            @Override
-            public void addActivityResultListener(ActivityResultListener listener) {
-                activityResultListeners.add(listener);
-            }
-        };
+    /** Hands the activity's permission results to the listeners that the plugins added. */
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        return activityBinding != null
+                && activityBinding.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
