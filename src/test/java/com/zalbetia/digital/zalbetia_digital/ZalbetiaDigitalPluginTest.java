@@ -7,6 +7,7 @@ import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.console.DartConsole;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.StandardMessageCodec;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,5 +100,35 @@ public class ZalbetiaDigitalPluginTest {
         assertEquals("reply [{\"$132\":[\"4\",\"The form id is empty\"]}]", send("showForm", "[\"\"]"));
         assertEquals("reply [{\"$132\":[\"6\",\"Unknown intercept action type\"]}]",
                 send("customInterceptTrigger", "[\"form-5\",\"other\"]"));
+    }
+
+    @Test
+    public void customInterceptActionsReachDartAndAnAcceptedOneShowsTheForm() throws Exception {
+        assertEquals(OK, send("setInterceptMixin", null));
+        assertEquals(OK, send("customInterceptTrigger", "[\"form-7\",\"declined\"]"));
+        assertEquals(OK, send("customInterceptTrigger", "[\"form-7\",\"accepted\"]"));
+        assertEquals(List.of("interceptDidDecline", "interceptDidAccept", "formDidDisplay"), toDart);
+        assertEquals("customIntercept", sent.get(2).get("formTriggerType"));
+        assertEquals(OK, send("disableIntercept", null));
+        assertEquals("reply [{\"$132\":[\"7\",\"Intercepts are disabled\"]}]",
+                send("customInterceptTrigger", "[\"form-7\",\"deferred\"]"));
+        assertEquals(OK, send("enableIntercept", null));
+    }
+
+    @Test
+    public void aNotificationShowsTheFormWithTheLocaleAndAppearanceSet() throws Exception {
+        assertEquals("reply [{\"$132\":[\"8\",\"No locale file at that path\"]}]",
+                send("updateCustomLocale", "[\"/no/such/locale.json\"]"));
+        File locale = File.createTempFile("locale", ".json");
+        locale.deleteOnExit();
+        assertEquals(OK, send("updateCustomLocale", "[\"" + locale.getPath() + "\"]"));
+        assertEquals(OK, send("setCustomAppearance", "[\"dark\"]"));
+        assertEquals(OK, send("handleNotification", "[\"form-8\"]"));
+        assertEquals(List.of("formDidDisplay"), toDart);
+        assertEquals("notification", sent.get(0).get("formTriggerType"));
+        assertEquals(locale.getPath(), sent.get(0).get("formLocaleSet"));
+        assertEquals("DARK", sent.get(0).get("formHeaderAppearanceDisplay"));
+        assertEquals(OK, send("updateCustomLocale", "[null]"));
+        assertEquals(OK, send("setCustomAppearance", "[\"system\"]"));
     }
 }
