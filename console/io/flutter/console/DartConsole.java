@@ -158,6 +158,8 @@ public class DartConsole {
         permissionAnswers.clear();
         Context context = RuntimeEnvironment.getApplication();
         phoneFeatures(context);
+        // The analytics SDK sends its events to this machine: its own server can't be reached from here.
+        com.microsoft.appcenter.AppCenter.setLogUrl("http://127.0.0.1:9");
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
