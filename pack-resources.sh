@@ -17,6 +17,8 @@ for aar in "$aars"/*.aar; do
   fi
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
+# The sign-in SDK's web screen takes its R from the package of the module that held its layout.
+packages="$packages:com.ixdebex.authentication"
 rm -rf target/r && mkdir -p target/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res \
   $sources -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${packages#:}" \

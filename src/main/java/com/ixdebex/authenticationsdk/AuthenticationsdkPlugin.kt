@@ -210,8 +210,8 @@ class AuthenticationsdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     result.error("INVALID_ARGUMENTS", "Arguments are null or invalid", null)
                     return
                 }
-                // Skipping uses the same completeStep call as completeStep, but it sends no data
-                // and no trust-device flag.
+                // Skipping sends no data of its own and no trust-device flag: the service's skipStep
+                // completes the step with the kept device token.
                 val request = StepRequest.Builder(
                     arguments["sessionId"] as String,
                     arguments["type"] as String,
@@ -220,7 +220,7 @@ class AuthenticationsdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     .build()
 
                 pluginScope.launch(Dispatchers.IO) {
-                    val response = sdkService.completeStep(request)
+                    val response = sdkService.skipStep(request)
                     withContext(Dispatchers.Main) {
                         if (response is ConnectResult.Success) {
                             result.success(response.data.toMap())

@@ -15,7 +15,7 @@ internal class ERConnectService(
 ) {
     suspend fun initialize(
         configuration: ConnectConfiguration,
-        sdkClientKey: String
+        sdkClientKey: String?
     ) = ERConnect.initialize(context, configuration, sdkClientKey)
 
     suspend fun startWebAuth(clientToken: String) = ERConnect.instance!!.startWebAuth(clientToken)
@@ -29,7 +29,7 @@ internal class ERConnectService(
      * Arguments are forwarded by position to autoconnect, so their order here must match that
      * function's parameter order.
      */
-    suspend fun getAutoconnectToken(ixdebexToken: String, issuedTokenType: String, subjectToken: String, subjectTokenType: String) = ERConnect.instance!!.autoconnect(ixdebexToken, issuedTokenType, subjectToken, subjectTokenType)
+    suspend fun getAutoconnectToken(ixdebexToken: String, issuedTokenType: String, subjectToken: String, subjectTokenType: String?) = ERConnect.instance!!.autoconnect(ixdebexToken, issuedTokenType, subjectToken, subjectTokenType)
     // codeChallenge is not forwarded; the SDK's default value is used
     suspend fun refreshToken(refreshToken: String, codeChallenge: String?) = ERConnect.instance!!.refreshToken(refreshToken)
     /**
@@ -41,6 +41,6 @@ internal class ERConnectService(
             onResetSdk(it.toMap())
         }
     }
-    suspend fun logout(externalAuthenticationToken: String, stepId: String) = ERConnect.instance!!.logout(externalAuthenticationToken, stepId)
+    suspend fun logout(externalAuthenticationToken: String, stepId: String?) = ERConnect.instance!!.logout(externalAuthenticationToken, stepId)
     suspend fun userInfo(externalAuthenticationToken: String) = ERConnect.instance!!.userInfo(externalAuthenticationToken)
 }

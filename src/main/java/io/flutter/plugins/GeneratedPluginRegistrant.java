@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin cardmgr, com.ixdebex.CardManagerService.CardmgrPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.authenticationsdk.AuthenticationsdkPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin authenticationsdk, com.ixdebex.authenticationsdk.AuthenticationsdkPlugin", e);
+    }
   }
 }

@@ -3,7 +3,16 @@ package com.ixdebex.connect.client
 import android.content.Context
 import com.ixdebex.connect.client.models.initialize.InitializeResponse
 import com.ixdebex.connect.client.models.session.StartSessionRequest
+import com.ixdebex.connect.client.models.session.StartSessionResponse
 import com.ixdebex.connect.client.models.step.StepRequest
+import com.ixdebex.connect.client.models.step.StepResponse
+import com.ixdebex.connect.client.models.token.AutoconnectTokenResponse
+import com.ixdebex.connect.client.models.token.RevokeTokenResponse
+import com.ixdebex.connect.client.models.token.TokenResponse
+import com.ixdebex.connect.client.models.user.UserInfoResponse
+import com.ixdebex.connect.client.utils.ConnectConfiguration
+import com.ixdebex.connect.client.utils.ConnectError
+import com.ixdebex.connect.client.utils.ConnectResult
 import com.ixdebex.connect.internal.ERConnectInternal
 import com.ixdebex.connect.internal.services.cache.manager.CacheManager
 import com.ixdebex.connect.internal.services.logging.LoggerImpl
@@ -15,45 +24,36 @@ interface ERConnect {
         private val tag = ERConnect::class.java.simpleName
 
         /**
-         * This is volatile so that an instance assigned inside the exchange callback is visible to
-         * other threads.
+         * This is volatile so that an instance assigned by initialize is visible to other threads.
+         * It stays null until an initialize() call has succeeded.
          */
         @Volatile
-        private var instance: ERConnect? = null
-
-        fun initialize(
-            context: Context,
-            configuration: ClientConfig,
-            onInitialized: (InitializeResponse) -> Unit
-        ) {
-            // The lock only covers creating the instance and starting the exchange, not the
-            // callback.
-            synchronized(this) {
-                // applicationContext keeps the SDK from holding on to an Activity.
-                val internalInstance = ERConnectInternal(context.applicationContext, configuration)
-                // onInitialized runs before instance is assigned, so getInstance() called inside
-                // the callback returns null even on success.
-                internalInstance.exchangeKeys { response: InitializeResponse ->
-                    onInitialized(response)
-                    if (response.isSuccess()) {
-                        instance = internalInstance
-                    } else {
-                        logger.error(tag, response.status, response.error)
-                        logger.debug(tag, "Configuration : $configuration")
-                    }
-                }
-            }
-        }
+        var instance: ERConnect? = null
+            private set
 
         /**
-         * Returns null and logs an error until an initialize() call has succeeded.
+         * Validates the configuration and, when it is new or changed, exchanges keys with the
+         * server. The instance is assigned before the response is returned.
          */
-        fun getInstance(): ERConnect? {
-            if (instance != null) {
-                return instance
+        suspend fun initialize(
+            context: Context,
+            configuration: ConnectConfiguration,
+            traceParentId: String? = null
+        ): InitializeResponse {
+            // applicationContext keeps the SDK from holding on to an Activity.
+            val internalInstance = ERConnectInternal(context.applicationContext, configuration)
+            return when (val response = internalInstance.exchangeKeys(traceParentId)) {
+                is ConnectResult.Success -> {
+                    instance = internalInstance
+                    response.data
+                }
+
+                is ConnectResult.Failure -> {
+                    logger.error(tag, response.error.code, response.error.message)
+                    logger.debug(tag, "Configuration : $configuration")
+                    InitializeResponse(state = false, error = response.error)
+                }
             }
-            logger.error(tag, 0, "ERConnect SDK is not initialize !")
-            return null
         }
 
         /**
@@ -64,30 +64,20 @@ interface ERConnect {
         }
     }
 
-    fun startSession(startSessionRequest: StartSessionRequest, onStarted: (StartSessionResponse) -> Unit)
-    fun completeSession(
-        receiptId: String,
-        idToken: String? = null,
-        onCompleted: (CompleteSessionResponse) -> Unit
-    )
+    suspend fun autoconnect(
+        token: String,
+        clientSecret: String,
+        targetId: String,
+        traceParentId: String? = null
+    ): ConnectResult<AutoconnectTokenResponse, ConnectError>
 
-    fun startWebAuth(language: String?, onStarted: (WebAuthResponse) -> Unit)
-    fun refreshToken(
-        refreshToken: String,
-        idToken: String? = null,
-        onRefreshToken: (RefreshTokenResponse) -> Unit
-    )
-
-    fun logout(refreshToken: String, idToken: String, language: String? = null, onLogout: (String?) -> Unit)
-    fun startStep(startStepRequest: StepRequest, onStepReady: (StepResponse) -> Unit)
-    fun completeStep(stepRequest: StepRequest, onCompleted: (CompleteSessionResponse) -> Unit)
-    fun skipStep(skipRequest: StepRequest, onSkipped: (CompleteSessionResponse) -> Unit)
-    fun autoconnect(
-        username: String,
-        password: String,
-        pub: String,
-        msi: String,
-        cms: String? = null,
-        onLogin: (AutoConnectResponse) -> Unit
-    )
+    suspend fun completeSession(sessionId: String, traceParentId: String? = null): ConnectResult<TokenResponse, ConnectError>
+    suspend fun completeStep(request: StepRequest): ConnectResult<StepResponse, ConnectError>
+    suspend fun logout(token: String, traceParentId: String? = null): ConnectResult<RevokeTokenResponse, ConnectError>
+    suspend fun refreshToken(refreshToken: String, traceParentId: String? = null): ConnectResult<TokenResponse, ConnectError>
+    suspend fun skipStep(request: StepRequest): ConnectResult<StepResponse, ConnectError>
+    suspend fun startSession(request: StartSessionRequest): ConnectResult<StartSessionResponse, ConnectError>
+    suspend fun startStep(request: StepRequest): ConnectResult<StepResponse, ConnectError>
+    suspend fun startWebAuth(challengeUrl: String): ConnectResult<StepResponse, ConnectError>
+    suspend fun userInfo(token: String): ConnectResult<UserInfoResponse, ConnectError>
 }

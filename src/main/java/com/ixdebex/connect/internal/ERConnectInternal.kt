@@ -4,7 +4,10 @@ import android.content.Context
 import com.ixdebex.connect.client.ERConnect
 import com.ixdebex.connect.client.models.session.StartSessionRequest
 import com.ixdebex.connect.client.models.step.StepRequest
+import com.ixdebex.connect.client.models.step.StepResponse
+import com.ixdebex.connect.client.models.token.TokenResponse
 import com.ixdebex.connect.client.utils.ConnectConfiguration
+import com.ixdebex.connect.client.utils.ConnectError
 import com.ixdebex.connect.client.utils.ConnectResult
 import com.ixdebex.connect.internal.di.appModule
 import com.ixdebex.connect.internal.di.componentsModule
@@ -19,10 +22,10 @@ import com.ixdebex.connect.internal.services.authorize.AuthBrowser
 import com.ixdebex.connect.internal.utils.execute
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import util.Aa.a.a as loadModules
-import util.Aa.a.b as startKoin
-import util.Aa.a.c as unloadModules
-import util.Aa.b as globalKoin
+import org.koin.core.context.GlobalContext as globalKoin
+import org.koin.core.context.loadKoinModules as loadModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.unloadKoinModules as unloadModules
 
 /**
  * Repositories are created before sdkModules and init run, because property initializers run in
@@ -58,9 +61,9 @@ internal class ERConnectInternal(
     }
 
     private fun injectModules() {
-        // A null globalKoin.d() means startKoin is used; any other value means the modules are
+        // A null globalKoin.getOrNull() means startKoin is used; any other value means the modules are
         // swapped in.
-        if (globalKoin.d() == null) {
+        if (globalKoin.getOrNull() == null) {
             startKoin {
                 modules(sdkModules)
             }
@@ -75,16 +78,15 @@ internal class ERConnectInternal(
         token: String,
         clientSecret: String,
         targetId: String,
-        traceParentId: String
+        traceParentId: String?
     ) =
         tokenRepository.autoConnect(token, clientSecret, targetId, traceParentId)
 
-    override suspend fun completeSession(sessionId: String, traceParentId: String) =
-        tokenRepository.get(
-            sessionRepository.complete(sessionId, traceParentId)
-                .orNull?.authorizationCode.toString(),
-            traceParentId
-        )
+    override suspend fun completeSession(sessionId: String, traceParentId: String?): ConnectResult<TokenResponse, ConnectError> =
+        when (val session = sessionRepository.complete(sessionId, traceParentId)) {
+            is ConnectResult.Success -> tokenRepository.get(session.data.authorizationCode, traceParentId)
+            is ConnectResult.Failure -> ConnectResult.failure(session.error)
+        }
 
     override suspend fun completeStep(request: StepRequest) =
         stepRepository.complete(request)
@@ -92,10 +94,10 @@ internal class ERConnectInternal(
     suspend fun exchangeKeys(traceParentId: String? = null) = initializeRepository
         .initialize(traceParentId)
 
-    override suspend fun logout(token: String, traceParentId: String) =
+    override suspend fun logout(token: String, traceParentId: String?) =
         tokenRepository.revoke(token, traceParentId)
 
-    override suspend fun refreshToken(refreshToken: String, traceParentId: String) =
+    override suspend fun refreshToken(refreshToken: String, traceParentId: String?) =
         tokenRepository.refresh(refreshToken, traceParentId)
 
     override suspend fun skipStep(request: StepRequest) =
@@ -105,8 +107,8 @@ internal class ERConnectInternal(
      * Both calls are passed as lambdas, so neither runs until execute invokes it.
      */
     override suspend fun startSession(request: StartSessionRequest) = execute(
-        doInitialization = { sessionRepository.start(request) },
-        performInitialization = { initializeRepository.keyAgreement() }
+        call = { sessionRepository.start(request) },
+        recoveryCall = { initializeRepository.keyAgreement() }
     )
 
     override suspend fun startStep(request: StepRequest) =
@@ -116,7 +118,7 @@ internal class ERConnectInternal(
      * suspendCoroutine cannot be cancelled: if the callback never fires, the caller stays
      * suspended. A second callback would throw IllegalStateException on resume.
      */
-    override suspend fun startWebAuth(challengeUrl: String) = suspendCoroutine { continuation ->
+    override suspend fun startWebAuth(challengeUrl: String): ConnectResult<StepResponse, ConnectError> = suspendCoroutine { continuation ->
         AuthBrowser.start(
             context,
             challengeUrl

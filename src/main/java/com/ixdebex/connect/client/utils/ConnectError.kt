@@ -1,7 +1,7 @@
 package com.ixdebex.connect.client.utils
 
 import com.ixdebex.connect.client.models.step.Step
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every error carries an Int code; only ServerError allows a null message.
@@ -11,17 +11,17 @@ sealed class ConnectError {
     abstract val code: Int
 
     data class ServerError(
-        @c("code")
+        @SerializedName("code")
         override val code: Int,
-        @c("message")
+        @SerializedName("message")
         override val message: String? = null,
-        @c("requestId")
+        @SerializedName("requestId")
         val requestId: String? = null,
-        @c("supportId")
+        @SerializedName("supportId")
         val supportId: String? = null,
-        @c("absoluteStep")
+        @SerializedName("absoluteStep")
         val absoluteStep: Step? = null,
-        @c("alternativeSteps")
+        @SerializedName("alternativeSteps")
         val alternativeSteps: List<Step>? = null,
     ) : ConnectError()
 
@@ -29,9 +29,9 @@ sealed class ConnectError {
      * The message is never null here; it falls back to a fixed default.
      */
     data class InternalError(
-        @c("code")
+        @SerializedName("code")
         override val code: Int,
-        @c("message")
+        @SerializedName("message")
         override val message: String = "Internal Error !",
     ) : ConnectError()
 }

@@ -11,8 +11,8 @@ import com.ixdebex.connect.internal.services.network.Network
 import com.ixdebex.connect.internal.services.network.NetworkImpl
 import com.ixdebex.connect.internal.services.security.Security
 import com.ixdebex.connect.internal.services.security.SecurityImpl
-import util.Ka.b.b as module
-import util.Ka.a.a as bind
+import org.koin.dsl.module
+import org.koin.dsl.binds as bind
 
 internal val componentsModule = module {
     single<Cache> { CacheImpl() }

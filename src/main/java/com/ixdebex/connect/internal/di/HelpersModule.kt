@@ -3,7 +3,7 @@ package com.ixdebex.connect.internal.di
 import com.ixdebex.connect.internal.services.network.helpers.ClientBuilderHelper
 import com.ixdebex.connect.internal.services.network.helpers.RequestBuilderHelper
 import com.ixdebex.connect.internal.services.network.helpers.SignatureChecker
-import util.Ka.module
+import org.koin.dsl.module
 
 /**
  * A Koin module to provide dependencies for various helper classes.

@@ -51,9 +51,9 @@ internal fun shouldRecover(error: ConnectError): Boolean {
  * result is returned even if it fails. If recovery fails, its error replaces the original one.
  */
 internal suspend fun <T> execute(
-    call: suspend () -> ConnectResult<T>,
-    recoveryCall: suspend () -> ConnectResult<*>
-): ConnectResult<T> {
+    call: suspend () -> ConnectResult<T, ConnectError>,
+    recoveryCall: suspend () -> ConnectResult<*, *>
+): ConnectResult<T, ConnectError> {
     val result = call()
 
     if (result is ConnectResult.Success) {
@@ -72,7 +72,7 @@ internal suspend fun <T> execute(
         return call()
     }
 
-    return ConnectResult.Failure((recovered as ConnectResult.Failure).error)
+    return ConnectResult.Failure((recovered as ConnectResult.Failure).error as ConnectError)
 }
 
 internal fun sdkInfo(): String {

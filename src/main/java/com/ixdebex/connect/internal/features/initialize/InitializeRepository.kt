@@ -11,15 +11,16 @@ import com.ixdebex.connect.internal.services.logging.Logger
 import com.ixdebex.connect.internal.services.network.Network
 import com.ixdebex.connect.internal.services.network.models.EndPoints
 import com.ixdebex.connect.internal.services.security.Security
-
-import util.za.inject
+import com.google.gson.Gson
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Runs SDK initialization: validates the configuration, then fetches the server keys and registers
  * an app instance, but only when the configuration is new or has changed since the last successful
  * registration.
  */
-internal class InitializeRepository : util.za.a {
+internal class InitializeRepository : KoinComponent {
 
     private val configuration by inject<ConnectConfiguration>()
 
@@ -31,7 +32,7 @@ internal class InitializeRepository : util.za.a {
 
     val logger by inject<Logger>()
 
-    val gson by inject<util.p6.e>()
+    val gson by inject<Gson>()
 
     private val tag = InitializeRepository::class.java.simpleName
 
@@ -42,13 +43,13 @@ internal class InitializeRepository : util.za.a {
      *
      * @return connectResult containing the result of key retrieval which could be either an Error or Success
      */
-    private suspend fun getKeys(): ConnectResult<Unit> {
+    private suspend fun getKeys(): ConnectResult<Unit, ConnectError> {
         logger.info(tag, "Initiating key retrieval from server.")
 
         when (val connectResult = network.get(EndPoints.GetWellKnown.endpoint)) {
             is ConnectResult.Success -> {
                 val jsonWebKeys = try {
-                    gson.i(
+                    gson.fromJson(
                         connectResult.data.data,
                         JsonWebKeys::class.java
                     )
@@ -87,7 +88,7 @@ internal class InitializeRepository : util.za.a {
         get() {
             // A null cached configuration means no registration has succeeded yet, so it counts as
             // changed.
-            val configuration = cache.getConfiguration()
+            val configuration = cache.configuration
             return if (configuration != null) {
                 // Only these four fields decide re-registration. A change in isDebuggable alone
                 // never triggers a new key agreement.
@@ -132,7 +133,7 @@ internal class InitializeRepository : util.za.a {
      * @param traceParentId: Optional trace parent identifier used for request tracking.
      * @return connectResult: containing the result of instance registration includes error or success
      */
-    private suspend fun registerInstance(traceParentId: String? = null): ConnectResult<InitializeResponse> {
+    private suspend fun registerInstance(traceParentId: String? = null): ConnectResult<InitializeResponse, ConnectError> {
         logger.info(tag, "Initiating registration for new application instance.")
 
         // A null key returns 3003 before the registration request is sent.
@@ -144,7 +145,7 @@ internal class InitializeRepository : util.za.a {
 
         // If encoding fails, 3004 is returned and the request is not sent.
         val bodyPayload = try {
-            gson.y(RegisterRequest(configuration.clientId, jwk)).d()
+            gson.toJsonTree(RegisterRequest(configuration.clientId, jwk)).asJsonObject
         } catch (e: Exception) {
             logger.error(tag, ERR_REGISTER_ENCODING, "Error encoding register app-instance request: ${e.localizedMessage}")
             return ConnectResult.failure(ConnectError.InternalError(ERR_REGISTER_ENCODING))
@@ -159,7 +160,7 @@ internal class InitializeRepository : util.za.a {
                 cache.saveConfiguration(configuration)
                 logger.info(tag, "An application instance has been successfully created.")
                 // The response carries the registration request's xRequestId.
-                return ConnectResult.success(InitializeResponse(isInitialized = true, connectResult.data.xRequestId))
+                return ConnectResult.success(InitializeResponse(state = true, connectResult.data.xRequestId))
             }
 
             is ConnectResult.Failure -> {
@@ -175,7 +176,7 @@ internal class InitializeRepository : util.za.a {
      * @param traceParentId: Optional trace parent identifier used for request tracking.
      * @return connectResult: that contains an result which could be either an Error or Success
      * */
-    suspend fun initialize(traceParentId: String? = null): ConnectResult<InitializeResponse> {
+    suspend fun initialize(traceParentId: String? = null): ConnectResult<InitializeResponse, ConnectError> {
         // Set before validation, so debug mode takes effect even when initialization fails on an
         // invalid configuration.
         cache.setIsDebugModeEnabled(configuration.isDebuggable)
@@ -194,7 +195,7 @@ internal class InitializeRepository : util.za.a {
         // id.
         if (isConfigChanged.not()) {
             logger.info(tag, "Connect SDK initialized with the existing configuration.")
-            return ConnectResult.success(InitializeResponse(isInitialized = true))
+            return ConnectResult.success(InitializeResponse(state = true))
         }
 
         // The key agreement's response, including its request id, is returned unchanged.
@@ -225,7 +226,7 @@ internal class InitializeRepository : util.za.a {
      *
      * @param traceParentId: Optional trace parent identifier used for request tracking.
      * */
-    suspend fun keyAgreement(traceParentId: String? = null): ConnectResult<InitializeResponse> {
+    suspend fun keyAgreement(traceParentId: String? = null): ConnectResult<InitializeResponse, ConnectError> {
         // Keys are fetched first. A failure here returns before registration, so no registration
         // is attempted.
         when (val result = getKeys()) {

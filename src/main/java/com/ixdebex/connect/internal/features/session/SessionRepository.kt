@@ -38,14 +38,14 @@ internal class SessionRepository : KoinComponent {
     internal suspend fun complete(
         sessionId: String,
         traceParentId: String? = null
-    ): ConnectResult<CompleteSessionResponseDto> {
+    ): ConnectResult<CompleteSessionResponseDto, ConnectError> {
 
         logger.info(tag, "Session is being completed.")
 
         // build the request body
         val requestDto = CompleteSessionRequestDto(
             sessionId = sessionId,
-            redirectToUrl = cache.getRedirectUri()
+            redirectUri = cache.redirectUri
         )
 
         // asJsonObject throws when the DTO does not serialize to a JSON object, so that case also
@@ -56,8 +56,8 @@ internal class SessionRepository : KoinComponent {
             print(e.localizedMessage)
             logger.error(
                 tag,
-                errCode = 4005,
-                msg = "Failed to encode the complete session request. Please verify the input data and format and Ensure all required fields are valid and properly formatted."
+                code = 4005,
+                message = "Failed to encode the complete session request. Please verify the input data and format and Ensure all required fields are valid and properly formatted."
             )
             logger.debug(
                 tag,
@@ -68,9 +68,9 @@ internal class SessionRepository : KoinComponent {
 
         // API call
         when (val response = network.post(
-            endPoint = EndPoints.CompleteSession.getEndpoint(),
+            endpoint = EndPoints.CompleteSession.endpoint,
             body = requestBody,
-            spanId = traceParentId
+            traceParentId = traceParentId
         )) {
             is ConnectResult.Success -> {
                 // If the body is null or empty, Gson returns null and the field assignment below
@@ -90,8 +90,8 @@ internal class SessionRepository : KoinComponent {
                 } catch (e: Exception) {
                     logger.error(
                         tag,
-                        errCode = 4006,
-                        msg = "Failed to parse the complete session response. Verify the response format and ensure all required fields are present."
+                        code = 4006,
+                        message = "Failed to parse the complete session response. Verify the response format and ensure all required fields are present."
                     )
                     // The full response goes only to the debug log; the error log keeps a fixed
                     // message.
@@ -121,12 +121,12 @@ internal class SessionRepository : KoinComponent {
      */
     suspend fun start(
         request: StartSessionRequest
-    ): ConnectResult<StartSessionResponse> {
+    ): ConnectResult<StartSessionResponse, ConnectError> {
 
         logger.info(tag, "Starting new session.")
 
         // transform the request
-        mapper.mapFromRequest(request)
+        (mapper.mapFromRequest(request)
             ?: run {
                 // run ends with return, so the let below only ever receives a non-null DTO.
                 logger.error(
@@ -136,7 +136,7 @@ internal class SessionRepository : KoinComponent {
                 )
                 logger.debug(tag, "Session request : $request")
                 return ConnectResult.Failure(ConnectError.InternalError(ERR_START_REQ_INVALID))
-            }.let { requestDto ->
+            }).let { requestDto ->
                 val body = try {
                     gson.toJsonTree(requestDto).asJsonObject.toString()
                 } catch (e: Exception) {
@@ -152,9 +152,9 @@ internal class SessionRepository : KoinComponent {
                 // The request's traceParentId becomes the span id so the call can be correlated
                 // with the caller's trace.
                 when (val response = network.post(
-                    endPoint = EndPoints.StartSession.getEndpoint(),
+                    endpoint = EndPoints.StartSession.endpoint,
                     body = body,
-                    spanId = request.traceParentId
+                    traceParentId = request.traceParentId
                 )) {
                     is ConnectResult.Success -> {
                         try {

@@ -1,6 +1,7 @@
 package com.ixdebex.connect.internal.features.token
 
 import com.ixdebex.connect.client.models.token.AutoconnectTokenResponse
+import com.ixdebex.connect.client.models.token.RevokeTokenResponse
 import com.ixdebex.connect.client.models.token.TokenResponse
 import com.ixdebex.connect.client.utils.ConnectError
 import com.ixdebex.connect.client.utils.ConnectResult
@@ -17,9 +18,9 @@ import com.ixdebex.connect.internal.services.network.Network
 import com.ixdebex.connect.internal.services.network.models.ContentType
 import com.ixdebex.connect.internal.services.network.models.EndPoints
 import com.ixdebex.connect.internal.services.security.Security
-import util.gson.Gson
-import util.component.KoinComponent
-import util.component.inject
+import com.google.gson.Gson
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Repository class responsible for handling token-related operations such as retrieving, refreshing,
@@ -43,11 +44,11 @@ internal class TokenRepository : KoinComponent {
      * Handles the auto-connection process for a user.
      * */
     suspend fun autoConnect(
-        token: String?,
-        clientSecret: String?,
-        targetId: String?,
+        token: String,
+        clientSecret: String,
+        targetId: String,
         traceParentId: String?
-    ): ConnectResult<AutoconnectTokenResponse> {
+    ): ConnectResult<AutoconnectTokenResponse, ConnectError> {
 
         logger.info(tag, "Autoconnect token.")
 
@@ -72,9 +73,9 @@ internal class TokenRepository : KoinComponent {
         val body = gson.toJson(autoconnectTokenRequest)
 
         return when (val response = network.post(
-            endPoint = EndPoints.GetAutoConnectToken.endpoint,
+            endpoint = EndPoints.GetAutoConnectToken.endpoint,
             body = body,
-            idTraceParent = traceParentId,
+            traceParentId = traceParentId,
             contentType = ContentType.FORM_URL_ENCODED
         )
         ) {
@@ -108,7 +109,7 @@ internal class TokenRepository : KoinComponent {
         }
     }
 
-    suspend fun get(authorizationCode: String?, traceParentId: String?): ConnectResult<TokenResponse> {
+    suspend fun get(authorizationCode: String?, traceParentId: String?): ConnectResult<TokenResponse, ConnectError> {
 
         logger.info(tag, "Generating token.")
         // A null request means the authorization code could not be mapped, and the flow fails with
@@ -130,9 +131,9 @@ internal class TokenRepository : KoinComponent {
         }
 
         when (val response = network.post(
-            endPoint = EndPoints.GetToken.endpoint,
+            endpoint = EndPoints.GetToken.endpoint,
             body = token,
-            idTraceParent = traceParentId,
+            traceParentId = traceParentId,
             contentType = ContentType.FORM_URL_ENCODED
         )
         ) {
@@ -175,7 +176,7 @@ internal class TokenRepository : KoinComponent {
         }
     }
 
-    suspend fun refresh(refreshToken: String?, traceParentId: String?): ConnectResult<TokenResponse> {
+    suspend fun refresh(refreshToken: String, traceParentId: String?): ConnectResult<TokenResponse, ConnectError> {
 
         logger.info(tag, "Refreshing the token.")
         val clientId = cache.clientId
@@ -198,9 +199,9 @@ internal class TokenRepository : KoinComponent {
         // Refresh posts to the same GetToken endpoint as get; the two calls differ only in the
         // request body.
         when (val response = network.post(
-            endPoint = EndPoints.GetToken.endpoint,
+            endpoint = EndPoints.GetToken.endpoint,
             body = token,
-            idTraceParent = traceParentId,
+            traceParentId = traceParentId,
             contentType = ContentType.FORM_URL_ENCODED
         )
         ) {
@@ -242,10 +243,9 @@ internal class TokenRepository : KoinComponent {
     }
 
     /**
-     * The result type is Any because revoke yields only what the mapper builds from status and
-     * request id, with no token data.
+     * Revoke yields only what the mapper builds from status and request id, with no token data.
      */
-    suspend fun revoke(token: String?, traceParentId: String?): ConnectResult<Any> {
+    suspend fun revoke(token: String, traceParentId: String?): ConnectResult<RevokeTokenResponse, ConnectError> {
         logger.info(tag, "Revoke token.")
 
         val clientId = cache.clientId
@@ -268,9 +268,9 @@ internal class TokenRepository : KoinComponent {
         }
 
         when (val response = network.post(
-            endPoint = EndPoints.RevokeToken.endpoint,
+            endpoint = EndPoints.RevokeToken.endpoint,
             body = tokenJson.toString(),
-            idTraceParent = traceParentId,
+            traceParentId = traceParentId,
             contentType = ContentType.FORM_URL_ENCODED
         )
         ) {

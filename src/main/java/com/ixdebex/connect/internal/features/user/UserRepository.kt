@@ -33,7 +33,7 @@ internal class UserRepository : KoinComponent {
         private const val ERR_USERINFO_PARSE = 7002
     }
 
-    suspend fun info(token: String): ConnectResult<UserInfoResponse> {
+    suspend fun info(token: String): ConnectResult<UserInfoResponse, ConnectError> {
 
         logger.info(tag, "Retrieving user info.")
 
@@ -44,7 +44,7 @@ internal class UserRepository : KoinComponent {
             return ConnectResult.Failure(ConnectError.InternalError(ERR_USERINFO_EMPTY_TOKEN))
         }
 
-        val requestResult = network.get<NetworkResponse>(endPoint = EndPoints.USER_INFO.endpoint, token = token)
+        val requestResult = network.get(endpoint = EndPoints.USER_INFO.endpoint, header = token)
 
         return when (requestResult) {
             is ConnectResult.Success -> {

@@ -5,20 +5,20 @@ import com.ixdebex.connect.client.models.step.StepResponse
 import com.ixdebex.connect.client.utils.ConnectError
 import com.ixdebex.connect.client.utils.ConnectResult
 import com.ixdebex.connect.internal.services.logging.Logger
-import util.Ma.b
-import util.za.a
+import org.koin.core.component.KoinComponent
+import org.koin.java.KoinJavaComponent
 
 /**
  * Starts the authentication screen and hands its single result back to the caller through the
  * shared result source.
  */
-internal object AuthBrowser : a {
+internal object AuthBrowser : KoinComponent {
 
-    private val authResultSource: AuthResultSource by b.e(AuthResultSource::class.java)
+    private val authResultSource: AuthResultSource by KoinJavaComponent.inject(AuthResultSource::class.java)
 
     // Resolved lazily from the component's root scope.
-    private val logger: Logger by lazy(util.Na.b.a_4.b()) {
-        getKoin().e().b().c(Logger::class, null, null)
+    private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(Logger::class, null, null)
     }
 
     private val tag = AuthBrowser::class.java.simpleName

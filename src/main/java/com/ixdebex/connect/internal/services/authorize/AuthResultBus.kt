@@ -4,10 +4,9 @@ import com.ixdebex.connect.client.models.step.StepResponse
 import com.ixdebex.connect.client.utils.ConnectError
 import com.ixdebex.connect.client.utils.ConnectResult
 import com.ixdebex.connect.internal.services.logging.Logger
-import util.Na.b
-import util.za.a
+import org.koin.core.component.KoinComponent
 
-object AuthResultBus : a {
+object AuthResultBus : KoinComponent {
 
     /**
      * Volatile so a callback set on one thread is seen by an emit on another.
@@ -16,8 +15,8 @@ object AuthResultBus : a {
     private var callback: ((ConnectResult<StepResponse, ConnectError>) -> Unit)? = null
 
     // Resolved lazily from the component's root scope.
-    private val logger: Logger by lazy(b.a_4.b()) {
-        getKoin().e().b().c(Logger::class, null, null)
+    private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(Logger::class, null, null)
     }
 
     private val tag = AuthResultBus::class.java.simpleName

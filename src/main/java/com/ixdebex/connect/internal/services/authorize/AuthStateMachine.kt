@@ -7,18 +7,17 @@ import com.ixdebex.connect.client.utils.ConnectError
 import com.ixdebex.connect.client.utils.ConnectResult
 import com.ixdebex.connect.internal.services.logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
-import util.Na.b
-import util.za.a
+import org.koin.core.component.KoinComponent
 
-internal object AuthStateMachine : a {
+internal object AuthStateMachine : KoinComponent {
 
     private val delivered = AtomicBoolean(false)
     private val deepLinkReceived = AtomicBoolean(false)
     private val main = Handler(Looper.getMainLooper())
 
     // Resolved lazily from the component's root scope.
-    private val logger: Logger by lazy(b.a_4.b()) {
-        getKoin().e().b().c(Logger::class, null, null)
+    private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(Logger::class, null, null)
     }
 
     private val tag = AuthStateMachine::class.java.simpleName

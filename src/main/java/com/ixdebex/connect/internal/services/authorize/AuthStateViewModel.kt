@@ -1,28 +1,27 @@
 package com.ixdebex.connect.internal.services.authorize
 
-import androidx.lifecycle.l
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.ixdebex.connect.client.models.step.StepResponse
 import com.ixdebex.connect.client.utils.ConnectError
 import com.ixdebex.connect.client.utils.ConnectResult
 import com.ixdebex.connect.internal.services.logging.Logger
-import util.Na.b
-import util.a1.k
-import util.a1.s
-import util.za.a
+import org.koin.core.component.KoinComponent
 
 /**
  * Guards default to a fresh instance. Passing one in lets the caller supply its own.
  */
 internal class AuthStateViewModel(
     private val guards: DeliveryGuards = DeliveryGuards()
-) : s(), a {
+) : ViewModel(), KoinComponent {
 
-    private val _events = k<AuthEvent>()
-    val events: l<AuthEvent> = _events
+    private val _events = MutableLiveData<AuthEvent>()
+    val events: LiveData<AuthEvent> = _events
 
     // Resolved lazily from the component's root scope.
-    private val logger: Logger by lazy(b.a_4.b()) {
-        getKoin().e().b().c(Logger::class, null, null)
+    private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(Logger::class, null, null)
     }
 
     /**

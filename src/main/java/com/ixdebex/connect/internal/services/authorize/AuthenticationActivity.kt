@@ -25,9 +25,9 @@ class AuthenticationActivity : FragmentActivity(), KoinComponent {
     private fun attachWebView(url: String) {
         logger.debug(tag, "Attaching WebView for URL : $url")
         val host = WebViewHost(
-            activity = this,
+            context = this,
             onDeepLink = { deepLink -> DeepLinkBridge.deliver(deepLink) },
-            onBrowserHidden = { viewModel.onBrowserHiddenMaybeCancel() }
+            onHidden = { viewModel.onBrowserHiddenMaybeCancel() }
         )
         webViewHost = host
         // A second Launch replaces both the displayed view and the stored host.

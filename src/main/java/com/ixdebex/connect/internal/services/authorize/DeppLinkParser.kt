@@ -20,7 +20,7 @@ internal object DeppLinkParser : KoinComponent {
      * Evaluated once, when the object is first used. If no base URL is cached at that moment, the
      * host check below is skipped for the life of the process.
      */
-    private val host = cache.baseUrl?.let { host(it) }
+    private val host = cache.baseUrl?.let { it.host() }
 
     private const val DEFAULT_PATH_PREFIX = "/action"
 
@@ -67,7 +67,7 @@ internal object DeppLinkParser : KoinComponent {
                 error = ConnectError.ServerError(
                     code = 401, // Unauthorized
                     message = String.format("%s (%s)", error, description ?: ""),
-                    step = Step(phase = phase, next = next)
+                    absoluteStep = Step(type = next, phase = phase)
                 )
             )
         }
@@ -79,6 +79,6 @@ internal object DeppLinkParser : KoinComponent {
                 .Failure(ConnectError.InternalError(8005))
         }
 
-        return ConnectResult.Success(StepResponse(Step(phase = phase, next = next)))
+        return ConnectResult.Success(StepResponse(Step(type = next, phase = phase)))
     }
 }

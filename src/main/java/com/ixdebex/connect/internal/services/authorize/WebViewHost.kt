@@ -33,8 +33,8 @@ internal class WebViewHost(
     private var allowedHost: String? = null
     val view: View = LayoutInflater.from(context)
         .inflate(R.layout.webview_host, FrameLayout(context), false)
-    private val webView: WebView = view.findViewById(R.id.webView)
-    private val loader: ProgressBar = view.findViewById(R.id.loader)
+    private val webView: WebView = view.findViewById(R.id.webView)!!
+    private val loader: ProgressBar = view.findViewById(R.id.loader)!!
 
     init {
         initialize(webView)
@@ -52,7 +52,7 @@ internal class WebViewHost(
             // Content controls
             javaScriptEnabled = false
             javaScriptCanOpenWindowsAutomatically = false
-            supportMultipleWindows = false
+            setSupportMultipleWindows(false)
 
             // Access/security controls
             allowFileAccess = false
@@ -63,7 +63,7 @@ internal class WebViewHost(
             domStorageEnabled = true
 
             // Location & media preferences
-            isGeolocationEnabled = false
+            setGeolocationEnabled(false)
             mediaPlaybackRequiresUserGesture = true
         }
 

@@ -54,7 +54,7 @@ internal class CacheImpl(
             if (baseUrl != null && baseUrl.endsWith("/")) {
                 return configuration?.baseUrl
             }
-            return baseUrl + "/"
+            return baseUrl?.let { "$it/" }
         }
 
     override val clientId: String?

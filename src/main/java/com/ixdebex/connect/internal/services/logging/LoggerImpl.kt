@@ -15,7 +15,7 @@ internal class LoggerImpl: Logger, KoinComponent {
 
     private fun log(level: LogLevel, tag: String, message: String) {
         // Checked on every call, so toggling debug mode affects the very next message.
-        if (!cache.isDebugModeEnabled) {
+        if (!cache.getIsDebugModeEnabled()) {
             return
         }
 

@@ -11,17 +11,17 @@ import java.security.PublicKey
  */
 internal interface Security {
 
-    fun generateJwt(format: String): String
+    fun generateJwt(format: String): String?
 
-    fun encrypt(data: String): String
-    fun decrypt(data: String): String
+    fun encrypt(data: String): String?
+    fun decrypt(data: String): String?
 
-    fun signingKey(keyId: String): PublicKey
+    fun signingKey(keyId: String?): PublicKey?
     /**
      * The key is identified by signatureInfo.keyId.
      */
     fun verifySignature(signature: String, signatureInfo: SignatureInfo): Boolean
-    fun getJwtClaims(jwt: String): JwtClaims
+    fun getJwtClaims(jwt: String?): JwtClaims?
 
-    fun keyToJwk(): JsonWebKey
+    fun keyToJwk(): JsonWebKey?
 }

@@ -144,7 +144,7 @@ internal class SecurityImpl : Security, KoinComponent {
         // only to require a signing key for the header's kid; any failure returns null.
         try {
             // Get the header component of the JWT token and decode it from base64.
-            val jsonHeader: String = parts.first().let { decodeUrlSafe(it).toString(Charsets.UTF_8) }
+            val jsonHeader: String = parts.first().let { it.decodeUrlSafe().toString(Charsets.UTF_8) }
             // Parse the header component as JSON and return it as a JwtHeaders object.
             val headers = gson.fromJson(jsonHeader, JwtHeaders::class.java)
             // Get the signing key for the JWT token and build a parser with it.
@@ -185,7 +185,7 @@ internal class SecurityImpl : Security, KoinComponent {
     override fun decrypt(value: String): String? {
         try {
             // 1. Base64 Decode and Basic Validation
-            val combinedBytes = decodeNoWrap(value)
+            val combinedBytes = value.decodeNoWrap()
             // The wire format starts with three header bytes: version, IV length and tag length.
             // Shorter input returns an empty string, while every other failure path returns null.
             if (combinedBytes.size < 3) { // Need at least version, iv_len, tag_len
@@ -259,7 +259,7 @@ internal class SecurityImpl : Security, KoinComponent {
             // The header below hard-codes an IV length of 12, so a shorter IV cannot be framed and
             // no encryption is attempted.
             if (ivBytes.size < 12) { // Check if IV generation failed or returned wrong size
-                return encodeNoWrap(ByteArray(0))
+                return ByteArray(0).encodeNoWrap()
             }
 
             // 3. Encrypt with AES-GCM
@@ -288,7 +288,7 @@ internal class SecurityImpl : Security, KoinComponent {
             val aesCombinedDataBytes = headerBytes + ivBytes + cipherText
 
             // 5. Base64 Encode the final combined string
-            return encodeNoWrap(aesCombinedDataBytes)
+            return aesCombinedDataBytes.encodeNoWrap()
 
         } catch (ex: Exception) {
             logger.error(tag, 2002, ex.localizedMessage)
@@ -325,7 +325,7 @@ internal class SecurityImpl : Security, KoinComponent {
                 // Set the JWT payload
                 .and()
                 .claims()
-                .add("client_id", cache.getConfiguration()?.clientId) // The client ID.
+                .add("client_id", cache.configuration?.clientId) // The client ID.
                 .add("iat", currentTime) // The current time.
                 .add("exp", currentTime + 3600) // The token expiration time, one hour from now.
                 .add("nbf", currentTime) // The token is valid starting from the current time.
@@ -403,7 +403,7 @@ internal class SecurityImpl : Security, KoinComponent {
      *
      * @return The JWK object.
      */
-    override fun keyToJwk(): JsonWebKey {
+    override fun keyToJwk(): JsonWebKey? {
         return clientKeysManager.ecToJwk()
     }
 

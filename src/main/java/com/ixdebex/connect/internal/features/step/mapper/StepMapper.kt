@@ -34,18 +34,19 @@ internal object StepMapper : KoinComponent {
     ): StepResponse {
         return StepResponse(
             absoluteStep = stepResponseDto.absolute(),
-            nextSteps = stepResponseDto.alternatives(),
+            alternativeSteps = stepResponseDto.alternatives(),
             requestId = stepResponseDto.requestId,
         ).run {
+            val data = stepResponseDto.data
             // With null or empty data, the response is returned as built, with no step-specific
             // data attached.
-            if (stepResponseDto.data.isNullOrEmpty()) this
+            if (data.isNullOrEmpty()) this
             else {
                 when {
                     // currentStep is compared to the StepType strings exactly, and the first
                     // matching branch wins.
                     currentStep == StepType.DEVICE_CHALLENGE.type -> {
-                        this.copy(data = StepData.DeviceChallengeData(challengeCode = stepResponseDto.data))
+                        this.copy(data = StepData.DeviceChallengeData(deviceVerificationId = data))
                     }
 
                     currentStep == StepType.PHONE_NUMBER_OTP.type -> {
@@ -56,10 +57,9 @@ internal object StepMapper : KoinComponent {
                         if (absolute?.phase == StepPhase.COMPLETE.value) {
                             this.copy(
                                 data = StepData.PhoneOtpData(
-                                    maskedPhoneNumber = prefix(stepResponseDto.data),
-                                    length = stepResponseDto.data.length,
-                                    phoneNumberLastDigits = suffix(
-                                        stepResponseDto.data,
+                                    prefix = data.prefix(),
+                                    length = data.length,
+                                    suffix = data.suffix(
                                         configuration.lastDigits,
                                     ),
                                 ),
@@ -72,8 +72,8 @@ internal object StepMapper : KoinComponent {
                     currentStep == StepType.EMAIL_OTP.type -> {
                         this.copy(
                             data = StepData.EmailOtpData(
-                                maskedEmailAddress = maskEmail(stepResponseDto.data),
-                                emailSuffix = provider(stepResponseDto.data),
+                                local = maskEmail(data),
+                                provider = data.provider(),
                             ),
                         )
                     }
@@ -82,15 +82,15 @@ internal object StepMapper : KoinComponent {
                         // Malformed JSON makes Gson throw, and the exception propagates to the
                         // caller.
                         val externalProtocol = Gson().fromJson(
-                            stepResponseDto.data,
+                            data,
                             ExternalProtocol::class.java,
                         )
 
                         this.copy(
                             data = StepData.ExternalProviderData(
                                 protocolType = externalProtocol.protocolType,
-                                qrCodeUrl = externalProtocol.data?.qrData,
-                                url = externalProtocol.data?.autoStartToken,
+                                qrData = externalProtocol.data?.qrData,
+                                autoStartToken = externalProtocol.data?.autoStartToken,
                                 challengeUrl = externalProtocol.challengeUrl,
                             ),
                         )
@@ -99,7 +99,7 @@ internal object StepMapper : KoinComponent {
                     // Both trusted types carry their token in the same data shape.
                     currentStep == StepType.TRUSTED_DEVICE.type || currentStep == StepType.TRUSTED_BROWSER.type -> {
                         this.copy(
-                            data = StepData.DeviceTokenData(deviceToken = stepResponseDto.data),
+                            data = StepData.DeviceTokenData(deviceToken = data),
                         )
                     }
                     else -> {
@@ -139,7 +139,7 @@ internal object StepMapper : KoinComponent {
         return StepRequestDto(
             sessionId = sessionId,
             type = type,
-            value = request.data,
+            data = request.data,
         )
     }
 }

@@ -3,7 +3,6 @@ package com.ixdebex.connect.internal.features.token.mapper
 import com.ixdebex.connect.client.models.token.AutoconnectTokenResponse
 import com.ixdebex.connect.client.models.token.RevokeTokenResponse
 import com.ixdebex.connect.client.models.token.TokenResponse
-import com.ixdebex.connect.internal.features.session.mapper.SessionMapper
 import com.ixdebex.connect.internal.features.token.models.request.TokenRequestDto
 import com.ixdebex.connect.internal.features.token.models.response.AutoconnectTokenResponseDto
 import com.ixdebex.connect.internal.features.token.models.response.RevokeTokenResponseDto
@@ -21,7 +20,7 @@ internal object TokenMapper : KoinComponent {
 
     val logger: Logger by inject()
     val cache: Cache by inject()
-    private val tag = SessionMapper::class.java.simpleName
+    private val tag = TokenMapper::class.java.simpleName
 
     /**
      * Returns null on the first empty or missing input, in the order code, redirect URI, client
@@ -33,21 +32,21 @@ internal object TokenMapper : KoinComponent {
             return null
         }
 
-        val redirectUri = cache.getRedirectUri()
+        val redirectUri = cache.redirectUri
         if (redirectUri.isNullOrEmpty()) {
             logger.error(tag, 6021, "Redirect URI cannot be empty.")
             return null
         }
 
-        val clientId = cache.getClientId()
+        val clientId = cache.clientId
         if (clientId.isNullOrEmpty()) {
             logger.error(tag, 6031, "Client ID cannot be empty.")
             return null
         }
 
-        val codeVerifier = cache.getCodeVerifier()
+        val codeVerifier = cache.codeVerifier
         if (codeVerifier.isNullOrEmpty()) {
-            logger.error(tag, 6041, "Client ID cannot be empty.")
+            logger.error(tag, 6041, "Code verifier cannot be empty.")
             return null
         }
 
@@ -65,7 +64,7 @@ internal object TokenMapper : KoinComponent {
             accessToken = response.accessToken,
             refreshToken = response.refreshToken,
             expiresIn = response.expiresIn,
-            tokenType = response.tokenType,
+            type = response.tokenType,
             requestId = response.requestId
         ).apply {
             // Splits on single spaces, so "openid profile" becomes ["openid", "profile"]. A null
@@ -81,7 +80,7 @@ internal object TokenMapper : KoinComponent {
         return AutoconnectTokenResponse(
             expiresIn = response.expiresIn,
             tokenType = response.tokenType,
-            accessToken = response.autoconnectToken,
+            autoconnectToken = response.autoconnectToken,
             requestId = response.requestId
         )
     }
@@ -92,7 +91,7 @@ internal object TokenMapper : KoinComponent {
      */
     fun mapFromResponse(response: RevokeTokenResponseDto): RevokeTokenResponse {
         return RevokeTokenResponse(
-            success = response.status == 200,
+            state = response.status == 200,
             requestId = response.requestId,
         )
     }

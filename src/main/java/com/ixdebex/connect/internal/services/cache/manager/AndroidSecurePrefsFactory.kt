@@ -2,8 +2,8 @@ package com.ixdebex.connect.internal.services.cache.manager
 
 import android.content.Context
 import android.content.SharedPreferences
-import util.q1.a
-import util.q1.b
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 /**
  * Default factory for CacheManager. Every file it opens uses the same two fixed AES schemes.
@@ -12,14 +12,14 @@ internal class AndroidSecurePrefsFactory : SecurePrefsFactory {
     override fun create(
         context: Context,
         fileName: String,
-        masterKey: b,
+        masterKey: MasterKey,
     ): SharedPreferences {
-        return a.a(
+        return EncryptedSharedPreferences.create(
             context,
             fileName,
             masterKey,
-            a.d.AES256_SIV,
-            a.e.AES256_GCM,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
     }
 }

@@ -8,16 +8,16 @@ import com.ixdebex.connect.internal.utils.encodeNoWrap
 import java.io.File
 import java.lang.reflect.Type
 import java.security.KeyStore
-import util.p6.e
-import util.q1.b
-import util.za.a
+import androidx.security.crypto.MasterKey
+import com.google.gson.Gson
+import org.koin.core.component.KoinComponent
 
 internal class CacheManager(
     private val securePrefsFactory: SecurePrefsFactory = AndroidSecurePrefsFactory(),
-) : a {
+) : KoinComponent {
     // Resolved lazily from the Koin root scope
-    private val gson: e by lazy(util.Na.b.a_4.b()) {
-        getKoin().e().b().c<e>(e::class, null, null)
+    private val gson: Gson by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<Gson>(Gson::class, null, null)
     }
 
     /**
@@ -48,9 +48,9 @@ internal class CacheManager(
     private fun createKeystore() {
         try {
             val masterKey =
-                b.b_2(context, MASTER_KEY_ALIAS)
-                    .b(b.c.AES256_GCM)
-                    .a()
+                MasterKey.Builder(context, MASTER_KEY_ALIAS)
+                    .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    .build()
 
             securedSharedPreferences =
                 securePrefsFactory.create(
@@ -78,9 +78,9 @@ internal class CacheManager(
     private fun createLegacyKeyStore() {
         try {
             val legacyMasterKey =
-                b.b_2(context, MASTER_KEY_ALIAS)
-                    .b(b.c.AES256_GCM)
-                    .a()
+                MasterKey.Builder(context, MASTER_KEY_ALIAS)
+                    .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    .build()
 
             legacySharedPreferences =
                 securePrefsFactory.create(
@@ -252,7 +252,7 @@ internal class CacheManager(
     fun <T> getObject(
         key: String,
         type: Type,
-    ): T? = getString(key)?.let { gson.j(it, type) }
+    ): T? = getString(key)?.let { gson.fromJson(it, type) }
 
     fun getString(key: String): String? {
         return getSecuredPrefs().getString(toKey(key), null)
@@ -304,7 +304,7 @@ internal class CacheManager(
         value: T,
     ) {
         val editor = getSecuredPrefs().edit()
-        editor.putString(toKey(key), gson.r(value))
+        editor.putString(toKey(key), gson.toJson(value))
         editor.apply()
     }
 

@@ -2,11 +2,11 @@ package com.ixdebex.connect.internal.services.cache.manager
 
 import android.content.Context
 import android.content.SharedPreferences
-import util.q1.b
+import androidx.security.crypto.MasterKey
 
 /**
  * A fun interface, so a lambda can be passed to CacheManager in place of the default.
  */
 internal fun interface SecurePrefsFactory {
-    fun create(context: Context, fileName: String, masterKey: b): SharedPreferences
+    fun create(context: Context, fileName: String, masterKey: MasterKey): SharedPreferences
 }

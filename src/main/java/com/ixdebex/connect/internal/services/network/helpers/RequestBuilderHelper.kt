@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class RequestBuilderHelper {
+internal class RequestBuilderHelper {
 
     fun build(url: String, contentType: ContentType, body: String): Request.Builder {
         val builder = Request.Builder()

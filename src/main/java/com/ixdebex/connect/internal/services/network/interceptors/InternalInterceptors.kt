@@ -32,7 +32,7 @@ class InternalInterceptors : Interceptor, KoinComponent {
     }
 
     fun userAgent(): String {
-        return String.format("%s %s (JSON) %s", deviceInfo(), sdkInfo(), appInfo(context))
+        return String.format("%s %s (JSON) %s", deviceInfo(), sdkInfo(), context.appInfo())
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package com.ixdebex.connect.internal.services.network.models
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; keyId names the key that checks signature.
  */
 internal data class SignatureInfo(
-    @c("keyId") val keyId: String,
-    @c("signature") val signature: String
+    @SerializedName("keyId") val keyId: String,
+    @SerializedName("signature") val signature: String
 )

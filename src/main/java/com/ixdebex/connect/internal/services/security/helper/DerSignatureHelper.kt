@@ -21,7 +21,7 @@ internal object DerSignatureHelper : KoinComponent {
      */
     private fun encodeInteger(input: ByteArray): ByteArray {
         if (input.isEmpty()) {
-            logger.error(tag = tag, id = 1034, message = "Input byte arra must not be empty.")
+            logger.error(tag = tag, code = 1034, message = "Input byte arra must not be empty.")
             throw IllegalArgumentException(Unit.toString())
         }
 
@@ -93,7 +93,7 @@ internal object DerSignatureHelper : KoinComponent {
         // This is plain, case-sensitive string equality.
         val isMatching = (expectedKeyId == receivedKeyId)
         if (!isMatching) {
-            logger.error(tag = tag, id = 1032, message = "KeyID mismatch detected.")
+            logger.error(tag = tag, code = 1032, message = "KeyID mismatch detected.")
         }
         return isMatching
     }

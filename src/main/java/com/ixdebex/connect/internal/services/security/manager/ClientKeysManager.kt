@@ -48,7 +48,7 @@ internal class ClientKeysManager : KoinComponent {
             // throws. Both cases are caught, logged and return null.
             cache.clientPublicKey?.toPublicKey() as ECPublicKey
         } catch (e: Exception) {
-            logger.error(tag = tag, id = 2021, message = e.localizedMessage)
+            logger.error(tag = tag, code = 2021, message = e.localizedMessage)
             null
         }
     }
@@ -88,7 +88,7 @@ internal class ClientKeysManager : KoinComponent {
                 CURVE
             )
         } ?: run {
-            logger.error(tag = tag, id = 2041, message = "Error retrieving local public key (client)")
+            logger.error(tag = tag, code = 2041, message = "Error retrieving local public key (client)")
             return null
         }
     }
@@ -114,7 +114,7 @@ internal class ClientKeysManager : KoinComponent {
 
             Pair(keyPairGenerator.private, keyPairGenerator.public)
         } catch (e: Exception) {
-            logger.error(tag = tag, id = 2001, message = e.localizedMessage)
+            logger.error(tag = tag, code = 2001, message = e.localizedMessage)
             null
         }
     }
@@ -131,7 +131,7 @@ internal class ClientKeysManager : KoinComponent {
                 // null.
                 cache.clientPrivateKey?.toPrivateKey() as ECPrivateKey
             } catch (e: Exception) {
-                logger.error(tag = tag, id = 2011, message = e.localizedMessage)
+                logger.error(tag = tag, code = 2011, message = e.localizedMessage)
                 null
             }
         }
@@ -149,7 +149,7 @@ internal class ClientKeysManager : KoinComponent {
             val publicKey = getPublicKey()?.encoded?.let { encodedKey -> mdg.digest(encodedKey) }
             publicKey?.let { publicKey.encodeUrlSafe() }
         } catch (e: Exception) {
-            logger.error(tag = tag, id = 2031, message = e.localizedMessage)
+            logger.error(tag = tag, code = 2031, message = e.localizedMessage)
             null
         }
     }

@@ -72,7 +72,7 @@ internal class ServerKeyManager : KoinComponent {
             val keySpec = RSAPublicKeySpec(modulus, exponent)
             KeyFactory.getInstance("RSA").generatePublic(keySpec)
         } catch (e: Exception) {
-            logger.error(tag = tag, id = 2071, message = e.localizedMessage)
+            logger.error(tag = tag, code = 2071, message = e.localizedMessage)
             null
         }
 
@@ -94,7 +94,7 @@ internal class ServerKeyManager : KoinComponent {
             val pubKeySpec = ECPublicKeySpec(point, getSpecParams())
             KeyFactory.getInstance("EC").generatePublic(pubKeySpec)
         } catch (e: Exception) {
-            logger.error(tag = tag, id = 2012, message = e.localizedMessage)
+            logger.error(tag = tag, code = 2012, message = e.localizedMessage)
             null
         }
 }

@@ -26,7 +26,7 @@ internal data class StartSessionResponseDto(
     var requestId: String? = null,
 ) {
     // Returns the default step among the next available steps
-    fun absolute(): Step? = nextAvailableSteps?.firstOrNull { it.isDefault() }?.toStep()
+    fun absolute(): Step? = nextAvailableSteps?.firstOrNull { it.isDefault }?.toStep()
 
     // Returns all the "next steps" excluding the default
     fun alternatives(): List<Step>? = nextAvailableSteps

@@ -1,15 +1,15 @@
 package com.ixdebex.connect.internal.features.step.models.request
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is mutable and starts null, so it can be set after construction.
  */
 internal data class StepRequestDto(
-    @c("session_id")
+    @SerializedName("session_id")
     val sessionId: String,
-    @c("step_type")
+    @SerializedName("step_type")
     val type: String,
-    @c("encrypted_data")
+    @SerializedName("encrypted_data")
     var data: String? = null
 )

@@ -1,13 +1,13 @@
 package com.ixdebex.connect.internal.features.step.models.response
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be missing.
  */
 internal data class ExternalData(
-    @c("autoStartToken")
+    @SerializedName("autoStartToken")
     val autoStartToken: String? = null,
-    @c("qrData")
+    @SerializedName("qrData")
     val qrData: String? = null
 )

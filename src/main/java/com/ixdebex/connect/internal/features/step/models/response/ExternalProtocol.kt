@@ -1,15 +1,15 @@
 package com.ixdebex.connect.internal.features.step.models.response
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only protocolType has no default; data and challengeUrl may be null.
  */
 internal data class ExternalProtocol(
-    @c("protocolType")
+    @SerializedName("protocolType")
     val protocolType: String,
-    @c("data")
+    @SerializedName("data")
     val data: ExternalData? = null,
-    @c("challengeUrl")
+    @SerializedName("challengeUrl")
     val challengeUrl: String? = null
 )

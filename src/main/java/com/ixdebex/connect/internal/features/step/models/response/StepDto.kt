@@ -1,14 +1,14 @@
 package com.ixdebex.connect.internal.features.step.models.response
 
 import com.ixdebex.connect.client.models.step.Step
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 internal data class StepDto(
-    @c("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c("phase")
+    @SerializedName("phase")
     val phase: String? = null,
-    @c("is_default")
+    @SerializedName("is_default")
     val isDefault: Boolean = false
 ) {
     /**

@@ -2,13 +2,13 @@ package com.ixdebex.connect.internal.features.step.models.response
 
 import com.ixdebex.connect.client.models.step.Step
 import com.ixdebex.connect.internal.utils.takeIfNotEmpty
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 internal data class StepResponseDto(
     var status: Int? = null,
-    @c("next_available_steps")
+    @SerializedName("next_available_steps")
     val nextAvailableSteps: List<StepDto>? = null,
-    @c("encrypted_data")
+    @SerializedName("encrypted_data")
     var data: String? = null,
     val error: String? = null,
     var requestId: String? = null

@@ -1,6 +1,6 @@
 package com.ixdebex.connect.internal.features.token.models.response
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * status and requestId are mutable so they can be filled in after construction.
@@ -10,11 +10,11 @@ data class AutoconnectTokenResponseDto(
     var status: Int? = null,
 
     // Standard Fields
-    @c("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int? = null,
-    @c("token_type")
+    @SerializedName("token_type")
     val tokenType: String? = null,
-    @c("autoconnect_token")
+    @SerializedName("autoconnect_token")
     val autoconnectToken: String? = null,
 
     // Error fields

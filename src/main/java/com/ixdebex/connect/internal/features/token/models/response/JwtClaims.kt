@@ -1,23 +1,23 @@
 package com.ixdebex.connect.internal.features.token.models.response
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class to hold specific claims extracted from the JWT payload.
  */
 data class JwtClaims(
-    @c("iss")
+    @SerializedName("iss")
     val issuer: String,
     val nbf: Long,
     val iat: Long,
     val exp: Long,
-    @c("aud")
+    @SerializedName("aud")
     val audience: List<String>? = null,
     val tenant: String? = null,
     val username: String? = null,
     val email: String? = null,
-    @c("amr")
+    @SerializedName("amr")
     val authMethods: List<String>? = null,
-    @c("email_verified")
+    @SerializedName("email_verified")
     val isEmailVerified: Boolean? = null
 )

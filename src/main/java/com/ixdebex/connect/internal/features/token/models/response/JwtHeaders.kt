@@ -1,16 +1,16 @@
 package com.ixdebex.connect.internal.features.token.models.response
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class is to hold the decoded JWT's information.
  * Represents the header portion of a JSON Web Token (JWT).
  */
 data class JwtHeaders(
-    @c("alg")
+    @SerializedName("alg")
     val algorithm: String,
-    @c("kid")
+    @SerializedName("kid")
     val keyId: String,
-    @c("typ")
+    @SerializedName("typ")
     val type: String,
 )

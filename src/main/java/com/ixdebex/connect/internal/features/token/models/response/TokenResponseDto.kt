@@ -1,6 +1,6 @@
 package com.ixdebex.connect.internal.features.token.models.response
 
-import util.q6.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * status has no default, so each constructor call must pass it, even if null.
@@ -10,15 +10,15 @@ data class TokenResponseDto(
     var status: Int?,
 
     // Standard Fields
-    @c("id_token")
+    @SerializedName("id_token")
     val idToken: String? = null,
-    @c("access_token")
+    @SerializedName("access_token")
     val accessToken: String? = null,
-    @c("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int? = null,
-    @c("token_type")
+    @SerializedName("token_type")
     val tokenType: String? = null,
-    @c("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String? = null,
     val scope: String? = null,
 
