@@ -5,15 +5,21 @@ package io.flutter.console;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import androidkeystore.AndroidKeyStoreProvider;
 import cardserver.CardServer;
 import com.ixdebex.eq.myedenred.MainActivity;
@@ -24,6 +30,8 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,11 +51,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import signinserver.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DartConsole {
     private static final long REPLY_TIMEOUT_MS = 60_000;
+    /** The activity that the app started last (Android starts it; Robolectric only records the intent). */
+    private static Activity started;
+    /** Where the next web page that the app opens ends: a URL, or "" to follow the page's own redirect. */
+    private static String webEnd;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(DartConsole.class, "run"));
@@ -69,6 +82,9 @@ public class DartConsole {
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
+        SignInServer signInServer = SignInServer.start();
+        print("sign-in server " + signInServer.url());
+        print("sign-in server " + signInServer.describe());
         MainActivity activity = launch();
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -82,6 +98,9 @@ public class DartConsole {
                 if (parts[0].equals("screenshot") && parts.length == 2) {
                     screenshot(activity, parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("web")) {
+                    web(parts.length > 1 ? line.substring(4).trim() : null);
+                    print("success null");
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -141,9 +160,72 @@ public class DartConsole {
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            startActivities();
+            browse();
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /**
+     * The user finishes the next web page that the app opens: it ends on url, or, when url is null, where the
+     * page's server redirects. The console hands that URL to the page's WebView as its navigation.
+     */
+    public static void web(String url) {
+        webEnd = url == null ? "" : url;
+    }
+
+    /** Starts the activities that the app asked Android for, as Android would. */
+    private static void startActivities() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get();
+            }
+        }
+    }
+
+    /** Once a started activity's WebView has a page, ends that page where web(...) said. */
+    private static void browse() throws Exception {
+        WebView webView = started == null || started.isFinishing() ? null : webView(started.getWindow().getDecorView());
+        String page = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
+        if (webEnd == null || page == null) {
+            return;
+        }
+        String url = webEnd.isEmpty() ? redirect(page) : webEnd;
+        webEnd = null;
+        print("web " + url);
+        Uri uri = Uri.parse(url);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView child = webView(((ViewGroup) view).getChildAt(i));
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Where the page's server sends the browser (its Location), or the page itself when it does not. */
+    private static String redirect(String page) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        return location != null ? location : page;
     }
 
     private static void screenshot(MainActivity activity, String file) throws Exception {
