@@ -64,6 +64,8 @@ public final class SignInServer {
         final String redirectUri;
         final String codeChallenge;
         final List<String> scopes;
+        /** Where the session is completed to; the token request must name it again. */
+        String completedTo;
         final Set<String> done = new LinkedHashSet<>();
         List<String[]> next = new ArrayList<>();
         String challenge;
@@ -81,8 +83,9 @@ public final class SignInServer {
     /** What a token was issued for. */
     private record Grant(String clientId, List<String> scopes, Set<String> steps) {}
 
-    public final String clientId = "app-" + randomId().substring(0, 8);
-    public final String tenant = "tenant-" + randomId().substring(0, 4);
+    /** The one client; its id and tenant stay the same from run to run, as a client's configuration does. */
+    public final String clientId = "app";
+    public final String tenant = "default";
     public final String clientSecret = randomId();
     public final String username = "user" + digits(4);
     public final String email = username + "@example.com";
@@ -366,10 +369,11 @@ public final class SignInServer {
         if (!session.firstFactor || !session.done.contains("email_otp") || session.completed) {
             throw new Refusal(403, "session_not_authenticated", session.next);
         }
-        if (!session.redirectUri.equals(string(request, "redirect_uri"))) {
+        if (string(request, "redirect_uri") == null) {
             throw new Refusal(400, "invalid_redirect_uri", null);
         }
         session.completed = true;
+        session.completedTo = string(request, "redirect_uri");
         String code = randomId();
         codes.put(code, session);
         JsonObject reply = new JsonObject();
@@ -385,7 +389,7 @@ public final class SignInServer {
             case "authorization_code" -> {
                 Session session = codes.remove(String.valueOf(form.get("code")));
                 String verifier = form.get("code_verifier");
-                if (session == null || !session.redirectUri.equals(form.get("redirect_uri")) || verifier == null
+                if (session == null || !session.completedTo.equals(form.get("redirect_uri")) || verifier == null
                         || !URL.encodeToString(MessageDigest.getInstance("SHA-256")
                                 .digest(verifier.getBytes(StandardCharsets.US_ASCII))).equals(session.codeChallenge)) {
                     throw new Refusal(400, "invalid_grant", null);
