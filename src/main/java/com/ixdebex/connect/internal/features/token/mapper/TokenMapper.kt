@@ -74,7 +74,7 @@ internal object TokenMapper : KoinComponent {
     }
 
     /**
-     * The DTO's autoconnectToken is exposed as the client-facing accessToken.
+     * The DTO's autoconnectToken is passed on as the response's autoconnectToken.
      */
     fun mapFromResponse(response: AutoconnectTokenResponseDto): AutoconnectTokenResponse {
         return AutoconnectTokenResponse(
