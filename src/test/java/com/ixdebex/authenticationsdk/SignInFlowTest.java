@@ -34,6 +34,9 @@ public class SignInFlowTest {
         JSONObject web = call(activity, "startWebAuth", "{\"challengeUrl\":\"" + page + "\"}");
         assertEquals("email_otp start", web.getJSONObject("absoluteStep").getString("type") + " "
                 + web.getJSONObject("absoluteStep").getString("phase"));
+        DartConsole.web("app://127.0.0.1/action?error=access_denied&error_description=cancelled");
+        JSONObject refusal = call(activity, "startWebAuth", "{\"challengeUrl\":\"" + page + "\"}");
+        assertEquals("401 access_denied (cancelled)", refusal.getInt("code") + " " + refusal.getString("message"));
         assertEquals("@example.com", call(activity, "startStep", step + "\"email_otp\"}")
                 .getJSONObject("data").getString("provider"));
         call(activity, "completeStep", step + "\"email_otp\",\"data\":\"" + server.emailCode + "\"}");
