@@ -23,15 +23,13 @@ internal class ERConnectService(
     suspend fun startStep(stepRequest: StepRequest) = ERConnect.instance!!.startStep(stepRequest)
     suspend fun completeStep(stepRequest: StepRequest) = ERConnect.instance!!.completeStep(stepRequest)
     suspend fun skipStep(stepRequest: StepRequest) = ERConnect.instance!!.skipStep(stepRequest)
-    // codeChallenge is not forwarded; the SDK's default value is used
-    suspend fun completeSession(sessionId: String, codeChallenge: String?) = ERConnect.instance!!.completeSession(sessionId)
+    suspend fun completeSession(sessionId: String, traceParentId: String?) = ERConnect.instance!!.completeSession(sessionId, traceParentId)
     /**
      * Arguments are forwarded by position to autoconnect, so their order here must match that
      * function's parameter order.
      */
     suspend fun getAutoconnectToken(ixdebexToken: String, issuedTokenType: String, subjectToken: String, subjectTokenType: String?) = ERConnect.instance!!.autoconnect(ixdebexToken, issuedTokenType, subjectToken, subjectTokenType)
-    // codeChallenge is not forwarded; the SDK's default value is used
-    suspend fun refreshToken(refreshToken: String, codeChallenge: String?) = ERConnect.instance!!.refreshToken(refreshToken)
+    suspend fun refreshToken(refreshToken: String, traceParentId: String?) = ERConnect.instance!!.refreshToken(refreshToken, traceParentId)
     /**
      * wipeData is called on ERConnect itself, not on ERConnect.instance, so reset needs no
      * non-null instance.
