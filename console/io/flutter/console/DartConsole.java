@@ -15,9 +15,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import androidkeystore.AndroidKeyStoreProvider;
 import camera.FileCamera;
 import cardserver.CardServer;
@@ -33,6 +37,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -59,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import signinserver.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +84,10 @@ public class DartConsole {
     private static final Set<String> startedProviders = new HashSet<>();
     private static final Map<String, Boolean> permissionAnswers = new HashMap<>();
     private static ShadowActivity.PermissionsRequest answeredRequest;
+    /** The activity that the app started last (Android starts it; Robolectric only records the intent). */
+    private static Activity started;
+    /** Where the next web page that the app opens ends: a URL, or "" to follow the page's own redirect. */
+    private static String webEnd;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(DartConsole.class, "run"));
@@ -109,6 +120,9 @@ public class DartConsole {
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
+        SignInServer signInServer = SignInServer.start();
+        print("sign-in server " + signInServer.url());
+        print("sign-in server " + signInServer.describe());
         MainActivity activity = launch();
         print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
@@ -136,6 +150,9 @@ public class DartConsole {
                 } else if (parts[0].equals("permission") && parts.length == 3 && parts[1].matches("grant|deny")) {
                     permission(parts[2], parts[1].equals("grant"));
                     print("success " + JSONObject.quote(parts[2]));
+                } else if (parts[0].equals("web")) {
+                    web(parts.length > 1 ? line.substring(4).trim() : null);
+                    print("success null");
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -216,6 +233,8 @@ public class DartConsole {
         while (reply.get() == null && System.currentTimeMillis() < end) {
             answerPermissionRequest(activity);
             shadowOf(Looper.getMainLooper()).idle();
+            startActivities();
+            browse();
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
@@ -304,6 +323,67 @@ public class DartConsole {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * The user finishes the next web page that the app opens: it ends on url, or, when url is null, where the
+     * page's server redirects. The console hands that URL to the page's WebView as its navigation.
+     */
+    public static void web(String url) {
+        webEnd = url == null ? "" : url;
+    }
+
+    /** Starts the activities that the app asked Android for, as Android would. */
+    private static void startActivities() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get();
+            }
+        }
+    }
+
+    /** Once a started activity's WebView has a page, ends that page where web(...) said. */
+    private static void browse() throws Exception {
+        WebView webView = started == null || started.isFinishing() ? null : webView(started.getWindow().getDecorView());
+        String page = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
+        if (webEnd == null || page == null) {
+            return;
+        }
+        String url = webEnd.isEmpty() ? redirect(page) : webEnd;
+        webEnd = null;
+        print("web " + url);
+        Uri uri = Uri.parse(url);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView child = webView(((ViewGroup) view).getChildAt(i));
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Where the page's server sends the browser (its Location), or the page itself when it does not. */
+    private static String redirect(String page) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        return location != null ? location : page;
     }
 
     private static void screenshot(MainActivity activity, String file) throws Exception {

@@ -45,5 +45,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin qrcode_scanner, com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.authenticationsdk.AuthenticationsdkPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin authenticationsdk, com.ixdebex.authenticationsdk.AuthenticationsdkPlugin", e);
+    }
   }
 }
