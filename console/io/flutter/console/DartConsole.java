@@ -179,6 +179,8 @@ public class DartConsole {
         com.microsoft.appcenter.AppCenter.setLogUrl("http://127.0.0.1:9");
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        // Android creates them by initOrder, highest first (a stable sort keeps the manifest's order otherwise).
+        if (providers != null) java.util.Arrays.sort(providers, (p, q) -> q.initOrder - p.initOrder);
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             if (PROCESS_WIDE.contains(provider.name) && !startedProviders.add(provider.name)) {
                 continue;

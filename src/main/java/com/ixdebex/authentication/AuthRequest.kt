@@ -9,14 +9,14 @@ import com.ixdebex.core.toSdkBase64
 import com.ixdebex.core.crypto.api.GeneratorKeySpec
 import com.ixdebex.provider.AuthProvider
 import org.json.JSONObject
-import util.gson.Gson
-import util.volley.NetworkResponse
-import util.volley.Request
-import util.volley.RequestQueue
-import util.volley.Response
-import util.toolbox.HttpHeaderParser
-import util.toolbox.JsonObjectRequest
-import util.toolbox.Volley
+import com.google.gson.Gson
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 import java.security.NoSuchAlgorithmException
 
 class AuthRequest constructor(
@@ -55,7 +55,7 @@ class AuthRequest constructor(
         // Need to send SDK version in User-Agent for supporting
         // Encrypted data API
         if (AuthProvider.instance?.supportEncryptedData() == true ) {
-            AuthProvider.instance?.SDKVersion?.let {
+            AuthProvider.instance?.sdkVersion?.let {
                 headers["User-Agent"] = it
             }
         }
@@ -66,7 +66,7 @@ class AuthRequest constructor(
     private fun getClientKey(clientId: String? = null): ClientKey? {
         // With hashRequest off, key parameters are requested with a null hash instead of one over
         // the raw body string.
-        val hash = if(hashRequest) toHash(jsonObject.toRawString()) else null
+        val hash = if(hashRequest) jsonObject.toRawString().toHash() else null
         val cryptoWrapper = AuthProvider.instance?.cryptoWrapper
         val keyWrapper = cryptoWrapper?.getKeyParameters(hash)
         val listOf =
@@ -78,13 +78,14 @@ class AuthRequest constructor(
         return if (isKeyParametersAvailable) {
             val (crv, genAlgo) = listOf
             ClientKey(
-                jwt = keyWrapper?.jwt,
-                keyId = keyWrapper?.keyId,
-                algorithm = genAlgo as String,
-                curve = (crv as GeneratorKeySpec).genericName,
-                x = dropBitSign(keyWrapper?.x).toSdkBase64(),
-                y = dropBitSign(keyWrapper?.y).toSdkBase64(),
-                clientId = clientId
+                jwt = keyWrapper!!.jwt,
+                kid = keyWrapper.keyId,
+                alg = genAlgo as String,
+                crv = (crv as GeneratorKeySpec).genericName,
+                kty = genAlgo,
+                x = keyWrapper.x.dropBitSign().toSdkBase64(),
+                y = keyWrapper.y.dropBitSign().toSdkBase64(),
+                client_id = clientId
             )
         } else null
     }

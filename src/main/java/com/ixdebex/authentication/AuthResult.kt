@@ -3,7 +3,7 @@ package com.ixdebex.authentication
 import com.ixdebex.authentication.models.ServerSignature
 import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
-import util.gson.Gson
+import com.google.gson.Gson
 import java.nio.charset.Charset
 
 data class AuthResult(

@@ -146,8 +146,8 @@ class AuthService : IAuthenticationService {
             tokenHint ?: "",
         ).submitRequest(
             "revokeToken",
-            { callback(RevokeTokenResp(networkStatus = it)) },
-            { callback(RevokeTokenResp(networkStatus = it.networkResponse.statusCode)) })
+            { callback(RevokeTokenResp(status = it)) },
+            { callback(RevokeTokenResp(status = it.networkResponse.statusCode)) })
     }
 
     // registers the app instance first when needed, then runs the call or reports the failed status
@@ -364,7 +364,7 @@ class AuthService : IAuthenticationService {
     private fun startSessionStep(session_id: String, stepType: String, callback: (PipelineResponse) -> Unit) {
         val sessionStepStartReq = SessionStepStartReq(
             session_id = session_id,
-            stepType = stepType
+            step_type = stepType
         )
         val req = AuthRequest(
             Method.POST,
@@ -489,7 +489,7 @@ class AuthService : IAuthenticationService {
     private fun completeAuthenticationUsername(step: UserCompleteStep, callback: (PipelineResponse) -> Unit) {
         val sessionStepCompleteReq = SessionStepCompleteReq(
             session_id = step.session_id,
-            stepType = step.stepType,
+            step_type = step.stepType,
             username = step.stepArguments?.get(0)
         )
         val req = AuthRequest(
@@ -549,7 +549,7 @@ class AuthService : IAuthenticationService {
         val sessionStepCompleteReq = SessionStepCompleteReq(
             encrypted_data = enPassword,
             session_id = step.session_id,
-            stepType = step.stepType,
+            step_type = step.stepType,
             username = username
         )
         val req = AuthRequest(
@@ -589,8 +589,8 @@ class AuthService : IAuthenticationService {
     private fun completeAuthenticationPhoneCollection(step: UserCompleteStep, callback: (PipelineResponse) -> Unit) {
         val phoneCollectionSessionStepCompleteReq = PhoneCollectionSessionStepCompleteReq(
             session_id = step.session_id,
-            stepType = step.stepType,
-            phoneNumber = step.stepArguments?.get(0)
+            step_type = step.stepType,
+            phone_number = step.stepArguments?.get(0)
         )
 
         val req = AuthRequest(
@@ -644,8 +644,8 @@ class AuthService : IAuthenticationService {
     private fun completeAuthenticationEncodedDeviceChallenge(step: UserCompleteStep, callback: (PipelineResponse) -> Unit) {
         val deviceSessionStepCompleteReq = DeviceSessionStepCompleteReq(
             session_id = step.session_id,
-            stepType = step.stepType,
-            challenge = step.stepArguments?.get(0)
+            step_type = step.stepType,
+            challenge_id = step.stepArguments?.get(0)
         )
         val req = AuthRequest(
             Method.POST,
@@ -684,8 +684,8 @@ class AuthService : IAuthenticationService {
         step.stepArguments?.get(0)?.let { otp ->
             val phoneOTPSessionStepCompleteReq = PhoneOTPSessionStepCompleteReq(
                 session_id = step.session_id,
-                stepType = step.stepType,
-                otp = otp
+                step_type = step.stepType,
+                encrypted_otp = otp
             )
             val req = AuthRequest(
                 Method.POST,
@@ -724,8 +724,8 @@ class AuthService : IAuthenticationService {
         step.stepArguments?.get(0)?.let { otp ->
             val emailOTPSessionStepCompleteReq = EmailOTPSessionStepCompleteReq(
                 session_id = step.session_id,
-                stepType = step.stepType,
-                otp = otp
+                step_type = step.stepType,
+                encrypted_otp = otp
             )
             val req = AuthRequest(
                 Method.POST,
@@ -765,8 +765,8 @@ class AuthService : IAuthenticationService {
         val challenge = step.stepArguments?.get(0)
         val autoLoginSessionStepCompleteReq = AutoLoginSessionStepCompleteReq(
             session_id = step.session_id,
-            stepType = step.stepType,
-            challenge = challenge
+            step_type = step.stepType,
+            transactionId = challenge
         )
         val req = AuthRequest(
             Method.POST,
@@ -835,7 +835,7 @@ class AuthService : IAuthenticationService {
         // redirect_uri comes from the client config captured at construction and may be null.
         val sesssionCompleteReq = SessionCompleteReq(
             redirect_uri = clientConfig?.redirect_uri,
-            sessionId = sessionId
+            session_id = sessionId
         )
         val req = AuthRequest(
             Method.POST,
@@ -911,7 +911,7 @@ class AuthService : IAuthenticationService {
                 callback(result)
             },
             { error: VolleyError? ->
-                callback(AuthResult(networkStatus = validateResponse(error?.networkResponse), error = ""))
+                callback(AuthResult(networkStatus = validateResponse(error?.networkResponse), message = ""))
             }
         )
     }

@@ -34,12 +34,12 @@ import com.ixdebex.provider.CoreProvider
 import com.google.gson.JsonSyntaxException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
-import util.nd.e
-import util.q4.h
-import util.q4.j
-import util.q4.k
-import util.r4.o
-import util.r4.q
+import com.android.volley.NetworkResponse
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
 
 class AuthServiceExt : IAuthenticationService {
     /**
@@ -86,8 +86,8 @@ class AuthServiceExt : IAuthenticationService {
         }
     }
 
-    private val requestQueue: j by lazy {
-        q.a(AuthProvider.getInstance()?.appContext)
+    private val requestQueue: RequestQueue by lazy {
+        Volley.newRequestQueue(AuthProvider.getInstance()?.appContext)
     }
 
     override fun completeAuthenticationSession(session_id: String, callback: (Tokens) -> Unit) {
@@ -130,7 +130,7 @@ class AuthServiceExt : IAuthenticationService {
                 callback(resp)
             },
             {
-                callback(AutoConnectTokenResp(0, null, null, it.networkResponse.a))
+                callback(AutoConnectTokenResp(0, null, null, it.networkResponse.statusCode))
             }
         )
     }
@@ -148,7 +148,7 @@ class AuthServiceExt : IAuthenticationService {
                 callback(RevokeTokenResp(status))
             },
             {
-                callback(RevokeTokenResp(it.networkResponse.a))
+                callback(RevokeTokenResp(it.networkResponse.statusCode))
             }
         )
     }
@@ -188,10 +188,10 @@ class AuthServiceExt : IAuthenticationService {
                 // instead of failing.
                 try {
                     var varResult =
-                        e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                        Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                             charset = Charset.forName("UTF-8")
                         )
-                    varSessionCompleteResp = e().h(varResult, SessionCompleteResp::class.java)
+                    varSessionCompleteResp = Gson().fromJson(varResult, SessionCompleteResp::class.java)
                 } catch (e: JsonSyntaxException) {
                 } catch (e: IllegalStateException) {
                 }
@@ -205,8 +205,8 @@ class AuthServiceExt : IAuthenticationService {
                 println("====completeSession ,status = $status")
                 // A missing body is treated as an empty string, and the error text is taken from
                 // whatever it holds.
-                val stringJson: String? = (it.networkResponse?.b ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
-                val varSessionCompleteResp = e().h(stringJson, SessionCompleteResp::class.java)
+                val stringJson: String? = (it.networkResponse?.data ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
+                val varSessionCompleteResp = Gson().fromJson(stringJson, SessionCompleteResp::class.java)
                 val varTokens = Tokens(null, null, null, varSessionCompleteResp?.error)
                 callback(varTokens)
             }
@@ -224,13 +224,13 @@ class AuthServiceExt : IAuthenticationService {
             "getToken",
             { vJsonObject ->
                 val varTokens =
-                    e().h(vJsonObject.toString(), Tokens::class.java)
+                    Gson().fromJson(vJsonObject.toString(), Tokens::class.java)
                 callback(varTokens)
             },
             {
                 val stringJson: String? =
-                    (it?.networkResponse?.b ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
-                val varSessionCompleteResp = e().h(stringJson, Tokens::class.java)
+                    (it?.networkResponse?.data ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
+                val varSessionCompleteResp = Gson().fromJson(stringJson, Tokens::class.java)
                 val varTokens = Tokens(null, null, null, varSessionCompleteResp?.error)
                 callback(varTokens)
             }
@@ -313,11 +313,11 @@ class AuthServiceExt : IAuthenticationService {
                 var varSessionStepResp: PipelineResponse? = null
                 try {
                     val varResponse =
-                        e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                        Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                             charset = Charset.forName("UTF-8")
                         )
 
-                    varSessionStepResp = e().h(varResponse, PipelineResponse::class.java)
+                    varSessionStepResp = Gson().fromJson(varResponse, PipelineResponse::class.java)
 
                 } catch (e: JsonSyntaxException) {
                 } catch (e: IllegalStateException) {
@@ -463,11 +463,11 @@ class AuthServiceExt : IAuthenticationService {
                 var varSessionStepCompleteResp: SessionStepCompleteResp? = null
                 try {
                     val varResponse =
-                        e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                        Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                             charset = Charset.forName("UTF-8")
                         )
                     varSessionStepCompleteResp =
-                        e().h(varResponse, SessionStepCompleteResp::class.java)
+                        Gson().fromJson(varResponse, SessionStepCompleteResp::class.java)
                 } catch (e: JsonSyntaxException) {
                 } catch (e: IllegalStateException) {
                 }
@@ -500,11 +500,11 @@ class AuthServiceExt : IAuthenticationService {
                     var varSessionStepCompleteResp: SessionStepCompleteResp? = null
                     try {
                         val varResponse =
-                            e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                            Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                                 charset = Charset.forName("UTF-8")
                             )
                         varSessionStepCompleteResp =
-                            e().h(varResponse, SessionStepCompleteResp::class.java)
+                            Gson().fromJson(varResponse, SessionStepCompleteResp::class.java)
                     } catch (e: JsonSyntaxException) {
                     } catch (e: IllegalStateException) {
                     }
@@ -537,11 +537,11 @@ class AuthServiceExt : IAuthenticationService {
                     var varSessionStepCompleteResp: SessionStepCompleteResp? = null
                     try {
                         val varResponse =
-                            e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                            Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                                 charset = Charset.forName("UTF-8")
                             )
                         varSessionStepCompleteResp =
-                            e().h(varResponse, SessionStepCompleteResp::class.java)
+                            Gson().fromJson(varResponse, SessionStepCompleteResp::class.java)
                     } catch (e: JsonSyntaxException) {
                     } catch (e: IllegalStateException) {
                     }
@@ -575,11 +575,11 @@ class AuthServiceExt : IAuthenticationService {
                 var varSessionStepCompleteResp: SessionStepCompleteResp? = null
                 try {
                     val varResponse =
-                        e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                        Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                             charset = Charset.forName("UTF-8")
                         )
                     varSessionStepCompleteResp =
-                        e().h(varResponse, SessionStepCompleteResp::class.java)
+                        Gson().fromJson(varResponse, SessionStepCompleteResp::class.java)
                 } catch (e: JsonSyntaxException) {
                 } catch (e: IllegalStateException) {
                 }
@@ -682,20 +682,20 @@ class AuthServiceExt : IAuthenticationService {
         val varServerKey = getCacheServerConfig()
         if (varServerKey == null) {
             val url = EndPoints.getPath(EndPointType.GetWellKnownJsonKeys)
-            val req = object : o(
+            val req = object : StringRequest(
                 0,
                 url,
-                k.b<String> { response ->
-                    val key: ServerKey = e().h(response, ServerKey::class.java)
+                Response.Listener<String> { response ->
+                    val key: ServerKey = Gson().fromJson(response, ServerKey::class.java)
                     setCacheServerConfig(key)
                     callback(key)
                 },
-                k.a { _ ->
+                Response.ErrorListener { _ ->
                     println("Error=>getWellKnownJsonKeys")
                 }) {
 
             }
-            requestQueue.a(req)
+            requestQueue.add(req)
         } else {
             callback(varServerKey)
         }
@@ -704,13 +704,13 @@ class AuthServiceExt : IAuthenticationService {
     private fun getCacheServerConfig(): ServerKey? {
         val varServerKey: String? =
             CoreProvider.getInstance()?.safeStore?.getJsonObject("SrvConfig")
-        return e().h(varServerKey, ServerKey::class.java)
+        return Gson().fromJson(varServerKey, ServerKey::class.java)
     }
 
     private fun setCacheServerConfig(
         varServerKey: ServerKey,
     ) {
-        val varStrServerKey = e().r(varServerKey)
+        val varStrServerKey = Gson().toJson(varServerKey)
         CoreProvider.getInstance()?.safeStore?.setJsonObject(varStrServerKey, "SrvConfig")
     }
 
@@ -718,13 +718,13 @@ class AuthServiceExt : IAuthenticationService {
         InstanceRegisterRequest().submitRequest(
             "registerClient",
             { vJsonObject ->
-                val result = e().h(vJsonObject.toString(), AuthResult::class.java)
+                val result = Gson().fromJson(vJsonObject.toString(), AuthResult::class.java)
                 callback(result)
             },
             {
                 // A failed registration is reported with the status from validateResponse, which
                 // is 408 when there is no response.
-                val result = AuthResult(validateResponse(it.networkResponse), null, null, null, "")
+                val result = AuthResult(validateResponse(it.networkResponse), message = "")
                 callback(result)
             }
         )
@@ -749,11 +749,11 @@ class AuthServiceExt : IAuthenticationService {
                 var varSessionStepCompleteResp: SessionStepCompleteResp? = null
                 try {
                     val varResponse =
-                        e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                        Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                             charset = Charset.forName("UTF-8")
                         )
                     varSessionStepCompleteResp =
-                        e().h(varResponse, SessionStepCompleteResp::class.java)
+                        Gson().fromJson(varResponse, SessionStepCompleteResp::class.java)
                 } catch (e: JsonSyntaxException) {
                 } catch (e: IllegalStateException) {
                 }
@@ -785,11 +785,11 @@ class AuthServiceExt : IAuthenticationService {
                 var varSessionStepCompleteResp: SessionStepCompleteResp? = null
                 try {
                     val varResponse =
-                        e().h(vJsonObject.toString(), AuthResult::class.java).data.toString(
+                        Gson().fromJson(vJsonObject.toString(), AuthResult::class.java).data.toString(
                             charset = Charset.forName("UTF-8")
                         )
                     varSessionStepCompleteResp =
-                        e().h(varResponse, SessionStepCompleteResp::class.java)
+                        Gson().fromJson(varResponse, SessionStepCompleteResp::class.java)
                 } catch (e: JsonSyntaxException) {
                 } catch (e: IllegalStateException) {
                 }
@@ -806,7 +806,7 @@ class AuthServiceExt : IAuthenticationService {
 
     private fun retryStartSession(
         error: VolleyError?,
-        networkResponse: h?,
+        networkResponse: NetworkResponse?,
         arguments: CreateSessionRequest,
         callback: (varSession: CreateSessionResponse) -> Unit
     ) {
@@ -828,8 +828,8 @@ class AuthServiceExt : IAuthenticationService {
         } else {
             // The error field of the failure body is copied into the response. The status comes
             // from validateResponse, so no response is reported as 408.
-            val networkResponseMsg = (error?.networkResponse?.b ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
-            val error = e().h(networkResponseMsg, CreateSessionResponse::class.java)
+            val networkResponseMsg = (error?.networkResponse?.data ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
+            val error = Gson().fromJson(networkResponseMsg, CreateSessionResponse::class.java)
             val varSession = CreateSessionResponse(null, null, validateResponse(networkResponse), null, error?.error)
             callback(varSession)
         }
@@ -837,7 +837,7 @@ class AuthServiceExt : IAuthenticationService {
 
     private fun retryStartStepSession(
         error: VolleyError?,
-        networkResponse: h?,
+        networkResponse: NetworkResponse?,
         session_id: String,
         stepType: String,
         callback: (authResLst: PipelineResponse) -> Unit
@@ -852,8 +852,8 @@ class AuthServiceExt : IAuthenticationService {
             AuthProvider.getInstance()?.reGenerate()
             startAuthenticationSessionStep(session_id, stepType, callback)
         } else {
-            val networkResponseMsg = (error?.networkResponse?.b ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
-            val error = e().h(networkResponseMsg, PipelineResponse::class.java)
+            val networkResponseMsg = (error?.networkResponse?.data ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
+            val error = Gson().fromJson(networkResponseMsg, PipelineResponse::class.java)
             val authResLst = PipelineResponse(null, validateResponse(networkResponse), null, null, null, null, null, error?.error)
             callback(authResLst)
         }
@@ -861,7 +861,7 @@ class AuthServiceExt : IAuthenticationService {
 
     internal fun retryCompleteStepSession(
         error: VolleyError?,
-        networkResponse: h?,
+        networkResponse: NetworkResponse?,
         step: UserCompleteStep,
         callback: (authResLst: PipelineResponse) -> Unit
     ) {
@@ -879,8 +879,8 @@ class AuthServiceExt : IAuthenticationService {
             // registration runs first if it was cleared.
             completeAuthenticationSessionStep(step.session_id, step.stepType, step.stepArguments, callback)
         } else {
-            val networkResponseMsg = (error?.networkResponse?.b ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
-            val error = e().h(networkResponseMsg, SessionStepCompleteResp::class.java)
+            val networkResponseMsg = (error?.networkResponse?.data ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
+            val error = Gson().fromJson(networkResponseMsg, SessionStepCompleteResp::class.java)
             // Any next_step the server sent with the failure is kept, so the caller can still move
             // on.
             val authResLst = PipelineResponse(error?.next_step, validateResponse(networkResponse), null, null, null, null, null, error?.error)
@@ -893,10 +893,10 @@ class AuthServiceExt : IAuthenticationService {
         return CoreProvider.getInstance()?.isRegistered()?.not() ?: true
     }
 
-    private fun validateResponse(networkResponse: h?) : Int {
+    private fun validateResponse(networkResponse: NetworkResponse?) : Int {
         // No network response is reported as 408. Any status other than 200 or 201 clears the
         // registration flag, so the next public call registers the instance again first.
-        val networkCode = networkResponse?.a ?: 408
+        val networkCode = networkResponse?.statusCode ?: 408
         if (isSuccess(networkCode).not()) {
             CoreProvider.getInstance()?.setRegister(false)
         }

@@ -3,14 +3,14 @@ package com.ixdebex.authentication
 import com.ixdebex.authentication.models.AutoConnectTokenResp
 import com.ixdebex.provider.AuthProvider
 import org.json.JSONObject
-import util.volley.DefaultRetryPolicy
-import util.volley.NetworkResponse
-import util.volley.Request
-import util.volley.RequestQueue
-import util.volley.Response
-import util.toolbox.HttpHeaderParser
-import util.toolbox.StringRequest
-import util.toolbox.Volley
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 
 class AutoConnectTokenRequest constructor(
     val method: Int,
@@ -40,7 +40,7 @@ class AutoConnectTokenRequest constructor(
 
     fun submitRequest(
         tag: String = "",
-        listener: Response.Listener<AutoConnectTokenResp?>,
+        listener: Response.Listener<AutoConnectTokenResp>,
         errorListener: Response.ErrorListener
     ) {
         // The listener slot is given null. The result reaches listener only through the direct

@@ -8,6 +8,10 @@ import kotlin.NoWhenBranchMatchedException;
 public final class EndPoints {
     public static final Companion Companion = new Companion();
 
+    public static String getPath(EndPointType type) {
+        return Companion.getPath(type);
+    }
+
      public static final class Companion {
          private Companion() {
          }

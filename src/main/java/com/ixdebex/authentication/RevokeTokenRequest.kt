@@ -1,14 +1,14 @@
 package com.ixdebex.authentication
 
 import com.ixdebex.provider.AuthProvider
-import util.volley.DefaultRetryPolicy
-import util.volley.NetworkResponse
-import util.volley.Request
-import util.volley.RequestQueue
-import util.volley.Response
-import util.toolbox.HttpHeaderParser
-import util.toolbox.StringRequest
-import util.toolbox.Volley
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 
 class RevokeTokenRequest constructor(
     val method: Int,

@@ -11,7 +11,7 @@ import java.util.UUID
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-import util.json.JsonMapper
+import com.google.gson.Gson
 
 /**
  * Builds a compact JWS by hand: base64url(header).base64url(payload).base64url(MAC over the first
@@ -20,7 +20,7 @@ import util.json.JsonMapper
 class JWTHmacGenerator(private val generatorKeySpec: GeneratorKeySpec) : JWTGenerator {
 
     private fun getJWT(key: PrivateKey, header: JWTHeader, payload: JWTPayload): String {
-        val gson = JsonMapper()
+        val gson = Gson()
 
         val head: String = gson.toJson(header).toString()
         val body: String = gson.toJson(payload).toString()

@@ -2,10 +2,10 @@ package com.ixdebex.provider;
 
 import android.content.Context;
 
-import util.function.NoArgFunction;
-import util.runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AuthAppContextSupplier extends LambdaBase<Context> implements NoArgFunction<Context> {
+final class AuthAppContextSupplier extends Lambda<Context> implements Function0<Context> {
   public static final AuthAppContextSupplier INSTANCE = new AuthAppContextSupplier();
 
   public AuthAppContextSupplier() {

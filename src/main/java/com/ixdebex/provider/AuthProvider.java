@@ -14,17 +14,21 @@ import com.ixdebex.core.crypto.api.CryptoWrapper;
 import com.ixdebex.core.crypto.api.SpecType;
 import com.ixdebex.core.crypto.models.ClientConfig;
 
-import util.lazy.LazyFactory;
-import util.lazy.LazyValue;
-import util.runtime.DefaultArgsMarker;
-import util.runtime.Guards;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthProvider extends ContentProvider {
   public static final Companion Companion = new Companion(null);
 
-  static AuthProvider instance;
+  public static AuthProvider instance;
 
-  private final LazyValue appContextDelegate = LazyFactory.create(AuthAppContextSupplier.INSTANCE);
+  public static AuthProvider getInstance() {
+    return instance;
+  }
+
+  private final Lazy appContextDelegate = LazyKt.lazy(AuthAppContextSupplier.INSTANCE);
 
   public IAuthenticationService authService;
 
@@ -48,7 +52,7 @@ public final class AuthProvider extends ContentProvider {
       return instance;
     }
 
-    public Companion(DefaultArgsMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -66,7 +70,7 @@ public final class AuthProvider extends ContentProvider {
     if (iAuthenticationService != null) {
       return iAuthenticationService;
     }
-    Guards.throwUninitializedProperty("authService");
+    Intrinsics.throwUninitializedPropertyAccessException("authService");
     return null;
   }
 
@@ -81,7 +85,7 @@ public final class AuthProvider extends ContentProvider {
     if (cryptoWrapper2 != null) {
       return cryptoWrapper2;
     }
-    Guards.throwUninitializedProperty("cryptoWrapper");
+    Intrinsics.throwUninitializedPropertyAccessException("cryptoWrapper");
     return null;
   }
 
@@ -129,12 +133,12 @@ public final class AuthProvider extends ContentProvider {
   }
 
   public final void setAuthService(IAuthenticationService iAuthenticationService) {
-    Guards.checkParameterNotNull(iAuthenticationService, "<set-?>");
+    Intrinsics.checkNotNullParameter(iAuthenticationService, "<set-?>");
     this.authService = iAuthenticationService;
   }
 
   public final void setCryptoWrapper(CryptoWrapper cryptoWrapper2) {
-    Guards.checkParameterNotNull(cryptoWrapper2, "<set-?>");
+    Intrinsics.checkNotNullParameter(cryptoWrapper2, "<set-?>");
     this.cryptoWrapper = cryptoWrapper2;
   }
 
@@ -144,7 +148,7 @@ public final class AuthProvider extends ContentProvider {
 
   @Override
   public int delete(Uri uri, String str, String[] strArr) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return 0;
   }
 
@@ -154,26 +158,26 @@ public final class AuthProvider extends ContentProvider {
 
   @Override
   public String getType(Uri uri) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return null;
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues contentValues) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return null;
   }
 
 
   @Override
   public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return null;
   }
 
   @Override
   public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return 0;
   }
 }

@@ -12,19 +12,23 @@ import com.ixdebex.core.crypto.api.SpecType;
 import com.ixdebex.core.crypto.models.ClientConfig;
 import com.ixdebex.core.crypto.models.CustomJWT;
 
-import util.lazy.LazyFactory;
-import util.lazy.LazyValue;
-import util.runtime.DefaultArgsMarker;
-import util.runtime.Guards;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoreProvider extends ContentProvider {
   public static final Companion Companion = new Companion(null);
 
   private static final String AppInstance = "AppInstance";
 
-  static CoreProvider instance;
+  public static CoreProvider instance;
 
-  private final LazyValue appContextDelegate = LazyFactory.create(CoreAppContextSupplier.INSTANCE);
+  public static CoreProvider getInstance() {
+    return instance;
+  }
+
+  private final Lazy appContextDelegate = LazyKt.lazy(CoreAppContextSupplier.INSTANCE);
 
   private ClientConfig clientConfig;
 
@@ -40,13 +44,13 @@ public final class CoreProvider extends ContentProvider {
       return instance;
     }
 
-    public Companion(DefaultArgsMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
 
   public final CryptoWrapper cryptoWrapper(SpecType specType) {
-    Guards.checkParameterNotNull(specType, "specType");
+    Intrinsics.checkNotNullParameter(specType, "specType");
     return new CryptoWrapper(specType);
   }
 
@@ -67,7 +71,7 @@ public final class CoreProvider extends ContentProvider {
     if (safeStore2 != null) {
       return safeStore2;
     }
-    Guards.throwUninitializedProperty("safeStore");
+    Intrinsics.throwUninitializedPropertyAccessException("safeStore");
     return null;
   }
 
@@ -95,37 +99,37 @@ public final class CoreProvider extends ContentProvider {
   }
 
   public final void setSafeStore(SafeStore safeStore2) {
-    Guards.checkParameterNotNull(safeStore2, "<set-?>");
+    Intrinsics.checkNotNullParameter(safeStore2, "<set-?>");
     this.safeStore = safeStore2;
   }
 
   @Override
   public int delete(Uri uri, String str, String[] strArr) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return 0;
   }
 
   @Override
   public String getType(Uri uri) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return null;
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues contentValues) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return null;
   }
 
   @Override
   public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return null;
   }
 
   @Override
   public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-    Guards.checkParameterNotNull(uri, "");
+    Intrinsics.checkNotNullParameter(uri, "");
     return 0;
   }
 }

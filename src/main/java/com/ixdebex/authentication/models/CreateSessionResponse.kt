@@ -8,7 +8,7 @@ import java.nio.charset.Charset
 
 import org.json.JSONObject
 
-import util.nd.e
+import com.google.gson.Gson
 
 data class CreateSessionResponse(
     val next_step: AuthenticationPipelineStepInfo?, val session_id: String?,
@@ -19,14 +19,14 @@ data class CreateSessionResponse(
 
     companion object {
         fun map(resp: JSONObject): CreateSessionResponse {
-            val response = e().h(resp.toString(),CreateSessionResponse::class.java)
+            val response = Gson().fromJson(resp.toString(),CreateSessionResponse::class.java)
             // The payload may carry a nested, UTF-8 encoded response that replaces the outer one
             return if (response?.data != null) {
                     try {
 
                         // The nested payload is decoded as UTF-8 text before it is parsed again.
                         val otpData = String(response.data, Charset.forName("UTF-8"))
-                        val parsed = e().h(otpData,CreateSessionResponse:: class.java)
+                        val parsed = Gson().fromJson(otpData,CreateSessionResponse:: class.java)
                         // Keep the outer network status; the nested object's own value is
                         // overwritten.
                         parsed.networkStatus = response.networkStatus

@@ -14,18 +14,19 @@ import java.util.HashMap
 
 import org.json.JSONObject
 
-import util.nd.e
-import util.q4.h
-import util.q4.i
-import util.q4.j
-import util.q4.k
-import util.r4.g
-import util.r4.q
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
 
 internal class InstanceRegisterRequest {
 
-    private val requestQueue: j by lazy {
-        q.a(AuthProvider.getInstance()?.appContext)
+    private val requestQueue: RequestQueue by lazy {
+        Volley.newRequestQueue(AuthProvider.getInstance()?.appContext)
     }
     private var keyParameters: KeyParameters
     private var clientConfig: ClientConfig
@@ -42,8 +43,8 @@ internal class InstanceRegisterRequest {
         header = getAuthHeader()
     }
 
-    private fun <T> addToRequestQueue(request: i<T>): i<T> {
-        return requestQueue.a(request)
+    private fun <T> addToRequestQueue(request: Request<T>): Request<T> {
+        return requestQueue.add(request)
     }
 
     private fun getAuthHeader(): MutableMap<String, String> {
@@ -56,19 +57,19 @@ internal class InstanceRegisterRequest {
 
     fun submitRequest(
         tag: String = "",
-        listener: k.b<JSONObject>,
-        errorListener: k.a,
+        listener: Response.Listener<JSONObject>,
+        errorListener: Response.ErrorListener,
     ) {
         val registerRequest = RegisterRequest(
-            keyType = keyParameters.crv?.genericName ?: "",
-            keyId = keyParameters.keyId,
-            genAlgo = keyParameters.genAlgo ?: "",
-            xValue = dropBitSign(keyParameters.x).toSdkBase64(),
-            yValue = dropBitSign(keyParameters.y).toSdkBase64(),
-            clientId = clientConfig.clientId
+            crv = keyParameters.crv?.genericName ?: "",
+            kid = keyParameters.keyId,
+            kty = keyParameters.genAlgo ?: "",
+            x = keyParameters.x.dropBitSign().toSdkBase64(),
+            y = keyParameters.y.dropBitSign().toSdkBase64(),
+            client_id = clientConfig.clientId
         )
         // POST request
-        val request = object : util.r4.k(
+        val request = object : JsonObjectRequest(
             1,
             EndPoints.getPath(EndPointType.Register),
             registerRequest.toJson(),
@@ -76,16 +77,16 @@ internal class InstanceRegisterRequest {
             errorListener
         ) {
 
-            override fun parseNetworkResponse(response: h?): k<JSONObject> {
+            override fun parseNetworkResponse(response: NetworkResponse?): Response<JSONObject> {
                 // Both 200 and 201 count as success; any other status, or no response, goes to the
                 // default parsing.
-                return if (response?.a == 200 || response?.a == 201) {
-                    val statusCode = response.a
+                return if (response?.statusCode == 200 || response?.statusCode == 201) {
+                    val statusCode = response.statusCode
                     // An absent body becomes an empty array, so AuthResult always gets data.
-                    val data = response.b ?: "".toByteArray()
-                    val result = e().r(AuthResult(statusCode, data = data, tag = tag))
+                    val data = response.data ?: "".toByteArray()
+                    val result = Gson().toJson(AuthResult(statusCode, data = data, message = tag))
 
-                    k.c(JSONObject(result), g.e(response))
+                    Response.success(JSONObject(result), HttpHeaderParser.parseCacheHeaders(response))
                 } else {
                     super.parseNetworkResponse(response)
                 }

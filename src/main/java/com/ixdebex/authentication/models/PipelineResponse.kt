@@ -3,7 +3,7 @@ package com.ixdebex.authentication.models
 /**
  * Every field except next_step defaults to null, so an instance can be built from next_step alone.
  */
-internal data class PipelineResponse(
+data class PipelineResponse(
     val next_step: com.ixdebex.authentication.models.AuthenticationPipelineStepInfo?,
     val networkStatus:Int? = null,
     val device_verification_id: String? = null,

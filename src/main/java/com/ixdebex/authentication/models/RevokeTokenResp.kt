@@ -3,6 +3,6 @@ package com.ixdebex.authentication.models
 import androidx.annotation.Keep
 
 @Keep
-internal data class RevokeTokenResp(
+data class RevokeTokenResp(
     val status: Int
 )

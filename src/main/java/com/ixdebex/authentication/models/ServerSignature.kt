@@ -3,7 +3,7 @@ package com.ixdebex.authentication.models
 /**
  * All four fields are nullable, so callers must check each before use.
  */
-internal data class ServerSignature(
+data class ServerSignature(
     val keyId: String?,
     val algorithm: String?,
     val headers: String?,

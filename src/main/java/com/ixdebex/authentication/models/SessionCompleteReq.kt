@@ -10,7 +10,7 @@ data class SessionCompleteReq(
     /**
      * Null properties are left out of the JSON, because put with a null value removes the key.
      */
-    fun toJson(): JSONObject? {
+    fun toJson(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("redirect_uri", redirect_uri)
         jsonObject.put("session_id", session_id)

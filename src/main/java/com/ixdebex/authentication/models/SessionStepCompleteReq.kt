@@ -14,7 +14,7 @@ data class SessionStepCompleteReq(
      * Null optional fields are dropped from the JSON, so each step sends only what it set.
      * step_type is non-null and always present.
      */
-    fun toJson(): JSONObject? {
+    fun toJson(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("encrypted_password", encrypted_password)
         jsonObject.put("session_id", session_id)

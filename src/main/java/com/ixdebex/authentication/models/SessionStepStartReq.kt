@@ -11,7 +11,7 @@ data class SessionStepStartReq(
     /**
      * step_type is always present; a null session_id leaves that key out entirely.
      */
-    fun toJson(): JSONObject? {
+    fun toJson(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("session_id", session_id)
         jsonObject.put("step_type", step_type)

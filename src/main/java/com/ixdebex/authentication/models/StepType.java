@@ -11,6 +11,10 @@ public enum StepType {
 
     public static final Companion Companion = new Companion();
 
+    public static StepType from(String value) {
+        return Companion.from(value);
+    }
+
     private final String type;
 
     StepType(String type) {

@@ -148,15 +148,15 @@ class ECKeyGenerator(
     }
 
     /**
-     * The peer point is read with this key's curve parameters. Returns null when the agreement
-     * rejects the key. generateSecret resets the KeyAgreement, so it can be reused for each peer.
+     * The peer point is read with this key's curve parameters. Throws when the agreement rejects
+     * the key. generateSecret resets the KeyAgreement, so it can be reused for each peer.
      */
-    override fun getSymmetricKeyFromCoordinate(x: BigInteger, y: BigInteger): ByteArray? {
+    override fun getSymmetricKeyFromCoordinate(x: BigInteger, y: BigInteger): ByteArray {
         return generateSecret(
                 generatePublicKey(
                     generatePublicKeyFromXY(x, y).encoded
                 )
-            )
+            )!!
     }
 
     override fun verifySignature(toVerify: ByteArray, signature: String, x: BigInteger, y: BigInteger): Boolean {
@@ -207,7 +207,7 @@ class ECKeyGenerator(
 
     private fun getY(): BigInteger = this.ecPublicKey?.w?.affineY ?: BigInteger.valueOf(0)
 
-    private fun getSpecParams(): ECParameterSpec = this.ecPublicKey?.params ?: getSpecParams()
+    private fun getSpecParams(): ECParameterSpec = this.ecPublicKey!!.params
 
     companion object {
         private const val KEY_ID = "key_id"

@@ -5,7 +5,6 @@ import com.ixdebex.core.toSdkBigInteger
 import java.math.BigInteger
 import java.security.Key
 import java.security.MessageDigest
-import util.di.c
 
 /**
  * Holds one key generator and one cryptor for the given spec type; reInitialize replaces both.
@@ -32,7 +31,7 @@ internal class CryptoWrapper(private val specType: SpecType) {
     fun decryptData(data: ByteArray, key: Key) = cryptor.decrypt(data, key)
 
     fun encryptData(data: String, key: Key): ByteArray {
-        return encryptData(data.toByteArray(c.b), key)
+        return encryptData(data.toByteArray(Charsets.UTF_8), key)
     }
 
     private fun encryptData(data: ByteArray, key: Key) = cryptor.encrypt(data = data, key = key)

@@ -17,7 +17,7 @@ public enum GeneratorKeySpec {
      */
     P256("EC", "ECDH","secp256r1", "P-256", "ES256", SignatureAlgorithm.ES256, 64),
     P384("EC", "ECDH","secp384r1", "P-384", "ES384", SignatureAlgorithm.ES384, 96),
-    P521("EC", "ECDH","secp521r1", "P-521", "ES521", SignatureAlgorithm.ES512, 132),
+    P521("EC", "ECDH","secp521r1", "P-521", "ES512", SignatureAlgorithm.ES512, 132),
     HMAC256("HmacSHA256", "HmacSHA256", "", "HMAC", "HS256", SignatureAlgorithm.HS256,32);
 
     private final String algo;

@@ -7,7 +7,7 @@ import com.ixdebex.core.generateKeyId
  * code_challenge is derived from codeVerifier at construction, and each instance gets a fresh
  * generateKeyId(20) kid unless one is passed.
  */
-internal data class ClientConfig(
+data class ClientConfig(
 
     val baseUrl: String,
     val clientId: String,

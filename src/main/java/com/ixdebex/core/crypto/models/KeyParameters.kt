@@ -6,7 +6,7 @@ import java.math.BigInteger
 /**
  * Equality and copy cover all six fields, jwt included.
  */
-internal data class KeyParameters(
+data class KeyParameters(
     val keyId: String,
     val genAlgo: String?,
     val crv: GeneratorKeySpec?,

@@ -2,7 +2,7 @@ package com.ixdebex.core.crypto.signing;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.intrinsics.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ECDSA signature integers r and s; the arrays are stored and returned as given.
@@ -12,8 +12,8 @@ public final class ECDSASignature {
     private final byte[] s;
 
     public ECDSASignature(@NotNull byte[] r, @NotNull byte[] s) {
-        Guards.checkParameterIsNotNull(r, "r");
-        Guards.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkNotNullParameter(r, "r");
+        Intrinsics.checkNotNullParameter(s, "s");
         this.r = r;
         this.s = s;
     }

@@ -6,7 +6,7 @@ import com.ixdebex.provider.CoreProvider
 import java.security.PrivateKey
 import java.security.Signature
 import java.util.UUID
-import util.nd.e
+import com.google.gson.Gson
 
 /**
  * Signs JWTs with the key spec's algorithm, emitting the signature as raw r||s rather than DER.
@@ -48,8 +48,8 @@ class JWTECDHGenerator constructor(private val generatorKeySpec: GeneratorKeySpe
                 it.setPayloadValue("b_hash", b_hash as Any)
             }
 
-            strHeader = e().r(customJWTHeader).toString()
-            strPayload = e().r(valueCustomJWT).toString()
+            strHeader = Gson().toJson(customJWTHeader).toString()
+            strPayload = Gson().toJson(valueCustomJWT).toString()
         }
 
         val unsignedToken = "${toUrlSafeBase64(strHeader)}.${toUrlSafeBase64(strPayload)}"

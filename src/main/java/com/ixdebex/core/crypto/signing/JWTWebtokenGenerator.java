@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import java.security.PrivateKey;
 import java.util.UUID;
 
-import util.intrinsics.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds signed JWTs itself unless the provider reports a custom JWT, in which case the custom
@@ -22,15 +22,15 @@ public final class JWTWebtokenGenerator implements JWTGenerator{
     private final GeneratorKeySpec generatorKeySpec;
 
     public JWTWebtokenGenerator(@NotNull GeneratorKeySpec generatorKeySpec) {
-        Guards.checkParameterIsNotNull(generatorKeySpec, "generatorKeySpec");
+        Intrinsics.checkNotNullParameter(generatorKeySpec, "generatorKeySpec");
         this.generatorKeySpec = generatorKeySpec;
     }
 
     @Override
     public String createJWT(@NotNull PrivateKey privateKey,@NotNull String kid,@NotNull String client_id, String b_hash) {
-        Guards.checkParameterIsNotNull(privateKey, "privateKey");
-        Guards.checkParameterIsNotNull(kid, "kid");
-        Guards.checkParameterIsNotNull(client_id, "client_id");
+        Intrinsics.checkNotNullParameter(privateKey, "privateKey");
+        Intrinsics.checkNotNullParameter(kid, "kid");
+        Intrinsics.checkNotNullParameter(client_id, "client_id");
 
         // Stays null when there is no provider instance or no custom JWT, and then the built-in
         // token is built.
@@ -44,7 +44,7 @@ public final class JWTWebtokenGenerator implements JWTGenerator{
         }
         // The instance is looked up again here, and a null custom token becomes an empty string,
         // so this branch never returns null.
-        if (Guards.areEqual(customMode, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(customMode, Boolean.TRUE)) {
             CoreProvider instance2 = CoreProvider.Companion.getInstance();
             CustomJWT jwtCustom2 = instance2 != null ? instance2.getCustomJWT() : null;
             String jwtToken = jwtCustom2 != null ? jwtCustom2.getJWT(privateKey, kid, client_id, b_hash, this.generatorKeySpec) : null;

@@ -2,8 +2,8 @@ package com.ixdebex.core.crypto.signing;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.arrays.ByteUtils;
-import util.intrinsics.Guards;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureUtilKt {
    // Wraps the content in an ASN.1 SEQUENCE header.
@@ -39,12 +39,12 @@ public final class SignatureUtilKt {
    // Converts a raw r||s signature into its DER encoding.
    @NotNull
    public static final byte[] toDerSignature(@NotNull byte[] signature) {
-      Guards.checkParameterIsNotNull(signature, "<this>");
+      Intrinsics.checkNotNullParameter(signature, "<this>");
       int signatureSize = signature.length;
       // The raw signature is split in half, e.g. 64 bytes into 32-byte r and 32-byte s.
       int keySize = signatureSize / 2;
-      byte[] r = ByteUtils.copyRange(signature, 0, keySize);
-      byte[] s = ByteUtils.copyRange(signature, keySize, signatureSize);
+      byte[] r = ArraysKt.copyOfRange(signature, 0, keySize);
+      byte[] s = ArraysKt.copyOfRange(signature, keySize, signatureSize);
       byte[] result = new byte[0];
       // s is added before r because addPoint prepends, giving INTEGER r then INTEGER s.
       result = addPoint(result, s);
