@@ -3,7 +3,8 @@
 // sessions, codes and tokens in memory: it publishes its EC key (key agreement) and RSA key (id tokens) as a
 // JWKS, checks the ES256 JWT of each POST against the instance's registered key, runs each session's steps in
 // order with step data encrypted both ways (ECDH P-256, SHA-256, AES-GCM), checks the PKCE verifier, and
-// issues, refreshes and revokes the tokens it signs.
+// issues, refreshes and revokes the tokens it signs. It answers the older sign-in SDK's forms too
+// (com/ixdebex/authentication): next_step, signed session starts, its register and step bodies, form grants.
 package signinserver;
 
 import com.google.gson.Gson;
@@ -28,6 +29,7 @@ import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.Signature;
 import java.security.interfaces.ECPublicKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.ECGenParameterSpec;
@@ -41,6 +43,7 @@ import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,8 +57,8 @@ public final class SignInServer {
     private static final Base64.Encoder URL = Base64.getUrlEncoder().withoutPadding();
     private static final int EXPIRES_IN = 3600;
 
-    /** An app instance: the client it registered for and its public key, under the key's id. */
-    private record Instance(String clientId, ECPublicKey key) {}
+    /** An app instance: the client it registered for and its public key, under the key's id; older: the older SDK's form. */
+    private record Instance(String clientId, ECPublicKey key, boolean older) {}
 
     /** A session's progress: the steps it may take next and what the user has proven so far. */
     private static final class Session {
@@ -158,14 +161,20 @@ public final class SignInServer {
             } else if (method.equals("POST") && path.equals("/api/app-instance/register")) {
                 register(exchange, body);
                 send(exchange, 200, new JsonObject());
+            } else if (method.equals("POST") && path.equals("/connect/fullrevocation")) {
+                fullRevocation(exchange, form(body));
+            } else if (method.equals("POST") && path.equals("/connect/token")
+                    && !String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).startsWith("Bearer ")) {
+                // The older SDK's form posts carry no instance JWT: the form's client_id names the client.
+                send(exchange, 200, token(clientId, form(body)));
             } else if (method.equals("POST")) {
                 Instance instance = caller(exchange, body);
                 switch (path) {
-                    case "/api/session/start" -> send(exchange, 200, startSession(instance, json(body)));
+                    case "/api/session/start" -> send(exchange, 200, signed(exchange, instance, startSession(instance, json(body))));
                     case "/api/session/step/start" -> send(exchange, 200, step(instance, json(body), true));
                     case "/api/session/step/complete" -> send(exchange, 200, step(instance, json(body), false));
                     case "/api/session/complete" -> send(exchange, 200, completeSession(instance, json(body)));
-                    case "/connect/token" -> send(exchange, 200, token(instance, form(body)));
+                    case "/connect/token" -> send(exchange, 200, token(instance.clientId(), form(body)));
                     case "/connect/revocation" -> revoke(exchange, instance, form(body));
                     default -> throw new Refusal(404, "not_found", null);
                 }
@@ -176,7 +185,7 @@ public final class SignInServer {
             JsonObject error = new JsonObject();
             error.addProperty("error", refusal.getMessage());
             if (refusal.next != null) {
-                error.add("next_available_steps", steps(refusal.next));
+                steps(error, refusal.next);
             }
             send(exchange, refusal.status, error);
         } catch (Exception e) {
@@ -218,11 +227,14 @@ public final class SignInServer {
             throw new Refusal(400, "invalid_client", null);
         }
         ECPublicKey key = (ECPublicKey) KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(
-                new ECPoint(new BigInteger(1, Base64.getUrlDecoder().decode(jwk.get("x").getAsString())),
-                        new BigInteger(1, Base64.getUrlDecoder().decode(jwk.get("y").getAsString()))),
+                new ECPoint(new BigInteger(1, decode(jwk.get("x").getAsString())),
+                        new BigInteger(1, decode(jwk.get("y").getAsString()))),
                 ((ECPublicKey) ecKeys.getPublic()).getParams()));
-        String keyId = URL.encodeToString(MessageDigest.getInstance("SHA-256").digest(key.getEncoded()));
-        Instance instance = new Instance(clientId, key);
+        // The older SDK sends its key with key_ops, in standard base64, under a key id of its own.
+        boolean older = jwk.has("key_ops");
+        String keyId = older ? jwk.get("kid").getAsString()
+                : URL.encodeToString(MessageDigest.getInstance("SHA-256").digest(key.getEncoded()));
+        Instance instance = new Instance(clientId, key, older);
         verify(exchange, body, keyId, instance, false);
         instances.put(keyId, instance);
     }
@@ -255,8 +267,11 @@ public final class SignInServer {
             throw new Refusal(401, "invalid_token", null);
         }
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        // The older SDK hashes the body with its escapes removed, and signs its register without a hash.
+        boolean hashed = sha256Hex(body).equals(claims.get("b_hash"))
+                || instance.older() && sha256Hex(body.replace("\\", "").trim()).equals(claims.get("b_hash"));
         if (named && !instance.clientId().equals(claims.get("client_id"))
-                || contentType.contains("json") && !sha256Hex(body).equals(claims.get("b_hash"))) {
+                || contentType.contains("json") && !hashed && (named || !instance.older())) {
             throw new Refusal(401, "invalid_token", null);
         }
     }
@@ -279,8 +294,7 @@ public final class SignInServer {
         sessions.put(session.id, session);
         JsonObject reply = new JsonObject();
         reply.addProperty("session_id", session.id);
-        reply.add("next_available_steps", steps(session.next));
-        return reply;
+        return steps(reply, session.next);
     }
 
     /** Starts or completes the session's next step and answers the steps after it, and its data encrypted. */
@@ -293,8 +307,10 @@ public final class SignInServer {
         if (session.next.stream().noneMatch(step -> step[0].equals(type) && (!start || step[1].equals("start")))) {
             throw new Refusal(409, "unexpected_step", session.next);
         }
-        String data = string(request, "encrypted_data") == null ? null
-                : decrypt(instance, string(request, "encrypted_data"));
+        // The older SDK sends the device challenge encrypted as challenge_id, and a code as given in encrypted_otp.
+        String data = string(request, "encrypted_data") != null ? decrypt(instance, string(request, "encrypted_data"))
+                : string(request, "challenge_id") != null ? decrypt(instance, string(request, "challenge_id"))
+                : string(request, "encrypted_otp");
         String reply = null;
         if (start) {
             switch (type) {
@@ -323,8 +339,7 @@ public final class SignInServer {
         } else {
             throw new Refusal(400, "invalid_code", session.next);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("next_available_steps", steps(session.next));
+        JsonObject answer = steps(new JsonObject(), session.next);
         if (reply != null) {
             answer.addProperty("encrypted_data", encrypt(instance, reply));
         }
@@ -381,8 +396,8 @@ public final class SignInServer {
         return reply;
     }
 
-    private JsonObject token(Instance instance, Map<String, String> form) throws Exception {
-        if (!instance.clientId().equals(form.get("client_id"))) {
+    private JsonObject token(String client, Map<String, String> form) throws Exception {
+        if (!client.equals(form.get("client_id"))) {
             throw new Refusal(400, "invalid_client", null);
         }
         switch (String.valueOf(form.get("grant_type"))) {
@@ -394,7 +409,7 @@ public final class SignInServer {
                                 .digest(verifier.getBytes(StandardCharsets.US_ASCII))).equals(session.codeChallenge)) {
                     throw new Refusal(400, "invalid_grant", null);
                 }
-                return tokens(new Grant(instance.clientId(), session.scopes, session.done), true);
+                return tokens(new Grant(client, session.scopes, session.done), true);
             }
             case "refresh_token" -> {
                 Grant grant = refreshTokens.get(String.valueOf(form.get("refresh_token")));
@@ -454,6 +469,35 @@ public final class SignInServer {
         send(exchange, 200, new JsonObject());
     }
 
+    /** The older SDK's revocation: every token of the user that the bearer access token and the username name. */
+    private void fullRevocation(HttpExchange exchange, Map<String, String> form) throws Exception {
+        if (!accessTokens.containsKey(bearer(exchange))) {
+            throw new Refusal(401, "invalid_token", null);
+        }
+        if (!username.equals(form.get("username"))) {
+            throw new Refusal(400, "invalid_request", null);
+        }
+        accessTokens.clear();
+        refreshTokens.clear();
+        send(exchange, 200, new JsonObject());
+    }
+
+    /** For the older SDK, the reply's signature header: ES256 (raw r and s, standard base64) over its lowercase body. */
+    private JsonObject signed(HttpExchange exchange, Instance instance, JsonObject reply) throws GeneralSecurityException {
+        if (instance.older()) {
+            Signature signer = Signature.getInstance("SHA256withECDSAinP1363Format");
+            byte[] signature;
+            do { // the SDK turns r and s into DER as they stand: a leading zero byte would not be DER's form
+                signer.initSign(ecKeys.getPrivate());
+                signer.update(reply.toString().toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8));
+                signature = signer.sign();
+            } while (signature[0] == 0 && signature[1] >= 0 || signature[32] == 0 && signature[33] >= 0);
+            exchange.getResponseHeaders().set("signature", "\"keyId\":\"" + ecKeyId + "\",\"signature\":\""
+                    + Base64.getEncoder().encodeToString(signature) + "\"");
+        }
+        return reply;
+    }
+
     private JsonObject userInfo(HttpExchange exchange) throws Refusal {
         if (!accessTokens.containsKey(bearer(exchange))) {
             throw new Refusal(401, "invalid_token", null);
@@ -502,6 +546,15 @@ public final class SignInServer {
         }
     }
 
+    /** Adds the steps that may come next (and the first of them as next_step, the older SDK's form) to the reply. */
+    private static JsonObject steps(JsonObject reply, List<String[]> steps) {
+        reply.add("next_available_steps", steps(steps));
+        if (!steps.isEmpty()) {
+            reply.add("next_step", steps(steps.subList(0, 1)).get(0));
+        }
+        return reply;
+    }
+
     private static JsonArray steps(List<String[]> steps) {
         JsonArray array = new JsonArray();
         for (int i = 0; i < steps.size(); i++) {
@@ -532,6 +585,11 @@ public final class SignInServer {
 
     private static String string(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    /** Base64 in either alphabet, padded or not. */
+    private static byte[] decode(String text) {
+        return Base64.getUrlDecoder().decode(text.replace('+', '-').replace('/', '_').replace("=", ""));
     }
 
     private static Map<String, String> form(String body) {

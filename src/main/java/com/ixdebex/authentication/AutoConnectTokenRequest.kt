@@ -77,7 +77,7 @@ class AutoConnectTokenRequest constructor(
                         val jsonString = response.data.toString(Charsets.UTF_8)
                         // A body that is not a JSON object throws JSONException here, before
                         // listener is called. A 2xx other than 200 or 201 never reaches listener.
-                        listener.onResponse(AutoConnectTokenResp.map(JSONObject(jsonString)))
+                        listener.onResponse(AutoConnectTokenResp.map(JSONObject(jsonString)).copy(status = response.statusCode))
                         return Response.success(
                             jsonString,
                             HttpHeaderParser.parseCacheHeaders(response)
