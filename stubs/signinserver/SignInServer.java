@@ -301,7 +301,7 @@ public final class SignInServer {
     private synchronized JsonObject step(Instance instance, JsonObject request, boolean start) throws Exception {
         Session session = sessions.get(String.valueOf(string(request, "session_id")));
         String type = string(request, "step_type");
-        if (session == null || session.instance != instance) {
+        if (session == null || !session.instance.equals(instance)) {
             throw new Refusal(404, "unknown_session", null);
         }
         if (session.next.stream().noneMatch(step -> step[0].equals(type) && (!start || step[1].equals("start")))) {
@@ -378,7 +378,7 @@ public final class SignInServer {
 
     private JsonObject completeSession(Instance instance, JsonObject request) throws Refusal {
         Session session = sessions.get(String.valueOf(string(request, "session_id")));
-        if (session == null || session.instance != instance) {
+        if (session == null || !session.instance.equals(instance)) {
             throw new Refusal(404, "unknown_session", null);
         }
         if (!session.firstFactor || !session.done.contains("email_otp") || session.completed) {

@@ -70,7 +70,7 @@ public class SignInSdkExample {
     }
 
     /** AuthProvider.initialize with a configuration for the server's client, as the SDK's caller gives it. */
-    static IAuthenticationService initialize(String url, String clientId, String tenant) {
+    public static IAuthenticationService initialize(String url, String clientId, String tenant) {
         String verifier = HelperKt.generateCodeVerifier(32);
         AuthProvider.getInstance().initialize(new ClientConfig(url, clientId, verifier, "", HelperKt.generateKeyId(20),
                 null, HelperKt.generateChallengeCode(verifier), "S256", null, "myapp://signin", List.of("openid"),
@@ -79,7 +79,7 @@ public class SignInSdkExample {
     }
 
     /** Runs the call and waits for its callback, letting the main looper (where the SDK's answers arrive) run. */
-    static <T> T await(Consumer<Function1<T, Unit>> call) throws InterruptedException {
+    public static <T> T await(Consumer<Function1<T, Unit>> call) throws InterruptedException {
         AtomicReference<T> answer = new AtomicReference<>();
         call.accept(value -> {
             answer.set(value);

@@ -1,0 +1,88 @@
+package com.ixdebex.provider;
+
+import static io.flutter.console.SignInSdkExample.await;
+import static io.flutter.console.SignInSdkExample.initialize;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+import com.ixdebex.authentication.IAuthenticationService;
+import com.ixdebex.authentication.models.CreateSessionRequest;
+import com.ixdebex.authentication.models.CreateSessionResponse;
+import com.ixdebex.authentication.models.PipelineResponse;
+import com.ixdebex.authentication.models.Tokens;
+import io.flutter.console.DartConsole;
+import java.net.ServerSocket;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import signinserver.SignInServer;
+
+/** The older sign-in SDK as its caller uses it: the providers that the app starts, then AuthProvider's service. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthProviderTest {
+    private static CreateSessionResponse startSession(IAuthenticationService service) throws Exception {
+        CreateSessionRequest request = CreateSessionRequest.Companion.fromClientConfig(
+                AuthProvider.getInstance().getClientConfig());
+        return await(done -> service.startAuthenticationSession(request, done));
+    }
+
+    private static String step(PipelineResponse response) {
+        return response.getNetworkStatus() + " " + response.getNext_step().getType() + " "
+                + response.getNext_step().getPhase();
+    }
+
+    @Test
+    public void sessionRunsThroughItsStepsToTheUsersTokens() throws Exception {
+        SignInServer server = SignInServer.start();
+        DartConsole.launch();
+        IAuthenticationService service = initialize(server.url(), server.clientId, server.tenant);
+        CreateSessionResponse session = startSession(service);
+        assertEquals("null phone_number_otp start", session.getError() + " " + session.getNext_step().getType()
+                + " " + session.getNext_step().getPhase());
+        String id = session.getSession_id();
+
+        PipelineResponse phone = await(done -> service.startAuthenticationSessionStep(id, "phone_number_otp", done));
+        assertEquals(server.phone, phone.getDevice_verification_id());
+        assertEquals("200 email_otp start", step(await(done -> service.completeAuthenticationSessionStep(id,
+                "phone_number_otp", new String[] {server.phoneCode}, done))));
+        PipelineResponse email = await(done -> service.startAuthenticationSessionStep(id, "email_otp", done));
+        assertEquals(server.email, email.getDevice_verification_id());
+        await(done -> service.completeAuthenticationSessionStep(id, "email_otp", new String[] {server.emailCode}, done));
+
+        Tokens tokens = await(done -> service.completeAuthenticationSession(id, done));
+        String claims = new String(Base64.decode(tokens.getId_token().split("\\.")[1], Base64.URL_SAFE));
+        assertTrue(claims, claims.contains("\"username\":\"" + server.username + "\"")
+                && claims.contains("\"amr\":[\"phone_number_otp\",\"email_otp\"]"));
+        server.stop();
+    }
+
+    @Test
+    public void refusedStepAnswersTheServersErrorAndTheSessionGoesOn() throws Exception {
+        SignInServer server = SignInServer.start();
+        DartConsole.launch();
+        IAuthenticationService service = initialize(server.url(), server.clientId, server.tenant);
+        String id = startSession(service).getSession_id();
+        await(done -> service.startAuthenticationSessionStep(id, "phone_number_otp", done));
+
+        PipelineResponse refused = await(done -> service.completeAuthenticationSessionStep(id, "phone_number_otp",
+                new String[] {"wrong"}, done));
+        assertEquals("400 phone_number_otp complete invalid_code", step(refused) + " " + refused.getError());
+        // The refusal unregisters the instance: the next call registers it again, then completes the step.
+        assertEquals("200 email_otp start", step(await(done -> service.completeAuthenticationSessionStep(id,
+                "phone_number_otp", new String[] {server.phoneCode}, done))));
+        server.stop();
+    }
+
+    @Test
+    public void unreachableServerAnswersTimeoutStatus() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        DartConsole.launch();
+        IAuthenticationService service = initialize("http://127.0.0.1:" + port + "/", "app", "default");
+        CreateSessionResponse session = startSession(service);
+        assertEquals("408 null", session.getNetworkStatus() + " " + session.getSession_id());
+    }
+}
