@@ -16,9 +16,12 @@ import java.util.Map;
 import lombok.SneakyThrows;
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
 
-import util.V4.g;
-import util.V4.h;
-import util.helper.Helpers;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Charsets;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.hash.Hashing;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
 
 public final class DeviceIdentifiers {
   public final Context context;
@@ -26,22 +29,22 @@ public final class DeviceIdentifiers {
   public final byte[] deriveStaticId(String identifier) {
     // Parts are joined without separators, so manufacturer "AB" with model "C" yields the same
     // string as "A" with "BC".
-    String staticIdString = "etis-deviceStaticId" + h.d(Build.MANUFACTURER).trim() + h.d(Build.MODEL).trim() + identifier;
-    return util.X4.g.b().a(staticIdString, util.V4.b.c).a();
+    String staticIdString = "etis-deviceStaticId" + Strings.nullToEmpty(Build.MANUFACTURER).trim() + Strings.nullToEmpty(Build.MODEL).trim() + identifier;
+    return Hashing.sha256().hashString(staticIdString, Charsets.UTF_8).asBytes();
   }
 
   // Appends "field=value\n"; line breaks and tabs inside the value become spaces.
   public static void writeField(String field, String value, ByteArrayOutputStream outputStream) {
     // For field "Model" and value "X 1\n" the bytes written are "Model=X 1\n".
-    Helpers.writeBytes(field.getBytes(), outputStream);
-    Helpers.writeBytes("=".getBytes(), outputStream);
-    Helpers.writeBytes(util.V4.a.b("\r\n\t").i(h.d(value), (char)32).trim().getBytes(), outputStream);
-    Helpers.writeBytes("\n".getBytes(), outputStream);
+    Utils.write(field.getBytes(), outputStream);
+    Utils.write("=".getBytes(), outputStream);
+    Utils.write(CharMatcher.anyOf("\r\n\t").replaceFrom(Strings.nullToEmpty(value), (char)32).trim().getBytes(), outputStream);
+    Utils.write("\n".getBytes(), outputStream);
   }
 
   @SneakyThrows
   public final String getAndroidId() {
-    String androidId = h.d(Settings.Secure.getString(this.context.getApplicationContext().getContentResolver(), "android_id")).trim();
+    String androidId = Strings.nullToEmpty(Settings.Secure.getString(this.context.getApplicationContext().getContentResolver(), "android_id")).trim();
     if (androidId.isEmpty()) {
       throw new DeviceAuthenticatorException("Could not get androidId");
     } else {
@@ -74,7 +77,7 @@ public final class DeviceIdentifiers {
   }
 
   public DeviceIdentifiers(Context context) {
-    this.context = (Context)g.i(context);
+    this.context = (Context)Preconditions.checkNotNull(context);
   }
 
   public byte[] deriveFromAndroidId() {
@@ -182,7 +185,7 @@ public final class DeviceIdentifiers {
     writeField("Serial", serialNumber,  outputStream);
     writeField("IMEI", imei,  outputStream);
     // The uid is written in hexadecimal: uid 10123 becomes "278b" before h.e is applied.
-    writeField("Uid", h.e(Integer.toHexString(Process.myUid()), 8, '0'),  outputStream);
+    writeField("Uid", Strings.padStart(Integer.toHexString(Process.myUid()), 8, '0'),  outputStream);
     // Only the first signing certificate is recorded.
     writeField("AppCertificate", sign[0].toCharsString(),  outputStream);
 
@@ -191,7 +194,7 @@ public final class DeviceIdentifiers {
 
   @SneakyThrows
   public byte[] deriveStaticIdentifier(String serial, String imei) {
-    String identifier = h.d(serial).trim() + h.d(imei).trim();
+    String identifier = Strings.nullToEmpty(serial).trim() + Strings.nullToEmpty(imei).trim();
     // Only when both values are blank after trimming; one of them alone is enough.
     if (identifier.isEmpty()) {
       throw new DeviceAuthenticatorException("Could not get static identifiers");
@@ -208,7 +211,7 @@ public final class DeviceIdentifiers {
     writeField("Manufacturer", Build.MANUFACTURER,  outputStream);
     writeField("Model", Build.MODEL,  outputStream);
     writeField("AndroidId", androidId,  outputStream);
-    writeField("Uid", h.e(Integer.toHexString(Process.myUid()), 8, '0'),  outputStream);
+    writeField("Uid", Strings.padStart(Integer.toHexString(Process.myUid()), 8, '0'),  outputStream);
     writeField("AppCertificate", sign[0].toCharsString(),  outputStream);
     return outputStream.toByteArray();
   }
@@ -235,10 +238,10 @@ public final class DeviceIdentifiers {
         } else {
           // From API 29 the values are read back from storage under "common" rather than queried
           // from the device.
-          serial = Helpers.readValue("serial", this.context, "common");
+          serial = Utils.getPref("serial", this.context, "common");
         }
 
-        imei = Helpers.readValue("imei", this.context, "common");
+        imei = Utils.getPref("imei", this.context, "common");
 
         if (serial != null && imei != null) {
           return this.deriveStaticIdentifier(serial, imei);

@@ -1,6 +1,6 @@
 package util.deviceauth;
 
-import static util.base.Encodings.UTF_8;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.content.Context;
 
@@ -38,16 +38,15 @@ import org.spongycastle.crypto.generators.HKDFBytesGenerator;
 import org.spongycastle.crypto.params.HKDFParameters;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 
-import util.base.StringHelper;
-import util.bytes.ByteArrays;
-import util.common.AuthUtils;
-import util.common.RandomSource;
-import util.hashing.MessageDigester;
+import com.google.common.base.Strings;
+import com.google.common.primitives.Bytes;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
+import com.google.common.hash.Hashing;
 import util.keystore.KeyStoreFactory;
-import util.keystore.KeyStoreWrapper;
 
 public final class CryptoHelper {
-    public final KeyStoreWrapper keyStore;
+    public final util.keystore.DeviceAuthenticator keyStore;
     public final Signature verifier;
     public final Signature signer;
     public final Cipher rsaCipher;
@@ -67,7 +66,7 @@ public final class CryptoHelper {
     public CryptoHelper(Context ctx, String alias, boolean oaepSha256, boolean sigecdsa, boolean disableKeystoreVerification) {
         keyStore = KeyStoreFactory.create(ctx, alias, disableKeystoreVerification);
 
-        keystoreType = AuthUtils.getProperty("keystoreType", ctx, alias);
+        keystoreType = Utils.getPref("keystoreType", ctx, alias);
         reorderProviders(keystoreType);
 
         try {
@@ -120,7 +119,7 @@ public final class CryptoHelper {
             pt = Arrays.copyOf(pt, 4);
             for(Provider p: pt) {
                 if(p != null) {
-                    String cn = p.getClass().getClassLoader().toString();
+                    String cn = String.valueOf(p.getClass().getClassLoader() == null ? "java.lang.BootClassLoader" : p.getClass().getClassLoader());
                     if(!cn.contains("java.lang.BootClassLoader")) {
                         Security.removeProvider(p.getName());
                         Security.addProvider(p);
@@ -184,9 +183,9 @@ public final class CryptoHelper {
     public byte[] exportCertificate(boolean sha256) throws DeviceAuthenticatorException {
         try {
             if(sha256) {
-                return MessageDigester.sha256().hashBytes(keyStore.getCertificate().getEncoded()).asBytes();
+                return Hashing.sha256().hashBytes(keyStore.getCertificate().getEncoded()).asBytes();
             } else {
-                return MessageDigester.sha1().hashBytes(keyStore.getCertificate().getEncoded()).asBytes();
+                return Hashing.sha1().hashBytes(keyStore.getCertificate().getEncoded()).asBytes();
             }
         } catch (CertificateEncodingException e) {
             throw new DeviceAuthenticatorException(e);
@@ -249,12 +248,12 @@ public final class CryptoHelper {
         byte[] toverify = Arrays.copyOfRange(data, pos, data.length);
 
         macVerifier.update(data, 0, pos);
-        if (!StringHelper.isNullOrEmpty(deviceToken)) {
+        if (!Strings.isNullOrEmpty(deviceToken)) {
             macVerifier.update(deviceToken.getBytes(UTF_8));
         }
 
         byte[] computed = macVerifier.doFinal();
-        if (!org.spongycastle.util.Arrays.t(computed, toverify)) {
+        if (!org.spongycastle.util.Arrays.constantTimeAreEqual(computed, toverify)) {
             throw new DeviceAuthenticatorException("MAC verification failed");
         }
 
@@ -271,7 +270,7 @@ public final class CryptoHelper {
     public byte[] encryptAndMac(byte[] data, String deviceToken) throws DeviceAuthenticatorException {
         // Step 1 - Encrypt data
         //Generate random initialization vector
-        byte[] iv = RandomSource.randomBytes(16);
+        byte[] iv = SP800SecureRandomHelper.generateRandomBytes(16);
         byte[] encrypted;
         try {
             encrypted = aesEncrypt(iv, data);
@@ -283,13 +282,13 @@ public final class CryptoHelper {
         macSigner.update(iv);
         macSigner.update(encrypted);
 
-        if (!StringHelper.isNullOrEmpty(deviceToken)) {
+        if (!Strings.isNullOrEmpty(deviceToken)) {
             macSigner.update(deviceToken.getBytes(UTF_8));
         }
 
         byte[] tag = macSigner.doFinal();
 
-        return ByteArrays.concat(iv, encrypted, tag);
+        return Bytes.concat(iv, encrypted, tag);
     }
 
     public byte[] rsaEncrypt(byte[] data) throws DeviceAuthenticatorException {
@@ -304,8 +303,8 @@ public final class CryptoHelper {
         HKDFBytesGenerator hkdf = new HKDFBytesGenerator(new SHA512Digest());
         byte[] ikm = sessionRandom;
         if (salt != null)
-            ikm = ByteArrays.concat(sessionRandom, salt);
-        byte[] info = ByteArrays.concat("session keys".getBytes(UTF_8), clientRandom, serverRandom);
+            ikm = Bytes.concat(sessionRandom, salt);
+        byte[] info = Bytes.concat("session keys".getBytes(UTF_8), clientRandom, serverRandom);
         hkdf.init(new HKDFParameters(ikm, null, info));
         byte[] keys = new byte[80];
         hkdf.generateBytes(keys, 0, keys.length);
@@ -326,7 +325,7 @@ public final class CryptoHelper {
             Mac mac = Mac.getInstance("HmacSHA256");
             SecretKeySpec macKeySpec = new SecretKeySpec(key, "HmacSHA256");
             mac.init(macKeySpec);
-            return mac.doFinal(ByteArrays.concat(a, b));
+            return mac.doFinal(Bytes.concat(a, b));
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             throw new DeviceAuthenticatorException(e);
         }
@@ -334,11 +333,11 @@ public final class CryptoHelper {
 
     public byte[] gcmEncrypt(byte[] data) throws DeviceAuthenticatorException {
         try {
-            SecretKey encryptionKey = keyStore.getSecretKey2();
+            SecretKey encryptionKey = keyStore.getSecretKey();
             AlgorithmParameterSpec encryptionParams = keyStore.getEncryptionParameterSpec();
 
-            gcmEncryptor.init(Cipher.ENCRYPT_MODE, encryptionKey, encryptionParams, RandomSource.secureRandom());
-            return ByteArrays.concat(gcmEncryptor.getIV(), gcmEncryptor.doFinal(data));
+            gcmEncryptor.init(Cipher.ENCRYPT_MODE, encryptionKey, encryptionParams, SP800SecureRandomHelper.createNewSecureRandom());
+            return Bytes.concat(gcmEncryptor.getIV(), gcmEncryptor.doFinal(data));
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidKeyException | InvalidAlgorithmParameterException e) {
             throw new DeviceAuthenticatorException(e);
         }
@@ -349,7 +348,7 @@ public final class CryptoHelper {
             throw new DeviceAuthenticatorException("corrupted data stored");
 
         try {
-            SecretKey decryptionKey = keyStore.getSecretKey2();
+            SecretKey decryptionKey = keyStore.getSecretKey();
             byte[] iv = Arrays.copyOf(data, 12);
             AlgorithmParameterSpec decryptionParams = keyStore.getGcmParameterSpec(iv);
 
@@ -362,7 +361,7 @@ public final class CryptoHelper {
         }
     }
 
-    public PublicKey getClientPublicKey() throws DeviceAuthenticatorException {
+    public PublicKey getDevicePublicKey() throws DeviceAuthenticatorException {
         return keyStore.getPublicKey();
     }
 

@@ -7,16 +7,14 @@ import android.util.Base64;
 import java.util.Arrays;
 
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
-import util.authapi.ServerDeviceAuthRequest;
-import util.authmessages.RegistrationFinishRequest;
-import util.authmessages.RegistrationFinishResponse;
-import util.authmessages.RegistrationRequest;
-import util.authmessages.RegistrationResponse;
-import util.common.CharsetConstants;
-import util.common.Checks;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationRequest;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationKeygenRequest;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationKeygenResponse;
+import com.google.common.base.Preconditions;
 import util.device.DeviceIdentifiers;
-import util.support.DataUtils;
-import util.support.RandomBytes;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 
 /**
  * Runs the registration as fixed steps: startRegistration (INIT to PROCESS), processResponse
@@ -36,12 +34,12 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
         // deviceStaticId and deviceEnvironmentData must both come from the same branch.
         if (Build.VERSION.SDK_INT >= 26) {
             // Android device with API >= 26
-            DataUtils.saveValue("envDataModel", "2.0", context, this.alias);
+            Utils.putPref("envDataModel", "2.0", context, this.alias);
             deviceStaticId = identifiers.deriveFromAndroidId();
             deviceEnvironmentData = identifiers.buildAndroidIdRecord();
         } else {
             // Android device with API < 26
-            DataUtils.saveValue("envDataModel", "1.0", context, this.alias);
+            Utils.putPref("envDataModel", "1.0", context, this.alias);
             deviceStaticId = identifiers.buildStaticRecord(false);
             deviceEnvironmentData = identifiers.buildImeiRecord(false);
         }
@@ -52,28 +50,28 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
         this.storage.reset(true);
 
         // clear old debug data
-        DataUtils.saveValue("deviceEnvironmentData", null, context, this.alias);
-        DataUtils.saveValue("keyId", null, context, this.alias);
+        Utils.putPref("deviceEnvironmentData", null, context, this.alias);
+        Utils.putPref("keyId", null, context, this.alias);
     }
 
     /**
      * Any exception, a null response included, is reported through DataUtils.failWith as "Invalid
      * response". serverRandom needs at least 32 bytes and the signature exactly 256.
      */
-    public static void validateResponse(RegistrationResponse response) throws DeviceAuthenticatorException {
+    public static void validateResponse(DeviceRegistrationKeygenResponse response) throws DeviceAuthenticatorException {
         try {
-            Checks.checkNotNull(response.getServerRandom(),
+            Preconditions.checkNotNull(response.getServerRandom(),
                     "serverRandom");
-            Checks.checkArgument(response.getServerRandom().length >= 32,
+            Preconditions.checkArgument(response.getServerRandom().length >= 32,
                     "serverRandom length too small");
-            Checks.checkNotNull(response.getServerCertificate(),
+            Preconditions.checkNotNull(response.getServerCertificate(),
                     "serverCertificate");
-            Checks.checkNotNull(response.getSignature(),
+            Preconditions.checkNotNull(response.getSignature(),
                     "signature");
-            Checks.checkArgument(response.getSignature().length == 256,
+            Preconditions.checkArgument(response.getSignature().length == 256,
                     "signature length invalid");
         } catch (Exception ex) {
-            DataUtils.failWith("Invalid response", ex);
+            Utils.handleException("Invalid response", ex);
         }
     }
 
@@ -81,21 +79,21 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
      * Both fields must be present, the signature at least 256 bytes and the token at least 64. The
      * two arrays must also differ in content.
      */
-    public static void validateEncryptedResponse(RegistrationFinishResponse response) throws DeviceAuthenticatorException {
+    public static void validateEncryptedResponse(DeviceRegistrationResponse response) throws DeviceAuthenticatorException {
         try {
-            Checks.checkNotNull(response.getEncryptedDeviceEnvironmentDataSignature(),
+            Preconditions.checkNotNull(response.getEncryptedDeviceEnvironmentDataSignature(),
                     "encryptedDeviceEnvironmentDataSignature");
-            Checks.checkArgument(response.getEncryptedDeviceEnvironmentDataSignature().length >= 256,
+            Preconditions.checkArgument(response.getEncryptedDeviceEnvironmentDataSignature().length >= 256,
                     "deviceEnvironmentDataSignature length invalid");
-            Checks.checkNotNull(response.getEncryptedDeviceToken(),
+            Preconditions.checkNotNull(response.getEncryptedDeviceToken(),
                     "encryptedDeviceToken");
-            Checks.checkArgument(response.getEncryptedDeviceToken().length >= 64,
+            Preconditions.checkArgument(response.getEncryptedDeviceToken().length >= 64,
                     "encryptedDeviceToken length too small");
-            Checks.checkArgument(!Arrays.equals(response.getEncryptedDeviceEnvironmentDataSignature(),
+            Preconditions.checkArgument(!Arrays.equals(response.getEncryptedDeviceEnvironmentDataSignature(),
                             response.getEncryptedDeviceToken()),
                     "deviceEnvironmentDataSignature cannot be equal to encryptedDeviceToken");
         } catch (Exception ex) {
-            DataUtils.failWith("Invalid response", ex);
+            Utils.handleException("Invalid response", ex);
         }
     }
 
@@ -105,7 +103,7 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
      * @param response received response message
      * @throws DeviceAuthenticatorException if the response is invalid or cannot be verified
      */
-    public void completeRegistration(RegistrationFinishResponse response) throws DeviceAuthenticatorException {
+    public void completeRegistration(DeviceRegistrationResponse response) throws DeviceAuthenticatorException {
         this.stateMachine.checkState(DeviceState.State.FINISH);
         validateEncryptedResponse(response);
 
@@ -131,11 +129,11 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
         this.storage.saveEnvDataSignature(deviceEnvironmentDataSignature);
         this.cryptoHelper.refresh();
 
-        DataUtils.saveValue("deviceEnvironmentData", new String(deviceEnvironmentData), this.appContext, this.alias);
+        Utils.putPref("deviceEnvironmentData", new String(deviceEnvironmentData), this.appContext, this.alias);
         byte[] keyIdBuffer = this.keyIdBytes;
         // keyIdBytes is set in processResponse; a null value is stored as null rather than
         // encoded.
-        DataUtils.saveValue("keyId", (keyIdBuffer != null ? Base64.encodeToString(keyIdBuffer, Base64.NO_WRAP) : null), this.appContext, this.alias);
+        Utils.putPref("keyId", (keyIdBuffer != null ? Base64.encodeToString(keyIdBuffer, Base64.NO_WRAP) : null), this.appContext, this.alias);
         // Only from here on do SecureDataProcessor operations pass requireValid.
         this.stateMachine.setState(DeviceState.State.VALID);
     }
@@ -146,26 +144,26 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
      * @return registration request
      * @throws DeviceAuthenticatorException if the registration cannot be started
      */
-    public RegistrationRequest startRegistration()
+    public DeviceRegistrationKeygenRequest startRegistration()
             throws DeviceAuthenticatorException {
         this.stateMachine.checkState(DeviceState.State.INIT);
 
         this.cryptoHelper.initSigner();
         // The fresh clientRandom is sent here and reused later for session key derivation and the
         // MAC.
-        RandomBytes.fill(this.clientRandom);
+        SP800SecureRandomHelper.nextRandomBytes(this.clientRandom);
 
-        RegistrationRequest message = new RegistrationRequest();
+        DeviceRegistrationKeygenRequest message = new DeviceRegistrationKeygenRequest();
         message.setIdentity(this.identity);
         message.setClientRandom(this.clientRandom);
-        message.setClientPublicKey(this.cryptoHelper.getClientPublicKey().getEncoded());
+        message.setDevicePublicKey(this.cryptoHelper.getDevicePublicKey().getEncoded());
 
         // Transcript order is identity (UTF-8), client random, then client public key. Both the
         // server signature and the final client signature cover these bytes in this order, so
         // reordering them breaks verification.
-        DataUtils.writeBytes(message.getIdentity().getBytes(CharsetConstants.UTF8), this.transcript);
-        DataUtils.writeBytes(message.getClientRandom(), this.transcript);
-        DataUtils.writeBytes(message.getClientPublicKey(), this.transcript);
+        Utils.write(message.getIdentity().getBytes(java.nio.charset.StandardCharsets.UTF_8), this.transcript);
+        Utils.write(message.getClientRandom(), this.transcript);
+        Utils.write(message.getDevicePublicKey(), this.transcript);
         this.stateMachine.setState(DeviceState.State.PROCESS);
         return message;
     }
@@ -177,7 +175,7 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
      * @return registration request message that completes the registration
      * @throws DeviceAuthenticatorException if the response is invalid or cannot be verified
      */
-    public RegistrationFinishRequest processResponse(RegistrationResponse response)
+    public DeviceRegistrationRequest processResponse(DeviceRegistrationKeygenResponse response)
             throws DeviceAuthenticatorException {
         this.stateMachine.checkState(DeviceState.State.PROCESS);
         validateResponse(response);
@@ -190,8 +188,8 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
         this.cryptoHelper.initPublicKey(serverCertificate);
         this.keyIdBytes = this.cryptoHelper.exportCertificate(this.production);
 
-        DataUtils.writeBytes(serverRandom, this.transcript);
-        DataUtils.writeBytes(serverCertificate, this.transcript);
+        Utils.write(serverRandom, this.transcript);
+        Utils.write(serverCertificate, this.transcript);
 
         byte[] signature = response.getSignature();
         // The server signature covers the transcript up to the certificate, not itself. It is
@@ -199,9 +197,9 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
         boolean vs = this.cryptoHelper.verifySignature(this.transcript.toByteArray(), signature);
         if (!vs)
             throw new DeviceAuthenticatorException("Invalid response signature");
-        DataUtils.writeBytes(signature, this.transcript);
+        Utils.write(signature, this.transcript);
 
-        RandomBytes.fill(this.sessionRandom);
+        SP800SecureRandomHelper.nextRandomBytes(this.sessionRandom);
         byte[] encryptedSessionRandom = this.cryptoHelper.rsaEncrypt(this.sessionRandom);
         // Keys are derived before the encryptAndMac calls below.
         this.cryptoHelper.deriveSessionKeys(this.sessionRandom, this.clientRandom,
@@ -218,16 +216,16 @@ public class DeviceAuthenticator extends DeviceAuthenticatorBase
                         "deviceAuthenticator.deviceEnvironmentData");
 
         // compute signatureOverExchange and encrypted parts
-        RegistrationFinishRequest message = new RegistrationFinishRequest();
+        DeviceRegistrationRequest message = new DeviceRegistrationRequest();
 
-        message.setEncryptedSessionRandom(encryptedSessionRandom);
+        message.setEncryptedMasterSecret(encryptedSessionRandom);
         message.setEncryptedDeviceStaticId(encryptedDeviceStaticId);
         message.setEncryptedDeviceEnvironmentData(encryptedDeviceEnvironmentData);
 
         // Only the encrypted session random is appended. The final signature therefore covers the
         // client parts, the server parts, the server signature and this value, but not the
         // encrypted static id or environment data.
-        DataUtils.writeBytes(message.getEncryptedSessionRandom(), this.transcript);
+        Utils.write(message.getEncryptedMasterSecret(), this.transcript);
         message.setSignature(this.cryptoHelper.sign(this.transcript.toByteArray()));
 
         this.stateMachine.setState(DeviceState.State.FINISH);

@@ -1,17 +1,16 @@
 package util.deviceauth;
 
-import static util.base.Encodings.UTF_8;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.content.Context;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
-import util.api.DeviceAuthConfig;
-import util.base.Checks;
-import util.base.StringHelper;
-import util.common.AuthUtils;
-import util.hashing.MessageDigester;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
+import com.google.common.hash.Hashing;
 
 public abstract class DeviceAuthenticatorBase implements DeviceAuthConfig {
     public final byte[] clientRandom = new byte[32];
@@ -33,18 +32,18 @@ public abstract class DeviceAuthenticatorBase implements DeviceAuthConfig {
     public byte[] sessionMac;
 
     public DeviceAuthenticatorBase(Context ctx, String identity, String suffix, boolean production, boolean useHybridEncryption, boolean disableKeystoreVerification) {
-        Checks.checkNotNull(ctx, "context must not be null");
-        Checks.checkNotNull(identity, "identity must not be null");
+        Preconditions.checkNotNull(ctx, "context must not be null");
+        Preconditions.checkNotNull(identity, "identity must not be null");
 
         this.appContext = ctx.getApplicationContext();
         this.identity = identity;
         this.suffix = suffix;
         this.production = production;
 
-        this.alias = production ? MessageDigester.sha256()
-            .hashString(identity + StringHelper.nullToEmpty(suffix), UTF_8).toString()
-            : MessageDigester.sha1()
-                .hashString(identity + StringHelper.nullToEmpty(suffix), UTF_8).toString();
+        this.alias = production ? Hashing.sha256()
+            .hashString(identity + Strings.nullToEmpty(suffix), UTF_8).toString()
+            : Hashing.sha1()
+                .hashString(identity + Strings.nullToEmpty(suffix), UTF_8).toString();
 
         this.cryptoHelper = new CryptoHelper(appContext, alias, production, useHybridEncryption, disableKeystoreVerification);
         this.storage = new DeviceTokenStore(appContext, alias, cryptoHelper);
@@ -78,7 +77,7 @@ public abstract class DeviceAuthenticatorBase implements DeviceAuthConfig {
         if (keyIdBytes != null) {
             return Base64.encodeToString(keyIdBytes, Base64.NO_WRAP);
         } else {
-            return AuthUtils.getProperty("keyId", appContext, alias);
+            return Utils.getPref("keyId", appContext, alias);
         }
     }
 }

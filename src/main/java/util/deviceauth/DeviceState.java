@@ -1,6 +1,6 @@
 package util.deviceauth;
 
-import util.common.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds the single registration state. checkState fails with a message naming both the expected
@@ -14,7 +14,7 @@ public class DeviceState {
     }
 
     public void checkState(State expected) {
-        Checks.checkState(
+        Preconditions.checkState(
                 expected.equals(this.state),
                 "Invalid DeviceAuthenticator state, expected: " + expected + ", got: " + this.state);
     }

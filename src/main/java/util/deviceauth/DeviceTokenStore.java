@@ -5,14 +5,14 @@ import android.content.Context;
 import java.io.IOException;
 
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
-import util.support.FileStore;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.FileManager;
 
 /**
  * Keeps the device token and environment data signature GCM-encrypted in two files named after the
  * alias, with an in-memory copy of each.
  */
 public class DeviceTokenStore {
-    public final FileStore store;
+    public final FileManager store;
 
     public final CryptoHelper cipher;
 
@@ -25,7 +25,7 @@ public class DeviceTokenStore {
     public byte[] cachedDeviceToken;
 
     public DeviceTokenStore(Context appContext, String alias, CryptoHelper cipher) {
-        this.store = new FileStore(appContext);
+        this.store = new FileManager(appContext);
         this.envDataSignatureFileName = alias + ".envdatasig";
         this.deviceTokenFileName = alias + ".devtoken";
         this.cipher = cipher;
@@ -38,7 +38,7 @@ public class DeviceTokenStore {
     public final byte[] readEncrypted(String filename) {
         try {
             try {
-                return this.cipher.gcmDecrypt(this.store.read(filename));
+                return this.cipher.gcmDecrypt(this.store.readBinaryFile(filename));
             } catch (IOException ex) {
                 throw new DeviceAuthenticatorException(ex);
             }
@@ -68,8 +68,8 @@ public class DeviceTokenStore {
         if (removeKeyAndDeviceData) {
             this.cachedDeviceToken = null;
             this.cachedEnvDataSignature = null;
-            this.store.delete(this.envDataSignatureFileName);
-            this.store.delete(this.deviceTokenFileName);
+            this.store.deleteFile(this.envDataSignatureFileName);
+            this.store.deleteFile(this.deviceTokenFileName);
         } else {
             // With false, both values are loaded into the cache now instead of on first use.
             getDeviceToken();
@@ -83,7 +83,7 @@ public class DeviceTokenStore {
         // neither. On a write failure the cache field is left unchanged.
         byte[] inputBuffer = value.clone();
         try {
-            this.store.write(this.cipher.gcmEncrypt(inputBuffer), filename);
+            this.store.updateFile(this.cipher.gcmEncrypt(inputBuffer), filename);
         } catch (IOException ex) {
             throw new DeviceAuthenticatorException(ex);
         }

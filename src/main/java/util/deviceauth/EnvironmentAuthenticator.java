@@ -1,6 +1,6 @@
 package util.deviceauth;
 
-import static util.base.Encodings.UTF_8;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,14 +14,13 @@ import java.util.Properties;
 import lombok.SneakyThrows;
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
 
-import util.api.DeviceAuthRequest;
-import util.base.Checks;
-import util.common.AuthUtils;
-import util.common.RandomSource;
+import com.google.common.base.Preconditions;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import util.device.DeviceIdentifiers;
-import util.messages.DeviceAuthChallenge;
-import util.messages.DeviceAuthInitResponse;
-import util.messages.DeviceAuthResult;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationInitRequest;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationInitResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationRequest;
 
 /**
  * EnvironmentalAuthenticator authenticates the environmental data.
@@ -47,7 +46,7 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
 
         byte[] signature = storage.getEnvDataSignature();
 
-        String useNewEnvData = AuthUtils.getPropertyOrDefault("envDataModel", ctx, alias, "1.0");
+        String useNewEnvData = Utils.getPref("envDataModel", ctx, alias, "1.0");
 
         DeviceIdentifiers ids = new DeviceIdentifiers(ctx);
 
@@ -55,7 +54,7 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
             deviceEnvironmentData = ids.buildAndroidIdRecord();
             deviceStaticId = ids.deriveFromAndroidId();
         } else if (Build.VERSION.SDK_INT >= 29) {
-            String devenv = AuthUtils.getProperty("deviceEnvironmentData", ctx, alias);
+            String devenv = Utils.getPref("deviceEnvironmentData", ctx, alias);
 
             if (devenv != null) {
                 Properties props = new Properties();
@@ -72,8 +71,8 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
                 // if serial and imei are provided, store them in the common settings.
                 if (serial != null && imei != null) {
 
-                    AuthUtils.setProperty("serial", serial, ctx, "common");
-                    AuthUtils.setProperty("imei", imei, ctx, "common");
+                    Utils.putPref("serial", serial, ctx, "common");
+                    Utils.putPref("imei", imei, ctx, "common");
                 }
 
                 deviceEnvironmentData = ids.buildDeviceRecord(serial, imei);
@@ -91,14 +90,14 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
 
         if (!cryptoHelper.verifySignature(deviceEnvironmentData, signature)) {
             DeviceAuthenticatorException dex = new DeviceAuthenticatorException("Invalid environment data signature");
-            AuthUtils.addTextDetail(dex, "deviceauth.deviceEnvironmentData", deviceEnvironmentData);
-            AuthUtils.addBinaryDetail(dex, "deviceauth.deviceEnvironmentDataSignature", signature);
-            AuthUtils.addBinaryDetail(dex, "deviceauth.deviceStaticId", deviceStaticId);
-            AuthUtils.addBinaryDetail(dex, "deviceauth.serverPublicKey", cryptoHelper.getServerPublicKey() != null ? cryptoHelper.getServerPublicKey().getEncoded() : null);
-            AuthUtils.addDetail(dex, "deviceauth.verifySigProvider", cryptoHelper.getProviderName());
-            AuthUtils.addDetail(dex, "deviceauth.deviceEnvironmentDataRef", AuthUtils.getProperty("deviceEnvironmentData", ctx, alias));
-            AuthUtils.addDetail(dex, "deviceauth.keyId", getKeyId());
-            AuthUtils.addDetail(dex, "deviceauth.deviceids", new DeviceIdentifiers(ctx).describeDeviceIds());
+            Utils.addUserInfoAsString(dex, "deviceauth.deviceEnvironmentData", deviceEnvironmentData);
+            Utils.addUserInfoAsBase64(dex, "deviceauth.deviceEnvironmentDataSignature", signature);
+            Utils.addUserInfoAsBase64(dex, "deviceauth.deviceStaticId", deviceStaticId);
+            Utils.addUserInfoAsBase64(dex, "deviceauth.serverPublicKey", cryptoHelper.getServerPublicKey() != null ? cryptoHelper.getServerPublicKey().getEncoded() : null);
+            Utils.addUserInfo(dex, "deviceauth.verifySigProvider", cryptoHelper.getProviderName());
+            Utils.addUserInfo(dex, "deviceauth.deviceEnvironmentDataRef", Utils.getPref("deviceEnvironmentData", ctx, alias));
+            Utils.addUserInfo(dex, "deviceauth.keyId", getKeyId());
+            Utils.addUserInfo(dex, "deviceauth.deviceids", new DeviceIdentifiers(ctx).describeDeviceIds());
 
             if (!useHybridEncryption && !production) {
                 // Retry with the legacy identifiers on API 26 to 28
@@ -110,13 +109,13 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
                         deviceStaticId = deviceStaticIdLegacy;
                         deviceEnvironmentData = deviceEnvironmentDataLegacy;
 
-                        if (!AuthUtils.hasProperty("deviceEnvironmentData", ctx, alias)) {
-                            AuthUtils.setProperty("deviceEnvironmentData", new String(deviceEnvironmentData), ctx, alias);
+                        if (!Utils.containsPref("deviceEnvironmentData", ctx, alias)) {
+                            Utils.putPref("deviceEnvironmentData", new String(deviceEnvironmentData), ctx, alias);
                         }
 
                         return;
                     } else {
-                        AuthUtils.addBinaryDetail(dex, "deviceauth.deviceStaticIdLegacy", deviceStaticIdLegacy);
+                        Utils.addUserInfoAsBase64(dex, "deviceauth.deviceStaticIdLegacy", deviceStaticIdLegacy);
                     }
 
                 }
@@ -134,8 +133,8 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
             } else {
                 this.signatureError = dex;
             }
-        } else if (!AuthUtils.hasProperty("deviceEnvironmentData", ctx, alias)) {
-            AuthUtils.setProperty("deviceEnvironmentData", new String(deviceEnvironmentData), ctx, alias);
+        } else if (!Utils.containsPref("deviceEnvironmentData", ctx, alias)) {
+            Utils.putPref("deviceEnvironmentData", new String(deviceEnvironmentData), ctx, alias);
         }
     }
 
@@ -144,15 +143,15 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
      *
      * @param send server response
      */
-    public static void validateResponse(DeviceAuthInitResponse send) throws DeviceAuthenticatorException {
+    public static void validateResponse(DeviceAuthenticationInitResponse send) throws DeviceAuthenticatorException {
         try {
-            Checks.checkNotNull(send.getServerRandom(), "serverRandom");
-            Checks.checkArgument(send.getServerRandom().length >= 32, "serverRandom length too small");
+            Preconditions.checkNotNull(send.getServerRandom(), "serverRandom");
+            Preconditions.checkArgument(send.getServerRandom().length >= 32, "serverRandom length too small");
 
-            Checks.checkNotNull(send.getSignature(), "signature");
-            Checks.checkArgument(send.getSignature().length == 256, "signature length invalid");
+            Preconditions.checkNotNull(send.getSignature(), "signature");
+            Preconditions.checkArgument(send.getSignature().length == 256, "signature length invalid");
         } catch (Exception e) {
-            AuthUtils.logw("Invalid response", e);
+            android.util.Log.w("DeviceAuthenticator", "Invalid response", e);
         }
     }
 
@@ -166,49 +165,49 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
         return signatureError;
     }
 
-    public DeviceAuthChallenge createRequest() throws DeviceAuthenticatorException {
+    public DeviceAuthenticationInitRequest createRequest() throws DeviceAuthenticatorException {
         stateMachine.checkState(DeviceState.State.INIT);
 
-        DeviceAuthChallenge send = new DeviceAuthChallenge();
+        DeviceAuthenticationInitRequest send = new DeviceAuthenticationInitRequest();
 
         send.setIdentity(identity);
 
         keyIdBytes = cryptoHelper.exportCertificate(production);
         send.setKeyId(keyIdBytes);
 
-        RandomSource.fillRandom(clientRandom);
+        SP800SecureRandomHelper.nextRandomBytes(clientRandom);
         send.setClientRandom(clientRandom);
 
         // Record the request in the transcript.
-        AuthUtils.writeBytes(send.getIdentity().getBytes(UTF_8), transcript);
-        AuthUtils.writeBytes(send.getKeyId(), transcript);
-        AuthUtils.writeBytes(send.getClientRandom(), transcript);
+        Utils.write(send.getIdentity().getBytes(UTF_8), transcript);
+        Utils.write(send.getKeyId(), transcript);
+        Utils.write(send.getClientRandom(), transcript);
         stateMachine.setState(DeviceState.State.PROCESS);
 
         return send;
     }
 
-    public DeviceAuthResult processResponse(DeviceAuthInitResponse recv) throws DeviceAuthenticatorException {
+    public DeviceAuthenticationRequest processResponse(DeviceAuthenticationInitResponse recv) throws DeviceAuthenticatorException {
         stateMachine.checkState(DeviceState.State.PROCESS);
         validateResponse(recv);
 
         byte[] serverRandom = recv.getServerRandom();
-        AuthUtils.writeBytes(serverRandom, transcript);
+        Utils.write(serverRandom, transcript);
         byte[] signature = recv.getSignature();
 
         if (!cryptoHelper.verifySignature(transcript.toByteArray(), signature)) {
             throw new DeviceAuthenticatorException("Invalid response signature");
         }
-        AuthUtils.writeBytes(signature, transcript);
-        DeviceAuthResult reply = new DeviceAuthResult();
+        Utils.write(signature, transcript);
+        DeviceAuthenticationRequest reply = new DeviceAuthenticationRequest();
 
-        RandomSource.fillRandom(sessionRandom);
-        reply.setEncryptedSessionRandom(cryptoHelper.rsaEncrypt(sessionRandom));
-        AuthUtils.writeBytes(reply.getEncryptedSessionRandom(), transcript);
+        SP800SecureRandomHelper.nextRandomBytes(sessionRandom);
+        reply.setEncryptedMasterSecret(cryptoHelper.rsaEncrypt(sessionRandom));
+        Utils.write(reply.getEncryptedMasterSecret(), transcript);
 
         // Compute signature of transcript.
         reply.setSignature(cryptoHelper.sign(transcript.toByteArray()));
-        AuthUtils.writeBytes(reply.getSignature(), transcript);
+        Utils.write(reply.getSignature(), transcript);
 
         cryptoHelper.deriveSessionKeys(sessionRandom, clientRandom, serverRandom, sessionSalt);
 
@@ -217,7 +216,7 @@ public class EnvironmentAuthenticator extends DeviceAuthenticatorBase implements
         byte[] deviceStaticIdEncrypted = cryptoHelper.encryptAndMac(deviceStaticId, "deviceAuthenticator.deviceStaticId");
         byte[] deviceToken = storage.getDeviceToken();
         byte[] deviceTokenEncrypted = cryptoHelper.encryptAndMac(deviceToken, "deviceAuthenticator.deviceToken");
-        reply.setEncryptedStaticId(deviceStaticIdEncrypted);
+        reply.setEncryptedDeviceStaticId(deviceStaticIdEncrypted);
         reply.setEncryptedDeviceToken(deviceTokenEncrypted);
         stateMachine.setState(DeviceState.State.VALID);
 

@@ -3,9 +3,8 @@ package util.deviceauth;
 import java.util.List;
 
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
-import util.authapi.DeviceDataProtector;
-import util.common.Checks;
-import util.support.DataUtils;
+import com.google.common.base.Preconditions;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
 
 /**
  * Each operation requires the VALID state, which only a completed registration reaches.
@@ -33,16 +32,16 @@ public class SecureDataProcessor
     public static void checkDecryptInput(byte[] input, String label)
             throws DeviceAuthenticatorException {
         try {
-            Checks.checkNotNull(input,
+            Preconditions.checkNotNull(input,
                     "input");
-            Checks.checkArgument(input.length >= 64,
+            Preconditions.checkArgument(input.length >= 64,
                     "encrypted packet length too small");
-            Checks.checkNotNull(label,
+            Preconditions.checkNotNull(label,
                     "label");
-            Checks.checkArgument(!label.isEmpty(),
+            Preconditions.checkArgument(!label.isEmpty(),
                     "label must not be empty");
         } catch (Exception ex) {
-            DataUtils.failWith("Invalid data to decrypt", ex);
+            Utils.handleException("Invalid data to decrypt", ex);
         }
     }
 
@@ -52,34 +51,34 @@ public class SecureDataProcessor
     public static void checkEncryptInput(byte[] input, String label)
             throws DeviceAuthenticatorException {
         try {
-            Checks.checkNotNull(input,
+            Preconditions.checkNotNull(input,
                     "input");
-            Checks.checkNotNull(label,
+            Preconditions.checkNotNull(label,
                     "label");
-            Checks.checkArgument(!label.isEmpty(),
+            Preconditions.checkArgument(!label.isEmpty(),
                     "label must not be empty");
         } catch (Exception ex) {
-            DataUtils.failWith("Invalid data to encrypt", ex);
+            Utils.handleException("Invalid data to encrypt", ex);
         }
     }
 
     public static void checkSignInput(List input, String label)
             throws DeviceAuthenticatorException {
         try {
-            Checks.checkNotNull(input,
+            Preconditions.checkNotNull(input,
                     "input");
             // The raw List is cast per element, so a non-byte[] element throws ClassCastException,
             // which is caught and reported like a null element. An empty list passes.
             for (byte[] array : (List<byte[]>) input) {
-                Checks.checkNotNull(array, "array " +
+                Preconditions.checkNotNull(array, "array " +
                         "in " +
                         "input");
             }
-            Checks.checkNotNull(label,
+            Preconditions.checkNotNull(label,
                     "label");
-            Checks.checkArgument(!label.isEmpty(), "label must not be empty");
+            Preconditions.checkArgument(!label.isEmpty(), "label must not be empty");
         } catch (Exception ex) {
-            DataUtils.failWith("Invalid data to sign", ex);
+            Utils.handleException("Invalid data to sign", ex);
         }
     }
 

@@ -25,9 +25,9 @@ import javax.crypto.SecretKey;
 
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
 
-import util.ca.CertificateUtils;
-import util.io.CloseUtils;
-import util.io.StreamUtils;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
+import com.google.common.io.Closeables;
+import com.google.common.io.ByteStreams;
 import util.logging.ExceptionLogger;
 
 /**
@@ -73,8 +73,8 @@ public abstract class DeviceAuthenticator {
 				for (String rootCertPath : rootCertificatePaths) {
 					try {
 						in = context.getAssets().open(rootCertPath, AssetManager.ACCESS_BUFFER);
-						final X509Certificate rootCertificate = CertificateUtils.parseCertificate(
-							StreamUtils.readBytes(in));
+						final X509Certificate rootCertificate = Utils.extractCertificate(
+							ByteStreams.toByteArray(in));
 						// A root is self-signed, so it is checked with its own key; this also
 						// enforces RSA of at least 2048 bits.
 						DeviceAuthenticator.verifyCertificate(rootCertificate, rootCertificate,
@@ -96,7 +96,7 @@ public abstract class DeviceAuthenticator {
 				// Unlike per-file errors, an IOException aborts the whole load.
 				throw new DeviceAuthenticatorException(e);
 			} finally {
-				CloseUtils.closeQuietly(in);
+				Closeables.closeQuietly(in);
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public abstract class DeviceAuthenticator {
 	public void setCertificate(final byte[] certificateArray)
 		throws DeviceAuthenticatorException {
 
-		final X509Certificate certificate = CertificateUtils.parseCertificate(certificateArray);
+		final X509Certificate certificate = Utils.extractCertificate(certificateArray);
 		// Verification comes first, so an unverified certificate is never stored or cached.
 		verifyServerCertificate(certificate);
 		this.storeCertificate(certificate);

@@ -7,29 +7,29 @@ import java.security.KeyStoreException;
 
 import lombok.SneakyThrows;
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
-import util.common.Prefs;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.Utils;
 
 public abstract class KeyStoreFactory {
 
     //region PublicMethods
     @SneakyThrows
-    public static KeyStoreBase create(Context context, String id,
+    public static DeviceAuthenticator create(Context context, String id,
             boolean preferAndroidKeyStore) {
         try {
-            String keyStoreType = Prefs.getString("keystoreType", context, id);
+            String keyStoreType = Utils.getPref("keystoreType", context, id);
             // A stored choice for this id overrides preferAndroidKeyStore. Any stored value other
             // than "AndroidKeyStore" (case-insensitive) yields RsaKeyStore.
             if (keyStoreType != null) {
                 if (keyStoreType.equalsIgnoreCase("AndroidKeyStore")) {
-                    return new AndroidKeyStore(context, id);
+                    return new AndroidKeyStoreAuthenticator(context, id);
                 }
                 return new RsaKeyStore(context, id);
             } else {
                 // The preference is written only after the constructor succeeds. An RsaKeyStore
                 // choice is never stored, so later calls decide again.
                 if (preferAndroidKeyStore && Build.VERSION.SDK_INT >= 24) {
-                    AndroidKeyStore androidKeyStore = new AndroidKeyStore(context, id);
-                    Prefs.putString("keystoreType", "AndroidKeyStore", context, id);
+                    AndroidKeyStoreAuthenticator androidKeyStore = new AndroidKeyStoreAuthenticator(context, id);
+                    Utils.putPref("keystoreType", "AndroidKeyStore", context, id);
                     return androidKeyStore;
                 }
                 return new RsaKeyStore(context, id);

@@ -46,8 +46,8 @@ import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.operator.OperatorCreationException;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
-import util.common.FileStore;
-import util.common.Rnd;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.FileManager;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 
 /**
  * Keeps an RSA key pair in a PKCS12 store saved as "<id>.data", plus an AES key wrapped with the
@@ -57,7 +57,7 @@ final public class RsaKeyStore extends KeyStoreBase {
 
     //region Data
     public final String androidId;
-    public final FileStore fileStore;
+    public final FileManager fileStore;
     public final String dataFileName;
     public final String encFileName;
     public final Cipher wrapCipher;
@@ -70,7 +70,7 @@ final public class RsaKeyStore extends KeyStoreBase {
             DeviceAuthenticatorException {
         super(context, id, KeyStore.getInstance("PKCS12"));
         dataFileName = id + ".data";
-        fileStore = new FileStore(this.context);
+        fileStore = new FileManager(this.context);
         // load() and save() both use this value as the store password, so a file saved under one
         // ANDROID_ID cannot be loaded under another.
         androidId = Settings.Secure.getString(this.context.getContentResolver(),
@@ -91,7 +91,7 @@ final public class RsaKeyStore extends KeyStoreBase {
     @Override public AlgorithmParameterSpec newIv() {
         // Each call returns a fresh random 12-byte IV.
         byte[] iv = new byte[12];
-        Rnd.nextBytes(iv);
+        SP800SecureRandomHelper.nextRandomBytes(iv);
         return new IvParameterSpec(iv);
     }
     @Override public AlgorithmParameterSpec ivFromBytes(byte[] iv) {
@@ -103,17 +103,17 @@ final public class RsaKeyStore extends KeyStoreBase {
         // Both files are deleted so that an old wrapped key is never paired with a new key pair.
         // load(null) leaves an empty store.
         if (createNew) {
-            fileStore.delete(dataFileName);
-            fileStore.delete(encFileName);
+            fileStore.deleteFile(dataFileName);
+            fileStore.deleteFile(encFileName);
             keyStore.load(null);
         } else{
             // Load store
-            InputStream keyStream = new ByteArrayInputStream(fileStore.read(dataFileName));
+            InputStream keyStream = new ByteArrayInputStream(fileStore.readBinaryFile(dataFileName));
             // The bytes read here must be exactly those written by save(), under the same
             // password.
             keyStore.load(keyStream, androidId.toCharArray());
             // Load key
-            wrappedKey = fileStore.read(encFileName);
+            wrappedKey = fileStore.readBinaryFile(encFileName);
         }
     }
     /**
@@ -136,7 +136,7 @@ final public class RsaKeyStore extends KeyStoreBase {
             wrapCipher.init(Cipher.WRAP_MODE, publicKey);
             unwrapCipher.init(Cipher.UNWRAP_MODE, privateKey);
             secretKey = wrapAesKey();
-        } catch (InvalidKeyException | IllegalBlockSizeException e) {
+        } catch (InvalidKeyException | IllegalBlockSizeException | IOException e) {
             throw new DeviceAuthenticatorException(e);
         }
     }
@@ -154,7 +154,7 @@ final public class RsaKeyStore extends KeyStoreBase {
         try {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             keyStore.store(byteStream, androidId.toCharArray());
-            fileStore.write(byteStream.toByteArray(), dataFileName);
+            fileStore.updateFile(byteStream.toByteArray(), dataFileName);
         } catch (KeyStoreException|IOException|NoSuchAlgorithmException|CertificateException e) {
             throw new DeviceAuthenticatorException(e);
         }
@@ -194,14 +194,14 @@ final public class RsaKeyStore extends KeyStoreBase {
         }
     }
     public final SecretKey wrapAesKey()
-            throws InvalidKeyException, IllegalBlockSizeException {
+            throws InvalidKeyException, IllegalBlockSizeException, IOException {
         // Generate
         byte[] encoded = randomAesKeyBytes();
         // The key is written to ".enc" only in wrapped form; the plain key is only returned.
         SecretKeySpec secretKey = new SecretKeySpec(encoded, "AES");
         // Save
         byte[] wrappedKey = wrapCipher.wrap(secretKey);
-        fileStore.write(wrappedKey, encFileName);
+        fileStore.updateFile(wrappedKey, encFileName);
         return secretKey;
     }
     public final SecretKey unwrapAesKey()
@@ -243,7 +243,7 @@ final public class RsaKeyStore extends KeyStoreBase {
     public static byte[] randomAesKeyBytes() {
         // 16 bytes gives a 128-bit AES key.
         byte[] aesBytes = new byte[16];
-        Rnd.nextBytes(aesBytes);
+        SP800SecureRandomHelper.nextRandomBytes(aesBytes);
         return aesBytes;
     }
     public static KeyPair generateRsaKeyPair() throws DeviceAuthenticatorException {

@@ -3,6 +3,9 @@ package com.ixdebex.eq.myedenred;
 public final class R {
     private R() {}
 
+    public static final class array {
+        public static final int allowedHosts = 0x7f140000;
+    }
     public static final class attr {
         
         
@@ -1000,6 +1003,8 @@ public final class R {
         
         
         public static final int app_name = 0x7f12001d;
+        public static final int ccmid_sdk_version = 0x7f1201a0;
+        public static final int operation_is_not_supported_by_current_ccmid_server_version = 0x7f1201a1;
         
         
         public static final int authentication_prompt_info_description = 0x7f12001f;

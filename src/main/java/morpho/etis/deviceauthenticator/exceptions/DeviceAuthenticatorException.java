@@ -24,6 +24,20 @@ public class DeviceAuthenticatorException extends Exception {
 		return userInfo;
 	}
 
+	/** The details gathered on the failure (the same map as getUserInfo). */
+	public Map<String, String> getDetails() {
+		return userInfo;
+	}
+
+	public Map<String, String> getErrorDetails() {
+		return userInfo;
+	}
+
+	/** The error code that a detail "errorCode" names, if any. */
+	public String getErrorCode() {
+		return userInfo.get("errorCode");
+	}
+
 	public DeviceAuthenticatorException(String msg) {
 		super(msg);
 	}

@@ -8,11 +8,11 @@ import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.util.VersionUtils;
 import morpho.ccmid.utils.StringUtils;
 
-import util.hashing.MessageDigester;
+import com.google.common.hash.Hashing;
 import util.deviceauth.DeviceAuthenticator;
 import util.deviceauth.EnvironmentAuthenticator;
-import util.da.DeviceAuthRequest;
-import util.da.ServerDeviceAuthRequest;
+import util.deviceauth.DeviceAuthRequest;
+import util.deviceauth.ServerDeviceAuthRequest;
 
 public class DeviceAuthenticationHelper {
 
@@ -28,11 +28,11 @@ public class DeviceAuthenticationHelper {
 				// The nonce is followed by the server identifier (empty when null) and hashed as
 				// UTF-8. SHA-256 is used only when the app instance supports it, otherwise the
 				// legacy digester.
-				return MessageDigester.sha256().digest(
+				return Hashing.sha256().hashString(
 						(nonce + StringUtils.nullToEmpty(serverId)), StringUtils.UTF_8).toString();
 			}
 			else {
-				return MessageDigester.legacy().digest(
+				return Hashing.sha1().hashString(
 						(nonce + StringUtils.nullToEmpty(serverId)), StringUtils.UTF_8).toString();
 			}
 		}

@@ -10,7 +10,7 @@ import java.net.URL;
 
 import morpho.ccmid.android.sdk.util.LogUtil;
 
-import util.res.ArrayResources;
+import com.ixdebex.eq.myedenred.R;
 
 /**
  * Per-account settings are kept in separate SharedPreferences files, keyed by user name or app
@@ -229,7 +229,7 @@ public class AccountSettingsDAO
 
 		try
 		{
-			rArray = context.getResources().getStringArray(ArrayResources.allowedHosts);
+			rArray = context.getResources().getStringArray(R.array.allowedHosts);
 		}
 		catch (Resources.NotFoundException e)
 		{
@@ -269,5 +269,29 @@ public class AccountSettingsDAO
 		final SharedPreferences.Editor edit = ctx.getSharedPreferences(SHARED_PREFS_APP_UPDATE_STATUS, Context.MODE_PRIVATE).edit();
 		edit.putBoolean(SHARED_PREFS_APP_UPDATE_STATUS, appUpdateStatus);
 		edit.commit();
+	}
+
+	/**
+	 * The API level of the server at this URL, as recorded by the last RetrieveServerApiLevel.
+	 */
+	public int getServerVersion(final Context ctx, final String serverUrl)
+	{
+		return getApiVersion(ctx, serverUrl);
+	}
+
+	/**
+	 * Pinning is on when the app ships the certificates to pin (assets/ssl-certificates).
+	 */
+	public boolean isCertificatePinningEnabled(final Context ctx, final String serverUrl)
+	{
+		try
+		{
+			final String[] certificates = ctx.getAssets().list("ssl-certificates");
+			return certificates != null && certificates.length > 0;
+		}
+		catch (final java.io.IOException e)
+		{
+			return false;
+		}
 	}
 }

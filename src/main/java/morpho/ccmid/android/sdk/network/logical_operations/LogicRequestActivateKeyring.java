@@ -23,7 +23,7 @@ public class LogicRequestActivateKeyring extends AbstractLogicRequest<Void> {
         // network work.
         prepare(context);
         ActivateKeyringModule module = new ActivateKeyringModule(context);
-        module.activateKeyring(networkParameter);
+        module.execute(networkParameter);
         // The result type is Void, so null is the only possible return.
         return null;
     }

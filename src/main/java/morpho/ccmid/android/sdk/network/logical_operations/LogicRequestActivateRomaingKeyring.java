@@ -24,7 +24,7 @@ public class LogicRequestActivateRomaingKeyring extends AbstractLogicRequest<IEn
         prepare(context);
         ActivateRoamingKeyringModule module = new ActivateRoamingKeyringModule(context);
         // The module's result bundle is read only for its enrolment entry.
-        Bundle result = module.activateRoamingKeyring(networkParameter);
+        Bundle result = module.execute(networkParameter);
         // Bundle.getParcelable yields null when ENROLMENT_DATA is absent, so callers must handle a
         // null result.
         IEnrolmentData enrolmentData = result.getParcelable("ENROLMENT_DATA");

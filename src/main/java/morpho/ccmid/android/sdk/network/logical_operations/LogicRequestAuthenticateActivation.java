@@ -39,10 +39,10 @@ public class LogicRequestAuthenticateActivation extends AbstractLogicRequest<Reg
             networkParameter.setExtras(initParameters);
 
             VerifyActivationCodeModule module = new VerifyActivationCodeModule(context);
-            module.verifyActivationCode(networkParameter);
+            module.execute(networkParameter);
 
             GetRegistrationTransactionModule getRegistrationModule = new GetRegistrationTransactionModule(context);
-            return getRegistrationModule.getRegistrationTransaction(networkParameter);
+            return getRegistrationModule.exec(networkParameter);
         }
     }
 

@@ -33,7 +33,7 @@ public class LogicRequestAuthenticateTerminal extends AbstractLogicRequest<Sessi
             networkParameter.setExtras(initAuthBundle);
 
             VerifyAuthenticationApplicationInstanceModule verifAuthModule = new VerifyAuthenticationApplicationInstanceModule(context);
-            verifAuthModule.verifyAuthenticateAppInstance(networkParameter);
+            verifAuthModule.execute(networkParameter);
 
             // The session id comes from the init result bundle and is read only after verification
             // has returned.

@@ -23,7 +23,7 @@ public class LogicRequestCancelAuthentication extends AbstractLogicRequest<Void>
         // Built on the engine's synchronous client rather than the context. The NetworkRequest
         // constant alone selects which transaction kind is cancelled.
         CancelTransactionModule cancelTransactionModule = new CancelTransactionModule(NetworkRequest.CANCEL_AUTHENTICATION, networkEngine.getSyncHttpClientCcmid());
-        cancelTransactionModule.cancelTransaction(networkParameter);
+        cancelTransactionModule.execute(networkParameter);
         return null;
     }
 

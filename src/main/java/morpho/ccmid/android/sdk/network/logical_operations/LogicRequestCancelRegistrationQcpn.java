@@ -26,7 +26,7 @@ public class LogicRequestCancelRegistrationQcpn extends AbstractLogicRequest<Voi
         // Uses the synchronous client from the engine instance for this context, so the call
         // blocks until it completes.
         CancelTransactionModule cancelTransactionModule = new CancelTransactionModule(request, networkEngine.getSyncHttpClientCcmid());
-        cancelTransactionModule.cancelTransaction(networkParameter);
+        cancelTransactionModule.execute(networkParameter);
         return null;
     }
 

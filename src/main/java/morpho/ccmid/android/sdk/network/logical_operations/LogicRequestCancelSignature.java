@@ -26,7 +26,7 @@ public class LogicRequestCancelSignature extends AbstractLogicRequest<Void> {
         // Same module as the other cancels. CANCEL_SIGNATURE selects the signature transaction and
         // the engine's synchronous client is used.
         CancelTransactionModule cancelSignatureModule = new CancelTransactionModule(NetworkRequest.CANCEL_SIGNATURE, networkEngine.getSyncHttpClientCcmid());
-        cancelSignatureModule.cancelTransaction(networkParameter);
+        cancelSignatureModule.execute(networkParameter);
         return null;
 
     }

@@ -20,7 +20,7 @@ public class LogicRequestCheckDeviceRooted extends AbstractLogicRequest<Void> {
         prepare(context);
         CheckDeviceRootedModule module = new CheckDeviceRootedModule(context);
         // Nothing is returned. The module's outcome surfaces only through what it throws.
-        module.checkDeviceRooted(networkParameter);
+        module.execute(networkParameter);
         return null;
     }
 }

@@ -23,7 +23,7 @@ public class LogicRequestConfirmAuthenticationTransaction extends AbstractLogicR
         prepare(context);
         ConfirmAuthenticationTransactionModule module = new ConfirmAuthenticationTransactionModule(context);
         // Any result of the confirmation is not returned, because this request's type is Void.
-        module.confirmAuthenticationTransaction(networkParameter);
+        module.execute(networkParameter);
         return null;
     }
 

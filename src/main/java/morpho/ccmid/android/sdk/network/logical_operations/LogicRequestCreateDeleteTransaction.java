@@ -23,6 +23,6 @@ public class LogicRequestCreateDeleteTransaction extends AbstractLogicRequest<De
         prepare(context);
         GetDeleteTransactionModule module = new GetDeleteTransactionModule(context);
         // Returns the delete transaction from the module without holding the shared lock.
-        return module.deleteTransaction(networkParameter);
+        return module.exec(networkParameter);
     }
 }

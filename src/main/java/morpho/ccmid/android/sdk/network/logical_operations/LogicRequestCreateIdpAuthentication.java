@@ -33,7 +33,7 @@ public class LogicRequestCreateIdpAuthentication extends AbstractLogicRequest<Au
 		
 		// The authorize result is returned as the authentication transaction without further
 		// changes.
-		return module.authorize(networkParameter);
+		return module.execute(networkParameter);
 
 	}
 

@@ -25,7 +25,7 @@ public class LogicRequestGetRoamingTransaction extends AbstractLogicRequest<Roam
 		GetRoamingTransactionModule module = new GetRoamingTransactionModule(context);
 		
 		// Returns the module's roaming transaction unchanged.
-		return module.getRoamingTransaction(networkParameter);
+		return module.exec(networkParameter);
 
 	}
 

@@ -52,7 +52,7 @@ public class LogicRequestRetrieveExistingTransaction extends AbstractLogicReques
 			return roamingModule.retrieveRoamingTransaction(networkParameter);
 		case UPDATE_AF:
 			RetrieveUpdateAfTransactionModule updateAfModule = new RetrieveUpdateAfTransactionModule(context);
-			return updateAfModule.retrieveUpdateAfTransaction(networkParameter);
+			return updateAfModule.execute(networkParameter);
 		case DELETE_KEYRING:
 			RetrieveDeleteTransactionModule deleteModule = new RetrieveDeleteTransactionModule(context);
 			return deleteModule.retrieveDeleteTransaction(networkParameter);

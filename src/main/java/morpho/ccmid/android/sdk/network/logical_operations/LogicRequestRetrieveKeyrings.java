@@ -27,7 +27,7 @@ public class LogicRequestRetrieveKeyrings extends AbstractLogicRequest<List<Keyr
         GetKeyringsModule module = new GetKeyringsModule(context);
 
         // The keyrings are returned as the module produced them.
-        return module.getKeyrings(networkParameter);
+        return module.exec(networkParameter);
     }
 
 }

@@ -25,7 +25,7 @@ public class LogicRequestRetrievePendingTransactions extends AbstractLogicReques
 		GetPendingTransactionsModule module = new GetPendingTransactionsModule(context);
 		// The list is returned exactly as the module produced it, with no filtering or copying
 		// here.
-		List<Transaction> pendings = module.getPendingTransactions(networkParameter);
+		List<Transaction> pendings = module.exec(networkParameter);
 		return pendings;
 
 	}

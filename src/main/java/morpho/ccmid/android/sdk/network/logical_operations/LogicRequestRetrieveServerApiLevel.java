@@ -14,7 +14,7 @@ public class LogicRequestRetrieveServerApiLevel extends AbstractLogicRequest<Int
     @Override
     public Integer execute(NetworkParameter parameter) {
         Context context = parameter.getContext();
-        Bundle response = new RetrieveServerApiLevelModule(context).sendRequest(parameter);
+        Bundle response = new RetrieveServerApiLevelModule(context).retrieveServerApiLevel(parameter);
         // Bundle.getInt yields 0 if the response lacks the key.
         return response.getInt("SERVER_API_LEVEL");
     }

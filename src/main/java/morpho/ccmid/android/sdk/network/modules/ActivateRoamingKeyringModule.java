@@ -18,7 +18,7 @@ import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
 import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.VersionUtils;
 import morpho.ccmid.api.error.exceptions.CcmidNetworkException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
@@ -31,7 +31,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * Sends the ROAM_KEYRING event with freshly built SRP and key material. On success it stores
@@ -173,7 +173,7 @@ public class ActivateRoamingKeyringModule extends GenericNetworkModule<Bundle> {
             body.put("zkAppKeySalt", new String(Base64.encodeBase64(saltSRP)));
 
 
-            byte[] verifier = SRPUtil.computeVerifier(digest, almaliasKs.getBytes(), kdfAppInstanceId, saltSRP, srpKeySize);
+            java.math.BigInteger verifier = SRPUtil.computeVerifier(digest, almaliasKs.getBytes(), kdfAppInstanceId, saltSRP, srpKeySize);
             byte[] sdkEncryptedVerifier = cryptoContext.encryptData(SRPUtil.asUnsignedByteArray(verifier), useKeyDerivation);
             body.put("encryptedZkAppKey", new String(Base64.encodeBase64(sdkEncryptedVerifier)));
 

@@ -20,7 +20,7 @@ import morpho.ccmid.sdk.data.AuthenticationTransaction;
 
 import org.json.JSONObject;
 
-import util.X9.PathResolver;
+import util.path.PathResolver;
 
 /**
  * Starts an IdP authorization (response_type=token) for a keyring and turns the JSON reply into an

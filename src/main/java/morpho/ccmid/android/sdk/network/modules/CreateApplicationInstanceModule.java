@@ -16,7 +16,7 @@ import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
 import morpho.ccmid.android.sdk.util.ExceptionUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.api.error.exceptions.CcmidDeviceAuthenticationException;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 import util.crypto.CryptoUtils;
 import util.deviceauth.DeviceAuthenticator;
-import util.deviceauthapi.DeviceAuthConfig;
-import util.deviceauthmodel.DeviceTokens;
-import util.deviceauthmodel.KeygenResponse;
-import util.deviceauthmodel.TransmissionData;
+import util.deviceauth.DeviceAuthConfig;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationKeygenResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationRequest;
 
 /**
  * Registers an application instance for a registration transaction, then completes
@@ -88,7 +88,7 @@ public class CreateApplicationInstanceModule extends GenericNetworkModule<Bundle
 					CcmidTerminalPrefs.getInstance(context).setSrpKeySize(context, cryptoContext.getSrpKey(), true);
 				}
 				// Complete device registration
-				final DeviceTokens deviceTokens = parseDeviceTokens(result);
+				final DeviceRegistrationResponse deviceTokens = parseDeviceTokens(result);
 				((DeviceAuthenticator) deviceAuth).completeRegistration(deviceTokens);
 			}
 
@@ -100,9 +100,9 @@ public class CreateApplicationInstanceModule extends GenericNetworkModule<Bundle
 			throw enrichException(e);
 		} catch (final DeviceAuthenticatorException e) {
 			throw new ExceptionUtil(enrichException(new CcmidDeviceAuthenticationException("Unable to finish device registration", e)))
-			.addDetail("deviceauth.tid", deviceAuth.getTid())
-			.addDetail("deviceauth.serverId", deviceAuth.getServerId())
-			.addDetail("deviceauth.storageId", deviceAuth.getStorageId())
+			.addDetail("deviceauth.tid", deviceAuth.getIdentity())
+			.addDetail("deviceauth.serverId", deviceAuth.getSuffix())
+			.addDetail("deviceauth.storageId", deviceAuth.getAlias())
 			.addDetail("deviceauth.keyId", deviceAuth.getKeyId())
 			.build();
 		}
@@ -155,10 +155,10 @@ public class CreateApplicationInstanceModule extends GenericNetworkModule<Bundle
 			json.put("encryptedKdfActivationCodeAppKey", new String(Base64.encodeBase64(zkEncryptedPassword)));
 
 			// Retrieve data from keygen service
-			final KeygenResponse deviceAuthenticationResponse = (KeygenResponse) bundle.getSerializable("DEVICE_REGISTRATION_KEYGEN_RESPONSE");
+			final DeviceRegistrationKeygenResponse deviceAuthenticationResponse = (DeviceRegistrationKeygenResponse) bundle.getSerializable("DEVICE_REGISTRATION_KEYGEN_RESPONSE");
 
 			// Process response from keygen service
-			final TransmissionData transmissionData = ((DeviceAuthenticator) deviceAuth).processResponse(deviceAuthenticationResponse);
+			final DeviceRegistrationRequest transmissionData = ((DeviceAuthenticator) deviceAuth).processResponse(deviceAuthenticationResponse);
 			final byte[] masterSecret = transmissionData.getEncryptedMasterSecret();
 			json.put("encryptedMasterSecret", new String(Base64.encodeBase64(masterSecret)));
 
@@ -189,23 +189,23 @@ public class CreateApplicationInstanceModule extends GenericNetworkModule<Bundle
 			throw enrichException(new CcmidServiceException("Unable to secure data", e));
 		} catch (final DeviceAuthenticatorException e) {
 			throw new ExceptionUtil(enrichException(new CcmidDeviceAuthenticationException("Unable to initialize registration", e)))
-			.addDetail("deviceauth.tid", deviceAuth.getTid())
-			.addDetail("deviceauth.serverId", deviceAuth.getServerId())
-			.addDetail("deviceauth.storageId", deviceAuth.getStorageId())
+			.addDetail("deviceauth.tid", deviceAuth.getIdentity())
+			.addDetail("deviceauth.serverId", deviceAuth.getSuffix())
+			.addDetail("deviceauth.storageId", deviceAuth.getAlias())
 			.addDetail("deviceauth.keyId", deviceAuth.getKeyId())
 			.build();
 		}
 	}
 
 	/**
-	 * Retrieve device tokens as a DeviceTokens object from a JSONObject.
+	 * Retrieve device tokens as a DeviceRegistrationResponse object from a JSONObject.
 	 *
 	 * @param json Json representation
-	 * @return DeviceTokens object
+	 * @return DeviceRegistrationResponse object
 	 * @throws CcmidException if the response can't be parsed
 	 */
-	public final DeviceTokens parseDeviceTokens(final JSONObject json) throws CcmidException {
-		final DeviceTokens tokens = new DeviceTokens();
+	public final DeviceRegistrationResponse parseDeviceTokens(final JSONObject json) throws CcmidException {
+		final DeviceRegistrationResponse tokens = new DeviceRegistrationResponse();
 		try {
 			// A field absent from the response leaves that token unset; it does not fail.
 			if (json.has("encryptedDeviceEnvironmentDataSignature")) {
@@ -222,7 +222,7 @@ public class CreateApplicationInstanceModule extends GenericNetworkModule<Bundle
 
 	@Override
 	public String buildRequestUrl(final Context context, final String serverUrl) {
-		final String accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+		final int accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
 		return applyVersion("api/{version}/transactions/registrations", accountVersion);
 	}
 

@@ -82,7 +82,7 @@ public class CreateB2CAuthenticationTransactionModule extends GenericNetworkModu
 
 	@Override
 	public String buildRequestUrl(final Context context, final String serverUrl) {
-		final String accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+		final int accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
 		return applyVersion("api/{version}/transactions/authentications", accountVersion);
 	}
 }

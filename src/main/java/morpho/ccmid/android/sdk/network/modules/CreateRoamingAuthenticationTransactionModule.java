@@ -89,7 +89,7 @@ public class CreateRoamingAuthenticationTransactionModule extends GenericNetwork
 
 	@Override
 	public String buildRequestUrl(final Context context, final String serverUrl) {
-		final String accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+		final int accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
 		return applyVersion("api/{version}/transactions/authentications/roaming", accountVersion);
 	}
 }

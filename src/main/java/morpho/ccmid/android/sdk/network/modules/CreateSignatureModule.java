@@ -132,7 +132,7 @@ public class CreateSignatureModule extends GenericNetworkModule<Bundle> {
 	
 	@Override
 	public String buildRequestUrl(final Context context, final String serverUrl) {
-		final String accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+		final int accountVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
 		return applyVersion("api/{version}/transactions/signatures", accountVersion);
 	}
 	

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 import util.deviceauth.DeviceAuthenticator;
 import util.deviceauth.DeviceAuthConfig;
-import util.registration.DeviceRegistrationData;
-import util.registration.KeyGenResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationKeygenRequest;
+import morpho.etis.deviceauthenticator.messages.DeviceRegistrationKeygenResponse;
 
 /**
  * This class is responsible to make the network request in order to generate the
@@ -32,7 +32,7 @@ import util.registration.KeyGenResponse;
  * The client random and the device public key produced by the device authenticator
  * are sent to the server together with the appInstanceId; the server's reply
  * (server random, server certificate and signature) is returned as a
- * {@link KeyGenResponse}.
+ * {@link DeviceRegistrationKeygenResponse}.
  */
 public class GenerateAppInstanceKeyPairModule extends
         GenericNetworkModule<Bundle> {
@@ -94,7 +94,7 @@ public class GenerateAppInstanceKeyPairModule extends
             doPost(context, tag, requestUrl, requestParams);
 
             /** Validates the response */
-            KeyGenResponse keyGenResponse = null;
+            DeviceRegistrationKeygenResponse keyGenResponse = null;
             // Any 2xx status counts as success: 200 gives 200 / 100 = 2, while 302 gives 3 and
             // goes to handleFailure.
             if ((getStatusCode() / 100) == 2) {
@@ -156,7 +156,7 @@ public class GenerateAppInstanceKeyPairModule extends
 
             // The device auth config must be a DeviceAuthenticator; any other type makes this cast
             // throw ClassCastException, which neither catch block below handles.
-            DeviceRegistrationData deviceRegistrationData =
+            DeviceRegistrationKeygenRequest deviceRegistrationData =
                     ((DeviceAuthenticator) deviceAuthConfig).startRegistration();
 
             /**
@@ -185,9 +185,9 @@ public class GenerateAppInstanceKeyPairModule extends
             // registration start can be traced to its authenticator configuration.
             throw new ExceptionUtil(enrichException(
                     new CcmidDeviceAuthenticationException("Unable to initialize registration", e)))
-                    .put("deviceauth.tid", deviceAuthConfig.getTid())
-                    .put("deviceauth.serverId", deviceAuthConfig.getServerId())
-                    .put("deviceauth.storageId", deviceAuthConfig.getStorageId())
+                    .put("deviceauth.tid", deviceAuthConfig.getIdentity())
+                    .put("deviceauth.serverId", deviceAuthConfig.getSuffix())
+                    .put("deviceauth.storageId", deviceAuthConfig.getAlias())
                     .build();
         } catch (JSONException e) {
             throw enrichException(
@@ -200,18 +200,18 @@ public class GenerateAppInstanceKeyPairModule extends
     /**
      * Parses the message sent by the server
      * @param content The content sent by the server
-     * @return A {@linkplain KeyGenResponse} holding the message
+     * @return A {@linkplain DeviceRegistrationKeygenResponse} holding the message
      * @throws CcmidException in case the message cannot be parsed
      */
-    private KeyGenResponse parseKeyGenResponse(JSONObject content)
+    private DeviceRegistrationKeygenResponse parseKeyGenResponse(JSONObject content)
             throws CcmidException {
 
-        KeyGenResponse keyGenResponse = new KeyGenResponse();
+        DeviceRegistrationKeygenResponse keyGenResponse = new DeviceRegistrationKeygenResponse();
 
         try {
             byte[] data = null;
 
-            // Each field is optional. A missing key leaves that field unset on the KeyGenResponse
+            // Each field is optional. A missing key leaves that field unset on the DeviceRegistrationKeygenResponse
             // instead of failing, so callers must cope with absent values.
             if (content.has("serverRandom")) {
                 data = Base64.decodeBase64(content.getString(
@@ -246,7 +246,7 @@ public class GenerateAppInstanceKeyPairModule extends
      */
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
-        String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(
+        int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(
                 context, serverUrl);
         // The {version} placeholder is filled with the API version saved in the account settings
         // for this server.

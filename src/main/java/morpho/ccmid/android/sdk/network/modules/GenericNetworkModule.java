@@ -59,12 +59,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import util.helpers.CryptoUtils;
-import util.helpers.PathResolver;
-import util.resources.VersionResources;
+import util.crypto.CryptoUtils;
+import util.path.PathResolver;
+import com.ixdebex.eq.myedenred.R;
 import util.deviceauth.DeviceAuthConfig;
-import util.authdata.DeviceAuthInitResponse;
-import util.authdata.DeviceAuthResult;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationInitResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationRequest;
 import util.deviceauth.EnvironmentAuthenticator;
 
 abstract public class GenericNetworkModule<ResultType> {
@@ -138,6 +138,22 @@ abstract public class GenericNetworkModule<ResultType> {
 	}
 
 	public abstract String buildRequestUrl(Context context, String accountId);
+
+	/**
+	 * The request a module sends, for the modules whose logic requests run them by one of these names
+	 * (each module defines the one it is called by).
+	 */
+	public ResultType runRequest(NetworkParameter parameter) throws CcmidException {
+		throw new UnsupportedOperationException(request.name());
+	}
+
+	public ResultType executeRequest(NetworkParameter parameter) throws CcmidException {
+		throw new UnsupportedOperationException(request.name());
+	}
+
+	public ResultType performRequest(NetworkParameter parameter) throws CcmidException {
+		throw new UnsupportedOperationException(request.name());
+	}
 
 	public String applyVersion(String url, int serverVersion) {
 		url = url.replace("{version}", "v" + serverVersion);
@@ -344,12 +360,11 @@ abstract public class GenericNetworkModule<ResultType> {
 			// ClassCastException branch below.
 			if (requestEvent == NetworkEvent.VERIFY_APP_INSTANCE) {
 
-				DeviceAuthInitResponse deviceAuthInitResponse = (DeviceAuthInitResponse) receivedParams
+				DeviceAuthenticationInitResponse deviceAuthInitResponse = (DeviceAuthenticationInitResponse) receivedParams
 						.getSerializable("DEVICE_AUTHENTICATION_INIT_RESPONSE");
 
 				// Signature
-				DeviceAuthResult deviceAuthResult = ((EnvironmentAuthenticator) envAuth)
-						.authenticate(deviceAuthInitResponse);
+				DeviceAuthenticationRequest deviceAuthResult = ((EnvironmentAuthenticator) envAuth).processResponse(deviceAuthInitResponse);
 				byte[] signature = deviceAuthResult.getSignature();
 				jsonRequest.put("signature", new String(Base64.encodeBase64(signature)));
 
@@ -393,9 +408,9 @@ abstract public class GenericNetworkModule<ResultType> {
 			throw new ExceptionUtil(
 					enrichException(new CcmidDeviceAuthenticationException(
 							"Unable to initialize authenticator", e)))
-			.put("deviceauth.tid", envAuth.getTid())
-			.put("deviceauth.serverId", envAuth.getServerId())
-			.put("deviceauth.storageId", envAuth.getStorageId())
+			.put("deviceauth.tid", envAuth.getIdentity())
+			.put("deviceauth.serverId", envAuth.getSuffix())
+			.put("deviceauth.storageId", envAuth.getAlias())
 			.put("deviceauth.keyId", envAuth.getKeyId())
 			.withDetails(e.getDetails()).build();
 		} catch (IllegalStateException e) {
@@ -669,7 +684,7 @@ abstract public class GenericNetworkModule<ResultType> {
 		try {
 			versionValue = "Android SDK v"
 					+ context.getResources().getString(
-							VersionResources.SDK_VERSION);
+							R.string.ccmid_sdk_version);
 		} catch (Resources.NotFoundException e) {
 			Log.e(LOG_TAG,
 					"Did not find ccmid_sdk_version string resource");

@@ -138,7 +138,7 @@ public class GetDeleteTransactionModule extends GenericNetworkModule<DeleteTrans
         requestUrl.append("deleteKeyrings");
 
         // Set version
-        String version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         // With "{version}" filled in, the path reads api/<version>/transactions/deleteKeyrings.
         String url = applyVersion(requestUrl.toString(), version);
         return url;

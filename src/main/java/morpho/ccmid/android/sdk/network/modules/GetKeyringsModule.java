@@ -112,7 +112,7 @@ public class GetKeyringsModule extends GenericNetworkModule<List<Keyring>> {
                 handleFailure(cryptoContext, getStatusCode(), getLastError(), json);
             }
         } catch (JSONException e2) {
-            throw logException(new CcmidRequestValidationFailureException("Unable to parse server response", e2));
+            throw enrichException(new CcmidRequestValidationFailureException("Unable to parse server response", e2));
         }
 
         // Reached only if handleFailure returns normally. Null then marks a failed request, while
@@ -129,7 +129,7 @@ public class GetKeyringsModule extends GenericNetworkModule<List<Keyring>> {
         requestUrl.append("api/{version}/appInstances");
 
         // Set version
-        String version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         String url = applyVersion(requestUrl.toString(), version);
         return url;
     }

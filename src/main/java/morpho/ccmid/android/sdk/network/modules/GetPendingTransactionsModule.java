@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.PathResolver;
+import util.path.PathResolver;
 
 /**
  * GetPendingTransactionsModule
@@ -122,7 +122,7 @@ public class GetPendingTransactionsModule extends GenericNetworkModule<List<Tran
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject transaction = array.getJSONObject(i);
 
-                        if (isTargetedToAppInstance(context, transaction, url)) {
+                        if (isTargetedToAppInstance(context, transaction, cryptoContext.getServerUrl())) {
                             Transaction trans = new SignatureTransaction(transaction, cryptoContext, serverTid);
 
                             // Signature transactions are added first. If an authentication
@@ -140,7 +140,7 @@ public class GetPendingTransactionsModule extends GenericNetworkModule<List<Tran
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject transaction = array.getJSONObject(i);
 
-                        if (isTargetedToAppInstance(context, transaction, url)) {
+                        if (isTargetedToAppInstance(context, transaction, cryptoContext.getServerUrl())) {
                             Transaction trans = new AuthenticationTransaction(transaction, cryptoContext, serverTid);
                             if (bundle.containsKey("UNIQUE_ID")) {
                                 String uniqueId = bundle.getString("UNIQUE_ID");
@@ -158,9 +158,9 @@ public class GetPendingTransactionsModule extends GenericNetworkModule<List<Tran
                 handleFailure(cryptoContext, getStatusCode(), getLastError(), resultJson);
             }
         } catch (IOException ioe) {
-            throw logException(new CcmidNetworkException("Unable to get data from remote server", ioe));
+            throw enrichException(new CcmidNetworkException("Unable to get data from remote server", ioe));
         } catch (JSONException jsonException) {
-            throw logException(new CcmidRequestValidationFailureException("Unable to parse server response",
+            throw enrichException(new CcmidRequestValidationFailureException("Unable to parse server response",
                     jsonException));
         }
 
@@ -227,7 +227,7 @@ public class GetPendingTransactionsModule extends GenericNetworkModule<List<Tran
         requestUrl.append("api/{version}/appInstances");
 
         // Set version
-        String version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         String url = applyVersion(requestUrl.toString(), version);
         return url;
     }

@@ -143,7 +143,7 @@ public class GetRegistrationTransactionModule extends GenericNetworkModule<Regis
         requestUrl.append("api/{version}/transactions/registrations");
 
         // Set version
-        String version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         String url = applyVersion(requestUrl.toString(), version);
         return url;
     }

@@ -215,7 +215,7 @@ public class GetRoamingTransactionModule extends GenericNetworkModule<RoamingTra
         requestUrl.append("api/{version}/transactions/roaming");
 
         // Set version
-        String version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         String url = applyVersion(requestUrl.toString(), version);
         return url;
     }

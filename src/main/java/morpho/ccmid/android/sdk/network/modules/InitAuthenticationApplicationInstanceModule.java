@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import org.spongycastle.crypto.CryptoException;
 
 import util.deviceauth.EnvironmentAuthenticator;
-import util.authexchange.DeviceAuthChallenge;
-import util.authexchange.DeviceAuthInitResponse;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationInitRequest;
+import morpho.etis.deviceauthenticator.messages.DeviceAuthenticationInitResponse;
 import util.deviceauth.DeviceAuthConfig;
 
 /**
@@ -94,7 +94,7 @@ public class InitAuthenticationApplicationInstanceModule extends GenericNetworkM
             EnvironmentAuthenticator environmentAuthenticator = (EnvironmentAuthenticator) deviceAuthConfig;
             // The config must be an EnvironmentAuthenticator for this cast. The challenge created
             // here supplies both values sent below.
-            DeviceAuthChallenge request = environmentAuthenticator.createRequest();
+            DeviceAuthenticationInitRequest request = environmentAuthenticator.createRequest();
             byte[] clientRandom = request.getClientRandom();
             byte[] keyIdentifier = request.getKeyId();
 
@@ -148,7 +148,7 @@ public class InitAuthenticationApplicationInstanceModule extends GenericNetworkM
                 // M1 depends on the session key computed just before, so this order must be kept.
                 cryptoContext.computeSessionKey(response.getSalt(), response.getServerPublicKey());
                 cryptoContext.computeClientChallengeM1();
-                DeviceAuthInitResponse initResponse = new DeviceAuthInitResponse();
+                DeviceAuthenticationInitResponse initResponse = new DeviceAuthenticationInitResponse();
                 // A 2xx body must carry serverRandom and signature. If either is missing,
                 // getString throws a JSONException, reported as a validation failure.
                 initResponse.setServerRandom(Base64.decodeBase64(responseBody.getString("serverRandom")
@@ -178,9 +178,9 @@ public class InitAuthenticationApplicationInstanceModule extends GenericNetworkM
             // its own error code.
             throw new ExceptionUtil(
                     enrichException(new CcmidDeviceAuthenticationException("Unable to instanciate device authenticator", exception)))
-                    .addDetail("deviceauth.tid", deviceAuthConfig.getTid())
-                    .addDetail("deviceauth.serverId", deviceAuthConfig.getServerId())
-                    .addDetail("deviceauth.storageId", deviceAuthConfig.getStorageId())
+                    .addDetail("deviceauth.tid", deviceAuthConfig.getIdentity())
+                    .addDetail("deviceauth.serverId", deviceAuthConfig.getSuffix())
+                    .addDetail("deviceauth.storageId", deviceAuthConfig.getAlias())
                     .addDetail("deviceauth.keyId", deviceAuthConfig.getKeyId())
                     .setErrorCode(exception.getErrorCode()).build();
         } catch (CryptoException e) {

@@ -31,7 +31,7 @@ public class RetrieveUpdateAfTransactionModule extends GenericNetworkModule<Upda
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
         // default url
-        final String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        final int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         return applyVersion("api/{version}/transactions/updateAfs", apiVersion); //$NON-NLS-1$
     }
 

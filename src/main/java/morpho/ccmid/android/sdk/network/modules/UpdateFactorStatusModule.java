@@ -36,7 +36,7 @@ public class UpdateFactorStatusModule extends GenericNetworkModule<Bundle> {
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
         // default url
-        final String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        final int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         return applyVersion("api/{version}/transactions/updateAfs", apiVersion); //$NON-NLS-1$
     }
 

@@ -33,7 +33,7 @@ public class UpdateMetadataModule extends GenericNetworkModule<Bundle> {
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
         // default url
-        final String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        final int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         return applyVersion("api/{version}/appInstances", apiVersion); //$NON-NLS-1$
     }
 

@@ -31,7 +31,7 @@ public class VerifyActivationCodeModule extends GenericNetworkModule<Bundle> {
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
         // default url
-        final String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        final int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         return applyVersion("api/{version}/transactions/registrations", apiVersion); //$NON-NLS-1$
     }
 
@@ -76,7 +76,7 @@ public class VerifyActivationCodeModule extends GenericNetworkModule<Bundle> {
                     // challenge
                     final ChallengeResponse challengeResponse = new ChallengeResponse(jsonResult);
                     // verify challenge
-                    verifyChallenge(challengeResponse.getChallenge(), cryptoContext);
+                    verifyServerChallenge(challengeResponse.getChallenge(), cryptoContext);
 
                     // Reached only after verifyChallenge returns, so a bad challenge never yields
                     // a result Bundle.

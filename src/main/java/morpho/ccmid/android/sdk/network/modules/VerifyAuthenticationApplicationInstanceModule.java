@@ -20,7 +20,7 @@ import org.apache.commons.codec.DecoderException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.da.DeviceAuthConfig;
+import util.deviceauth.DeviceAuthConfig;
 import util.deviceauth.EnvironmentAuthenticator;
 
 /**
@@ -38,7 +38,7 @@ public class VerifyAuthenticationApplicationInstanceModule extends GenericNetwor
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
         // default url
-        final String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        final int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         return applyVersion("api/{version}/appInstances", apiVersion); //$NON-NLS-1$
     }
 
@@ -92,7 +92,7 @@ public class VerifyAuthenticationApplicationInstanceModule extends GenericNetwor
                 if ((resultCode / 100) == 2) {
 
                     final ChallengeResponse challengeResponse = new ChallengeResponse(jsonResult);
-                    verifyChallenge(challengeResponse.getChallenge(), cryptoContext);
+                    verifyServerChallenge(challengeResponse.getChallenge(), cryptoContext);
 
                     final Bundle result = new Bundle();
                     // Bundle.getString returns null when the key is absent, so the result always

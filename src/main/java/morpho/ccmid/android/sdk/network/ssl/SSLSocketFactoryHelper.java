@@ -25,7 +25,7 @@ import javax.net.ssl.X509TrustManager;
 
 import morpho.ccmid.android.sdk.util.AppSettingsResources;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 
 import org.apache.commons.lang3.ArrayUtils;
 

@@ -129,7 +129,7 @@ public class CreateDeviceOnlyInstanceModule extends GenericNetworkModule<Bundle>
 		// applyVersion fills {version} with the API version stored for this server URL.
 		url.append("api/{version}/transactions/registrations");
 
-		String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
+		int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
 		return applyVersion(url.toString(),apiVersion);
 	}
 

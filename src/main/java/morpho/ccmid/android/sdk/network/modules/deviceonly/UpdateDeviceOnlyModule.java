@@ -133,7 +133,7 @@ public class UpdateDeviceOnlyModule extends GenericNetworkModule<Bundle> {
 		// applyVersion fills {version} with the API version stored for this server URL.
 		url.append("api/{version}/transactions/updateAfs");
 
-		String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
+		int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
 		return applyVersion(url.toString(),apiVersion);
 	}
 

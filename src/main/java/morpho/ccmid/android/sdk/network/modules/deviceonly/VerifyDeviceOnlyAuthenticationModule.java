@@ -14,7 +14,7 @@ import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
 import morpho.ccmid.android.sdk.util.EncryptionUtil;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.StringUtils;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
@@ -85,7 +85,7 @@ public class VerifyDeviceOnlyAuthenticationModule extends
 					// non-EnvironmentAuthenticator throws ClassCastException, which this catch
 					// does not handle, so it ends as a validation failure.
 					try {
-						((EnvironmentAuthenticator) params.getAuthenticator()).getDeviceAuthenticator().updateDeviceToken(encryptedDeviceToken);
+						((EnvironmentAuthenticator) params.getAuthenticator()).getKeyExchange().storeDeviceToken(encryptedDeviceToken);
 					}catch (IllegalStateException | DeviceAuthenticatorException e){
 						LogUtil.log(6, logTag,"Unable to update device token", e);
 					}
@@ -173,7 +173,7 @@ public class VerifyDeviceOnlyAuthenticationModule extends
 		StringBuilder url = new StringBuilder();
 		url.append("api/{version}/transactions/authentications");
 		// applyVersion fills {version} with the API version stored for this server URL.
-		String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
+		int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
 		return applyVersion(url.toString(),apiVersion);
 	}
 

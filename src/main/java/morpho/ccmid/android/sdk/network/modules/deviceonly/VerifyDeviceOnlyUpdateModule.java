@@ -14,7 +14,7 @@ import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
 import morpho.ccmid.android.sdk.util.EncryptionUtil;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.StringUtils;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
@@ -89,7 +89,7 @@ public class VerifyDeviceOnlyUpdateModule extends
 					// ClassCastException, which this catch does not handle, so it ends as a
 					// validation failure.
 					try {
-						((EnvironmentAuthenticator) params.getAuthenticator()).getDeviceAuthenticator().updateDeviceToken(encryptedDeviceToken);
+						((EnvironmentAuthenticator) params.getAuthenticator()).getKeyExchange().storeDeviceToken(encryptedDeviceToken);
 					}catch (IllegalStateException | DeviceAuthenticatorException e){
 						LogUtil.log(6, logTag,"Unable to update device token", e);
 					}
@@ -182,7 +182,7 @@ public class VerifyDeviceOnlyUpdateModule extends
 		// Uses the same updateAfs path as UpdateDeviceOnlyModule, with {version} filled by
 		// applyVersion.
 		url.append("api/{version}/transactions/updateAfs");
-		String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
+		int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context,_url);
 		return applyVersion(url.toString(),apiVersion);
 	}
 

@@ -9,7 +9,7 @@ import morpho.ccmid.android.sdk.network.NetworkParameter;
 import morpho.ccmid.android.sdk.network.modules.GenericNetworkModule;
 import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.StringUtils;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
@@ -19,7 +19,7 @@ import morpho.ccmid.sdk.data.Transaction;
 
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * Sends VERIFY_EDOC_DEVICE with the encoded authentication data. On success it installs a new

@@ -94,7 +94,7 @@ public class CreateEdocInstanceModule extends GenericNetworkModule<Bundle> {
     
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
-        String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         // {version} is replaced by the API version stored for this server URL.
         String buildRequestUrl = "api/{version}/transactions/registrations";
 

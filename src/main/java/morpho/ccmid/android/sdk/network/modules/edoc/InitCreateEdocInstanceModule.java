@@ -90,7 +90,7 @@ public class InitCreateEdocInstanceModule extends GenericNetworkModule<Bundle> {
     
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
-        String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         // This is the same endpoint as CreateEdocInstanceModule; only the event differs.
         String buildRequestUrl = "api/{version}/transactions/registrations";
 

@@ -13,7 +13,7 @@ import morpho.ccmid.android.sdk.network.modules.GenericNetworkModule;
 import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.StringUtils;
 import morpho.ccmid.android.sdk.util.VersionUtils;
 import morpho.ccmid.api.error.exceptions.CcmidDeviceAuthenticationException;
@@ -30,10 +30,10 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.authconfig.DeviceAuthConfig;
+import util.deviceauth.DeviceAuthConfig;
 import util.crypto.CryptoUtils;
 import util.deviceauth.EnvironmentAuthenticator;
-import util.resources.VersionResources;
+import com.ixdebex.eq.myedenred.R;
 
 /**
  * Verify face on device
@@ -152,7 +152,7 @@ public class VerifyFaceDeviceModule extends GenericNetworkModule<Bundle> {
 
                     // Reached when the server supports algorithm change but
                     // PARAM_FACE_BIOMETRIC_ALGORITHM is missing, so no request is sent.
-                    throw new CcmidException(appContext.getString(VersionResources.operation_is_not_supported_by_current_ccmid_server_version), new Throwable());
+                    throw new CcmidException(appContext.getString(R.string.operation_is_not_supported_by_current_ccmid_server_version), new Throwable());
                 }
             }
 
@@ -172,7 +172,7 @@ public class VerifyFaceDeviceModule extends GenericNetworkModule<Bundle> {
                 try {
                     if (responseJson.has("encryptedDeviceToken")) {
                         byte[] encryptedToken = Base64.decodeBase64(responseJson.getString("encryptedDeviceToken").getBytes());
-                        ((EnvironmentAuthenticator) parameter.getDeviceAuthConfig()).getAuthenticator().updateDeviceToken(encryptedToken);
+                        ((EnvironmentAuthenticator) parameter.getDeviceAuthConfig()).getKeyExchange().storeDeviceToken(encryptedToken);
                     }
                 } catch (IllegalStateException | DeviceAuthenticatorException ex) {
                     LogUtil.log(6, TAG, "Unable to update device token", ex);
@@ -252,17 +252,17 @@ public class VerifyFaceDeviceModule extends GenericNetworkModule<Bundle> {
 
                 //////////// ImageData       ////////////
                 final byte[] imageData = networkData.getByteArray("AUTHENTICATION_DATA");
-                byte[] encryptedImageData = deviceAuthenticator.getAuthenticator().encrypt(imageData, "verificationImage");
+                byte[] encryptedImageData = deviceAuthenticator.getKeyExchange().encrypt(imageData, "verificationImage");
 
                 //////////// Liveness               ////////////
                 int livenessDoubleFromSDK = networkData.getInt("PARAM_MSC_LIVENESS_IS_ALIVE", 0);
                 byte[] byteLiveness = intToBytes(livenessDoubleFromSDK);
-                verificationLiveness = deviceAuthenticator.getAuthenticator().encrypt(byteLiveness, "verificationLiveness");
+                verificationLiveness = deviceAuthenticator.getKeyExchange().encrypt(byteLiveness, "verificationLiveness");
 
                 // The encrypted liveness is the only verification data, so the HMAC and
                 // encryptedLivenessData use the same ciphertext.
                 verificationData = verificationLiveness;
-                hmac = deviceAuthenticator.getAuthenticator().computeHmac(Arrays.asList(verificationData, encryptedImageData), "verification");
+                hmac = deviceAuthenticator.getKeyExchange().sign(Arrays.asList(verificationData, encryptedImageData), "verification");
                 jsonParams.put("hmac", StringUtils.toBase64(hmac));
                 jsonParams.put("encryptedLivenessData", StringUtils.toBase64(verificationData));
                 jsonParams.put("encryptedContent", StringUtils.toBase64(encryptedImageData));

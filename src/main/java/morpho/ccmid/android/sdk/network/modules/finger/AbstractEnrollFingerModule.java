@@ -19,7 +19,7 @@ import morpho.ccmid.sdk.data.Transaction;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * This is the abstract class that is used to enroll and update fingers
@@ -108,19 +108,19 @@ public abstract class AbstractEnrollFingerModule extends GenericNetworkModule<Bu
         // such as CREATE_SENSOR or UPDATE_FINGER, falls through to null.
         switch (request) {
             case CREATE_FINGER:
-                String mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+                int mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
                 return applyVersion("api/{version}/transactions/registrations", mv);
             case VERIFY_AUTHENTICATION_SENSOR:
-                String mv3 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+                int mv3 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
                 return applyVersion("api/{version}/transactions/authentications", mv3);
             case VERIFY_DELETE_SENSOR:
-                String mv5 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+                int mv5 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
                 return applyVersion("api/{version}/transactions/deleteKeyrings", mv5);
             case VERIFY_SIGNATURE_SENSOR:
-                String mv4 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+                int mv4 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
                 return applyVersion("api/{version}/transactions/signatures", mv4);
             case VERIFY_UPDATE_SENSOR:
-                String mv6 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+                int mv6 = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
                 return applyVersion("api/{version}/transactions/updateAfs", mv6);
         }
         return null;

@@ -107,7 +107,7 @@ public class CreateSensorInstanceModule extends AbstractEnrollFingerModule {
     public String buildRequestUrl(Context context, String serverBaseUrl) {
         // Overridden because the base switch has no CREATE_SENSOR case and would return null.
         // Sensor creation posts to the same registrations path as finger creation.
-        String mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+        int mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
         return applyVersion("api/{version}/transactions/registrations", mv);
     }
 }

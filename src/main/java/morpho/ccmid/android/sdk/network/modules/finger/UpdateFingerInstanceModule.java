@@ -104,7 +104,7 @@ public class UpdateFingerInstanceModule extends AbstractEnrollFingerModule {
     public String buildRequestUrl(Context context, String serverBaseUrl){
         // Overridden because the base switch has no UPDATE_FINGER case and would return null.
         // Finger and sensor updates both post to updateAfs.
-        String mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+        int mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
         return applyVersion("api/{version}/transactions/updateAfs", mv);
     }
 }

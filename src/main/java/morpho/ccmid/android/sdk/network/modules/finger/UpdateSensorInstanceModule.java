@@ -104,7 +104,7 @@ public class UpdateSensorInstanceModule extends AbstractEnrollFingerModule {
     public String buildRequestUrl(Context context, String serverBaseUrl){
         // Overridden because the base switch has no UPDATE_SENSOR case and would return null. The
         // path is the same updateAfs path the finger update uses.
-        String mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
+        int mv = AccountSettingsDAO.getInstance().getApiVersion(context, serverBaseUrl);
         return applyVersion("api/{version}/transactions/updateAfs", mv);
     }
 }

@@ -14,7 +14,7 @@ import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.StringUtils;
 import morpho.ccmid.android.sdk.util.VersionUtils;
 import morpho.ccmid.api.error.exceptions.CcmidException;
@@ -85,7 +85,7 @@ public class VerifySensorModule extends GenericNetworkModule<Bundle> {
                     // A failed token update is only logged, so the roaming context below is still
                     // replaced and the call still succeeds.
                     try {
-                        ((EnvironmentAuthenticator)parameter.getEnvironmentAuthenticator()).getDeviceAuthenticator().updateDeviceToken(encryptedDeviceToken);
+                        ((EnvironmentAuthenticator)parameter.getEnvironmentAuthenticator()).getKeyExchange().storeDeviceToken(encryptedDeviceToken);
                     } catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(Log.ERROR, TAG, "Unable to update device token", e);
                     }

@@ -80,7 +80,7 @@ public class RequestLKMSDataLicenseModule extends GenericNetworkModule<Bundle> {
 
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
-        String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         // "{version}" is replaced by the API version stored for this server URL.
         return applyVersion("api/{version}/licenses/requests/data", apiVersion);
     }

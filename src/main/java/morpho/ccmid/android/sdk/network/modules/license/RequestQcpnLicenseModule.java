@@ -90,7 +90,7 @@ public class RequestQcpnLicenseModule extends GenericNetworkModule<Bundle> {
 
     @Override
     public String buildRequestUrl(Context context, String serverUrl) {
-        String apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int apiVersion = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         return applyVersion("api/{version}/keyrings/", apiVersion);
     }
 }

@@ -79,14 +79,14 @@ public abstract class AbstractVerifyConfirmationCodeModule extends GenericNetwor
                     // A failed token update is only logged, and the challenge is still verified.
                     try {
                         EnvironmentAuthenticator deviceAuth = (EnvironmentAuthenticator) networkParameter.getAuthenticator();
-                        deviceAuth.getDeviceAuthenticator().updateDeviceToken(encryptedDeviceToken);
+                        deviceAuth.getKeyExchange().storeDeviceToken(encryptedDeviceToken);
                     } catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(6, LOG_TAG, "Unable to update device token", e);
                     }
                 }
 
                 // verify challenge
-                verifyChallenge(challengeResponse.getChallenge(), cryptoContext);
+                verifyServerChallenge(challengeResponse.getChallenge(), cryptoContext);
                 // The token update runs before verifyChallenge, so it has already happened even if
                 // the challenge check then fails.
                 return new Bundle();

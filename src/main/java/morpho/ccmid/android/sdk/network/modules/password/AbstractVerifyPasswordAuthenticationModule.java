@@ -80,7 +80,7 @@ public abstract class AbstractVerifyPasswordAuthenticationModule extends Generic
                 // The cast requires an EnvironmentAuthenticator. Any other authenticator throws
                 // ClassCastException, which is not caught here.
                 try {
-                    ((EnvironmentAuthenticator) networkParam.getAuthenticator()).getDeviceAuthenticator().updateDeviceToken(t);
+                    ((EnvironmentAuthenticator) networkParam.getAuthenticator()).getKeyExchange().storeDeviceToken(t);
                 }catch (IllegalStateException|DeviceAuthenticatorException e) {
                     // A failed token update is only logged and does not stop the authentication.
                     LogUtil.log(6, LOG_TAG, "Unable to update device token", e);
@@ -88,7 +88,7 @@ public abstract class AbstractVerifyPasswordAuthenticationModule extends Generic
 
                 // The token is already stored when the challenge is verified, so a failed
                 // verification leaves the new token in place.
-                verifyChallenge(challenge.getChallenge(), cryptoContext);
+                verifyServerChallenge(challenge.getChallenge(), cryptoContext);
                 return new Bundle();
             }
             handleFailure(cryptoContext, getStatusCode(), getLastError(), response);

@@ -66,14 +66,14 @@ public abstract class AbstractInitPinAuthenticationModule extends GenericNetwork
             String srpKey;
             // A key stored in the terminal preferences takes precedence over the one carried by
             // the crypto context.
-            if (CcmidTerminalPrefs.getInstance(context).hasSrpKeyEnv()) {
-                srpKey = CcmidTerminalPrefs.getInstance(context).getSrpKeyEnv();
+            if (CcmidTerminalPrefs.getInstance(context).isSrpKeySizeSet()) {
+                srpKey = CcmidTerminalPrefs.getInstance(context).getSrpKeySize();
             } else {
                 srpKey = cryptoContext.getSrpKey();
             }
 
             // srpKey must be non-null here, or equals throws a NullPointerException.
-            if (!srpKey.equals(CcmidTerminalPrefs.getInstance(context).getDefaultSrpKey())) {
+            if (!srpKey.equals(CcmidTerminalPrefs.getInstance(context).getDefaultSrpKeySize())) {
                 body.put("srpKey", srpKey);
             }
 
@@ -103,7 +103,7 @@ public abstract class AbstractInitPinAuthenticationModule extends GenericNetwork
             throw ce;
         } catch (CryptoException ce) {
             throw new CcmidSRPHandshakeException("Exception during SRP handshake", ce);
-        } catch (JSONException | DecoderException e) {
+        } catch (JSONException e) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", e);
         }
     }

@@ -15,7 +15,7 @@ import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.network.responses.ChallengeResponse;
 import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.VersionUtils;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
@@ -120,14 +120,14 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
                         // The authenticator must be an EnvironmentAuthenticator. A
                         // ClassCastException is not caught here.
                         EnvironmentAuthenticator deviceAuthenticator = (EnvironmentAuthenticator) param.getAuthenticator();
-                        deviceAuthenticator.getDeviceAuthenticator().updateDeviceToken(encryptedTokenBytes);
+                        deviceAuthenticator.getKeyExchange().storeDeviceToken(encryptedTokenBytes);
                     } catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(Log.ERROR, LOG_TAG, "Unable to update device token", e);
                     }
                 }
                 final byte[] challengeResponseM2 = challengeResponse.getM2();
 
-                verifyChallenge(challengeResponseM2, cryptoContext);
+                verifyServerChallenge(challengeResponseM2, cryptoContext);
 
                 // A fresh 32-byte transcipher key is made on each successful verification. It is
                 // kept only if the roaming context below is built.

@@ -18,7 +18,7 @@ import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
 import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
 import morpho.ccmid.api.error.exceptions.CcmidServiceException;
@@ -140,8 +140,8 @@ public class CreatePinInstanceModule extends GenericNetworkModule<Bundle> {
             }
             // Same key choice as the SRP init step: a key in the preferences overrides the crypto
             // context's key.
-            if (CcmidTerminalPrefs.getInstance(context).hasSrpKeyEnv()) {
-                srpKeyEnv = CcmidTerminalPrefs.getInstance(context).getSrpKeyEnv();
+            if (CcmidTerminalPrefs.getInstance(context).isSrpKeySizeSet()) {
+                srpKeyEnv = CcmidTerminalPrefs.getInstance(context).getSrpKeySize();
             } else {
                 srpKeyEnv = cryptoContext.getSrpKey();
 
@@ -164,7 +164,7 @@ public class CreatePinInstanceModule extends GenericNetworkModule<Bundle> {
 
             // The keyring id serves as the SRP identity. The same salt is sent alongside as
             // zkPinSalt.
-            byte[] verifier = SRPUtil.computeVerifier(digest, keyringId.getBytes(), setPin, salt, srpKeyEnv);
+            java.math.BigInteger verifier = SRPUtil.computeVerifier(digest, keyringId.getBytes(), setPin, salt, srpKeyEnv);
 
             final byte[] encryptedZkPin = cryptoContext.encryptData(SRPUtil.asUnsignedByteArray(verifier), this.useKeyDerivation);
 
@@ -209,7 +209,7 @@ public class CreatePinInstanceModule extends GenericNetworkModule<Bundle> {
         StringBuilder requestUrl = new StringBuilder();
         requestUrl.append("api/{version}/transactions/registrations");
 
-        final String requestEndUrl = AccountSettingsDAO.getInstance().getApiVersion(context, ccmidUrl);
+        final int requestEndUrl = AccountSettingsDAO.getInstance().getApiVersion(context, ccmidUrl);
         String requestUrlRet = applyVersion(requestUrl.toString(), requestEndUrl);
         return requestUrlRet;
     }

@@ -98,7 +98,7 @@ public class CreateSignTokenForPinModule extends GenericNetworkModule<Bundle> {
         StringBuilder requestUrl = new StringBuilder();
         requestUrl.append("api/{version}/transactions/updateAfs");
 
-        final String requestEndUrl = AccountSettingsDAO.getInstance().getApiVersion(context, ccmidUrl);
+        final int requestEndUrl = AccountSettingsDAO.getInstance().getApiVersion(context, ccmidUrl);
         String requestUrlRet = applyVersion(requestUrl.toString(), requestEndUrl);
         return requestUrlRet;
     }

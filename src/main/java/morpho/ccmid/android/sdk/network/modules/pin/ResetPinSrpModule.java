@@ -16,7 +16,7 @@ import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
 import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
 import morpho.ccmid.api.error.exceptions.CcmidServiceException;
 import morpho.ccmid.api.network.CryptoContext;
@@ -27,7 +27,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * Sends the RESET_PIN_SRP event, whose body carries a fresh salt and SRP verifier built from the
@@ -157,7 +157,7 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle>{
 			jsonRequest.put("zkPinSalt", new String(Base64.encodeBase64(newSalt)));
 			// The keyring id bytes stand in the user name slot of the verifier and are encoded
 			// with the platform default charset.
-			byte[] zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
+			java.math.BigInteger zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
 
 			// X9 encryption
 			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), keyDerivation);
@@ -185,7 +185,7 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle>{
 
 	@Override
 	public String buildRequestUrl(Context context, String serverUrl) {
-		String version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
+		int version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
 		// The {version} placeholder is filled with the API version recorded for this server URL.
 		return applyVersion("api/{version}/transactions/updateAfs", version);
 	}

@@ -27,7 +27,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * Sends the SYNCH_PIN_SRP event. Unlike the reset and update modules, it sends no salt or
@@ -184,7 +184,7 @@ public class SynchronizePinModule extends GenericNetworkModule<Bundle> {
 
 	@Override
 	public String buildRequestUrl(Context context, String serverUrl) {
-		String version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
+		int version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
 		return applyVersion("api/{version}/transactions/updateAfs", version);
 	}
 

@@ -16,7 +16,7 @@ import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
 import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
 import morpho.ccmid.api.error.exceptions.CcmidServiceException;
@@ -28,7 +28,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * A module to change the pin for a given keyring. 
@@ -162,7 +162,7 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 			jsonRequest.put("zkPinSalt", new String(Base64.encodeBase64(newSalt)));
 			// The keyring id bytes take the user name slot of the verifier and use the platform
 			// default charset.
-			byte[] zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
+			java.math.BigInteger zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
 
 			// X9 encryption
 			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), keyDerivation);
@@ -194,7 +194,7 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 
 	@Override
 	public String buildRequestUrl(Context context, String serverUrl) {
-		String version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
+		int version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
 		return applyVersion("api/{version}/transactions/updateAfs", version);
 	}
 

@@ -26,7 +26,7 @@ import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.authconfig.DeviceAuthConfig;
+import util.deviceauth.DeviceAuthConfig;
 
 /**
  * Create device instance on remote server.
@@ -144,8 +144,8 @@ public class CreateFaceDeviceInstanceModule extends GenericNetworkModule<Bundle>
                 DeviceAuthConfig deviceAuthenticator = parameter.getDeviceAuthConfig();
 
                 if (imageData != null) {
-                    encryptedImageData = deviceAuthenticator.getAuthenticator().encrypt(imageData, "captureImage");
-                    hmac = deviceAuthenticator.getAuthenticator().computeHmac(Arrays.asList(encryptedImageData), "capture");
+                    encryptedImageData = deviceAuthenticator.getKeyExchange().encrypt(imageData, "captureImage");
+                    hmac = deviceAuthenticator.getKeyExchange().sign(Arrays.asList(encryptedImageData), "capture");
                     jsonParams.put("encryptedContent", StringUtils.toBase64(encryptedImageData));
                     jsonParams.put("hmac", StringUtils.toBase64(hmac));
                 }

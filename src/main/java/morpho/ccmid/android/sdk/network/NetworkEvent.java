@@ -1,0 +1,55 @@
+package morpho.ccmid.android.sdk.network;
+
+import java.util.Locale;
+
+/** The events a transaction's "events" resource takes, sent as the request's "type". */
+public enum NetworkEvent {
+    ACTIVATE_KEYRING,
+    CANCEL_TRANSACTION,
+    CHECK_DEVICE_ROOTED,
+    CONFIRM_TRANSACTION,
+    CREATE_APP_INSTANCE,
+    CREATE_DEVICE_ONLY,
+    CREATE_EDOC_DEVICE,
+    CREATE_FACE_DEVICE,
+    CREATE_FINGER_DEVICE,
+    CREATE_PASSWORD_SRP,
+    CREATE_PIN_SRP,
+    CREATE_SENSOR_DEVICE,
+    CREATE_SIGNATURE,
+    CREATE_SIGN_TOKEN,
+    DELETE_KEYRING,
+    GENERATE_APP_INSTANCE_KEYPAIR,
+    INIT_ACTIVATION_CODE,
+    INIT_APP_INSTANCE,
+    INIT_CONFIRMATION_CODE,
+    INIT_EDOC_DEVICE,
+    INIT_PASSWORD_SRP,
+    INIT_PIN_SRP,
+    RESET_PIN_SRP,
+    ROAM_KEYRING,
+    SYNCH_PIN_SRP,
+    UPDATE_AF_STATUS,
+    UPDATE_DEVICE_ONLY,
+    UPDATE_FACE_DEVICE,
+    UPDATE_FINGER_DEVICE,
+    UPDATE_METADATA,
+    UPDATE_PASSWORD_SRP,
+    UPDATE_PIN_SRP,
+    UPDATE_SENSOR_DEVICE,
+    VERIFY_ACTIVATION_CODE,
+    VERIFY_APP_INSTANCE,
+    VERIFY_CONFIRMATION_CODE,
+    VERIFY_DEVICE_ONLY,
+    VERIFY_EDOC_DEVICE,
+    VERIFY_FACE_DEVICE,
+    VERIFY_FINGER_DEVICE,
+    VERIFY_PASSWORD_SRP,
+    VERIFY_PIN_SRP,
+    VERIFY_SENSOR_DEVICE;
+
+    /** The event's own path segment, which servers from v12 on take after "events/". */
+    public String getPath() {
+        return name().toLowerCase(Locale.ROOT).replace('_', '-');
+    }
+}

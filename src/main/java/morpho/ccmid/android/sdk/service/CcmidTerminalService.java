@@ -1,0 +1,380 @@
+package morpho.ccmid.android.sdk.service;
+
+import android.content.Context;
+import android.os.Bundle;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import morpho.ccmid.android.sdk.deviceauthenticator.DeviceAuthenticationHelper;
+import morpho.ccmid.android.sdk.network.NetworkParameter;
+import morpho.ccmid.android.sdk.network.logical_operations.AbstractLogicRequest;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestActivateKeyring;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestAuthenticateActivation;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestAuthenticateTerminal;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCancelAuthentication;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCreateApplicationInstance;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrievePendingTransactions;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrieveServerApiLevel;
+import morpho.ccmid.android.sdk.network.logical_operations.deviceonly.LogicRequestCreateDeviceOnly;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestApproveAuthenticationPin;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestCreatePin;
+import morpho.ccmid.android.sdk.service.async.CCMIDUIActions;
+import morpho.ccmid.android.sdk.service.async.CcmidServiceAsyncTask;
+import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
+import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
+import morpho.ccmid.android.sdk.storage.TidTkHolder;
+import morpho.ccmid.android.sdk.util.AcodeUtil;
+import morpho.ccmid.api.error.ErrorCode;
+import morpho.ccmid.api.error.exceptions.CcmidException;
+import morpho.ccmid.api.error.exceptions.CcmidServiceException;
+import morpho.ccmid.api.error.exceptions.ExceptionFactory;
+import morpho.ccmid.api.network.CryptoContext;
+import morpho.ccmid.sdk.data.AuthenticationTransaction;
+import morpho.ccmid.sdk.data.RegistrationTransaction;
+import morpho.ccmid.sdk.data.Transaction;
+import morpho.ccmid.sdk.data.authenticators.IAuthenticatorFactor;
+import morpho.ccmid.sdk.model.SessionContext;
+import util.deviceauth.DeviceAuthConfig;
+
+/**
+ * The SDK's facade: each call runs, in the background (CcmidServiceAsyncTask), the logic requests that the
+ * transaction's class, the factor's type and the authentication mode name, and answers through the app's
+ * CCMIDUIActions. It keeps the terminal's sessions: the registration's (activation code) and, a server, the
+ * last authenticated terminal session with the device authenticator that opened it.
+ */
+public class CcmidTerminalService implements ICcmidBasicTerminalService {
+
+    /** An authenticated terminal session: its id, its SRP context (TK) and its device authenticator. */
+    private static final class TerminalSession {
+        final String appInstanceSessionId;
+        final CryptoContext context;
+        final DeviceAuthConfig deviceAuth;
+
+        TerminalSession(String appInstanceSessionId, CryptoContext context, DeviceAuthConfig deviceAuth) {
+            this.appInstanceSessionId = appInstanceSessionId;
+            this.context = context;
+            this.deviceAuth = deviceAuth;
+        }
+    }
+
+    private interface Job<T> {
+        T run();
+    }
+
+    private static CcmidTerminalService instance;
+    private final Context context;
+    private final Map<String, TerminalSession> registrationSessions = new HashMap<>();
+    private final Map<String, TerminalSession> terminalSessions = new HashMap<>();
+    private final List<Transaction> transactions = new ArrayList<>();
+    private String keyringId;
+    private String serverUrl;
+
+    private CcmidTerminalService(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized CcmidTerminalService getInstance(Context context) {
+        if (instance == null) {
+            instance = new CcmidTerminalService(context);
+        }
+        return instance;
+    }
+
+    // region Registration
+
+    /** Opens the registration that an activation QR code names (SRP with the activation code). */
+    public void validateActivationCode(final AcodeUtil.QrCodeData qrCode, CCMIDUIActions<?> callback) {
+        run(callback, new Job<RegistrationTransaction>() {
+            @Override
+            public RegistrationTransaction run() {
+                retrieveServerApiLevel(qrCode.getServerUrl());
+                CryptoContext acode = new CryptoContext(qrCode.getServerUrl(), srpKey(qrCode.getSrpKey()),
+                        CryptoContext.SRPType.ACODE, bytes(qrCode.getTransactionId()), bytes(qrCode.getActivationCode()), null);
+                return new LogicRequestAuthenticateActivation().execute(parameter(acode, null, null, null, new Bundle()));
+            }
+        });
+    }
+
+    /**
+     * Registers a factor. For a registration, the app instance is created first (device registration and
+     * the terminal key's verifier), then the terminal authenticated, once a registration.
+     */
+    public void registerAuthenticatorFactor(final Transaction transaction, final byte[] data,
+            final IAuthenticatorFactor.TYPE type, final Signature signature, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Object>() {
+            @Override
+            public Object run() {
+                RegistrationTransaction registration = asRegistration(transaction);
+                TerminalSession session = registrationSession(registration);
+                Bundle extras = registrationExtras(registration, session);
+                extras.putByteArray("AUTHENTICATION_DATA", data);
+                NetworkParameter parameter = parameter(registration.getSessionContext().getAuthenticationContext(),
+                        registration, session.deviceAuth, signature, extras);
+                switch (type) {
+                    case PIN_SRP:
+                        return new LogicRequestCreatePin().execute(parameter);
+                    case DEVICE_ONLY:
+                        return new LogicRequestCreateDeviceOnly().execute(parameter);
+                    default:
+                        throw unsupported(type + " registration");
+                }
+            }
+        });
+    }
+
+    /** Activates the registration's keyring, which ends the registration. */
+    public void activate(final RegistrationTransaction transaction, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Object>() {
+            @Override
+            public Object run() {
+                TerminalSession session = registrationSession(transaction);
+                Object result = new LogicRequestActivateKeyring().execute(parameter(
+                        transaction.getSessionContext().getAuthenticationContext(), transaction, session.deviceAuth, null,
+                        registrationExtras(transaction, session)));
+                synchronized (CcmidTerminalService.this) {
+                    keyringId = transaction.getKeyring().getId();
+                    serverUrl = transaction.getSessionContext().getAuthenticationContext().getServerUrl();
+                    terminalSessions.put(serverUrl, session);
+                }
+                return result;
+            }
+        });
+    }
+
+    // endregion
+
+    // region Transactions
+
+    /** The transactions that wait for this app instance on the keyring, after the terminal's authentication. */
+    public void retrievePendingTransactions(final String keyringId, final String serverUrl, CCMIDUIActions<?> callback) {
+        run(callback, new Job<List<Transaction>>() {
+            @Override
+            public List<Transaction> run() {
+                return pendingTransactions(keyringId, serverUrl);
+            }
+        });
+    }
+
+    /** The pending transactions of the keyring this service last worked with. */
+    public void getTransactionList(CCMIDUIActions<?> callback) {
+        run(callback, new Job<List<Transaction>>() {
+            @Override
+            public List<Transaction> run() {
+                String keyring;
+                String url;
+                synchronized (CcmidTerminalService.this) {
+                    keyring = keyringId;
+                    url = serverUrl;
+                }
+                if (keyring == null) {
+                    return new ArrayList<>(transactions);
+                }
+                return pendingTransactions(keyring, url);
+            }
+        });
+    }
+
+    /**
+     * Validates a factor for a transaction: the PIN (SRP, its proof signed by the terminal's session) for an
+     * authentication.
+     */
+    public void validateAuthenticationFactor(final Transaction transaction, final byte[] data,
+            final IAuthenticatorFactor.TYPE type, final AuthenticationMode mode, final Signature signature,
+            final Bundle extras, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Object>() {
+            @Override
+            public Object run() {
+                TerminalSession session = terminalSession(transaction);
+                Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
+                bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+                bundle.putByteArray("AUTHENTICATION_DATA", data);
+                if (transaction instanceof AuthenticationTransaction && mode == AuthenticationMode.NORMAL
+                        && type == IAuthenticatorFactor.TYPE.PIN_SRP) {
+                    CryptoContext pin = new CryptoContext(session.context.getServerUrl(), session.context.getSrpKey(),
+                            CryptoContext.SRPType.PIN, bytes(transaction.getKeyring().getId()), data, session.context);
+                    return new LogicRequestApproveAuthenticationPin().execute(parameter(pin, transaction, session.deviceAuth,
+                            signature, bundle));
+                }
+                throw unsupported(type + " validation of " + transaction + " (" + mode + ")");
+            }
+        });
+    }
+
+    /** The same validation, without extra parameters. */
+    public void validateAuthenticationFactor(Transaction transaction, byte[] data, IAuthenticatorFactor.TYPE type,
+            AuthenticationMode mode, Signature signature, CCMIDUIActions<?> callback) {
+        validateAuthenticationFactor(transaction, data, type, mode, signature, null, callback);
+    }
+
+    /** Cancels (rejects) a pending transaction. */
+    public void cancelTransaction(final Transaction transaction, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Object>() {
+            @Override
+            public Object run() {
+                TerminalSession session = terminalSession(transaction);
+                Bundle bundle = new Bundle();
+                bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+                if (transaction instanceof AuthenticationTransaction) {
+                    return new LogicRequestCancelAuthentication().execute(parameter(session.context, transaction,
+                            session.deviceAuth, null, bundle));
+                }
+                throw unsupported("cancellation of " + transaction);
+            }
+        });
+    }
+
+    /** Null when this app instance can still authenticate to the server, else the reason it cannot. */
+    public CcmidException checkAppInstance(String serverUrl) {
+        try {
+            authenticateTerminal(serverUrl, null, new Bundle());
+            return null;
+        } catch (CcmidException e) {
+            return e;
+        }
+    }
+
+    // endregion
+
+    private List<Transaction> pendingTransactions(String keyringId, String serverUrl) {
+        Bundle extras = new Bundle();
+        extras.putString("KEYRING_ID", keyringId);
+        TerminalSession session = authenticateTerminal(serverUrl, null, extras);
+        extras.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+        List<Transaction> pending = new LogicRequestRetrievePendingTransactions().execute(
+                parameter(session.context, null, session.deviceAuth, null, extras));
+        for (Transaction transaction : pending) {
+            transaction.getSessionContext().setAppInstanceSessionId(session.appInstanceSessionId);
+        }
+        synchronized (this) {
+            this.keyringId = keyringId;
+            this.serverUrl = serverUrl;
+            transactions.clear();
+            transactions.addAll(pending);
+        }
+        return pending;
+    }
+
+    /** SRP with the terminal key (after the given handshake, if any) and device authentication. */
+    private TerminalSession authenticateTerminal(String serverUrl, CryptoContext precedent, Bundle extras) {
+        String tid = TidTkHolder.getInstance(context).getTid(serverUrl);
+        DeviceAuthConfig deviceAuth;
+        try {
+            deviceAuth = DeviceAuthenticationHelper.createDeviceAuthRequest(context, tid, url(serverUrl));
+        } catch (RuntimeException e) {
+            throw ExceptionFactory.createExceptionFromErrorCode(ErrorCode.DEVICE_AUTHENTICATOR_DATA_NOT_FOUND, e);
+        }
+        CryptoContext tk = new CryptoContext(serverUrl, srpKey(null), CryptoContext.SRPType.TK, bytes(tid),
+                bytes(TidTkHolder.getInstance(context).getTk()), precedent);
+        SessionContext session = new LogicRequestAuthenticateTerminal().execute(
+                parameter(tk, null, deviceAuth, null, new Bundle(extras)));
+        TerminalSession terminal = new TerminalSession(session.getAppInstanceSessionId(), tk, deviceAuth);
+        synchronized (this) {
+            terminalSessions.put(serverUrl, terminal);
+        }
+        return terminal;
+    }
+
+    /** The registration's terminal session: made once, by creating the app instance and authenticating it. */
+    private TerminalSession registrationSession(RegistrationTransaction transaction) {
+        synchronized (this) {
+            TerminalSession session = registrationSessions.get(transaction.getId());
+            if (session != null) {
+                return session;
+            }
+        }
+        CryptoContext acode = transaction.getSessionContext().getAuthenticationContext();
+        String serverUrl = acode.getServerUrl();
+        String tid = TidTkHolder.getInstance(context).getTid(serverUrl);
+        DeviceAuthConfig registration = DeviceAuthenticationHelper.createServerDeviceAuthRequest(context, tid, url(serverUrl));
+        Bundle extras = new Bundle();
+        extras.putString("REGISTRATION_SESSION_ID", transaction.getRegistrationSessionId());
+        new LogicRequestCreateApplicationInstance().execute(parameter(acode, transaction, registration, null, extras));
+        Bundle terminalExtras = new Bundle();
+        terminalExtras.putString("KEYRING_ID", transaction.getKeyring().getId());
+        TerminalSession session = authenticateTerminal(serverUrl, acode, terminalExtras);
+        synchronized (this) {
+            registrationSessions.put(transaction.getId(), session);
+        }
+        return session;
+    }
+
+    private TerminalSession terminalSession(Transaction transaction) {
+        CryptoContext authentication = transaction.getSessionContext().getAuthenticationContext();
+        String url = authentication != null ? authentication.getServerUrl() : serverUrl;
+        synchronized (this) {
+            TerminalSession session = url != null ? terminalSessions.get(url) : null;
+            if (session != null) {
+                return session;
+            }
+        }
+        return authenticateTerminal(url, null, new Bundle());
+    }
+
+    private Bundle registrationExtras(RegistrationTransaction transaction, TerminalSession session) {
+        Bundle extras = new Bundle();
+        extras.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+        extras.putString("REGISTRATION_SESSION_ID", transaction.getRegistrationSessionId());
+        extras.putString("KEYRING_ID", transaction.getKeyring().getId());
+        return extras;
+    }
+
+    /** Records the server's API level, which the URLs and the protocol variants follow. */
+    private void retrieveServerApiLevel(String serverUrl) {
+        Bundle extras = new Bundle();
+        extras.putString("SERVER_URL", serverUrl);
+        Integer level = new LogicRequestRetrieveServerApiLevel().execute(parameter(null, null, null, null, extras));
+        if (level != null && level > 0) {
+            AccountSettingsDAO.getInstance().setApiVersion(context, serverUrl, level);
+        }
+    }
+
+    private RegistrationTransaction asRegistration(Transaction transaction) {
+        if (!(transaction instanceof RegistrationTransaction)) {
+            throw unsupported("factor registration for " + transaction);
+        }
+        return (RegistrationTransaction) transaction;
+    }
+
+    private NetworkParameter parameter(CryptoContext cryptoContext, Transaction transaction, DeviceAuthConfig deviceAuth,
+            Signature signature, Bundle extras) {
+        return new NetworkParameter(context, cryptoContext, transaction, deviceAuth, signature, extras);
+    }
+
+    private String srpKey(String fromQrCode) {
+        CcmidTerminalPrefs prefs = CcmidTerminalPrefs.getInstance(context);
+        if (prefs.isSrpKeySizeSet()) {
+            return prefs.getSrpKeySize();
+        }
+        return fromQrCode != null ? fromQrCode : prefs.getDefaultSrpKeySize();
+    }
+
+    private static URL url(String serverUrl) {
+        try {
+            return new URL(serverUrl);
+        } catch (MalformedURLException e) {
+            throw ExceptionFactory.createExceptionFromErrorCode(ErrorCode.REQUEST_VALIDATION_FAILURE, e);
+        }
+    }
+
+    private static byte[] bytes(String value) {
+        return value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private static CcmidServiceException unsupported(String what) {
+        return new CcmidServiceException("Not supported: " + what);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> void run(CCMIDUIActions<?> callback, final Job<T> job) {
+        new CcmidServiceAsyncTask<T>((CCMIDUIActions) callback) {
+            @Override
+            public T computeResult() {
+                return job.run();
+            }
+        }.execute();
+    }
+}

@@ -1,0 +1,8 @@
+package morpho.ccmid.api.error.exceptions;
+
+public class CcmidAppInstanceNotFoundException extends CcmidException {
+
+    public CcmidAppInstanceNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,8 @@
+package morpho.ccmid.api.error.exceptions;
+
+public class CcmidInvalidRegistrationSessionException extends CcmidException {
+
+    public CcmidInvalidRegistrationSessionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

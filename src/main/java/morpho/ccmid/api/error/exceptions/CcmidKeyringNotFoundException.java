@@ -1,0 +1,8 @@
+package morpho.ccmid.api.error.exceptions;
+
+public class CcmidKeyringNotFoundException extends CcmidException {
+
+    public CcmidKeyringNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,8 @@
+package morpho.ccmid.api.error.exceptions;
+
+public class CcmidUnauthorizedStateException extends CcmidException {
+
+    public CcmidUnauthorizedStateException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

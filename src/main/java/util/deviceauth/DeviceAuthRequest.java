@@ -1,0 +1,5 @@
+package util.deviceauth;
+
+/** The device authentication of a registered app instance (EnvironmentAuthenticator). */
+public interface DeviceAuthRequest extends DeviceAuthConfig {
+}
