@@ -18,6 +18,6 @@ for aar in "$aars"/*.aar; do
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 rm -rf target/r && mkdir -p target/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
   $sources -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${packages#:}" \
   -J target/r -F target/resources.ap_

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.provider.Settings;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -100,6 +103,14 @@ public class DartConsole {
     public static MainActivity launch() throws Exception {
         AndroidKeyStoreProvider.install();
         Context context = RuntimeEnvironment.getApplication();
+        // The device's identity, which Robolectric's device lacks: an ANDROID_ID and the app's signing certificate.
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "3f6c1a9e5b2d7c40");
+        }
+        PackageInfo app = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (app.signatures == null || app.signatures.length == 0) {
+            app.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
+        }
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {

@@ -19,7 +19,7 @@ import org.spongycastle.util.BigIntegers;
 /**
  * One SRP-6a handshake of the client (RFC 5054 group named by the key size, SHA-256): A is made up front
  * and sent with the init event; the server's salt and B give the session key K and the proof M1, and the
- * server's M2 is checked. Data is then encrypted under K (AES-CBC, the IV in front), or under SHA-256(K)
+ * server's M2 is checked, which gives K. Data is then encrypted under K (AES-CBC, the IV in front), or under SHA-256(K)
  * when the server derives keys. A handshake may follow a preceding one (the terminal's), whose K signs it.
  */
 public class CryptoContext {
@@ -133,7 +133,6 @@ public class CryptoContext {
     public void computeSessionKey(byte[] salt, BigInteger serverPublicKey) throws CryptoException {
         client.setSalt(salt, identity, password);
         client.calculateSecret(serverPublicKey);
-        k = BigIntegers.asUnsignedByteArray(client.calculateSessionKey());
     }
 
     public void computeClientChallengeM1() throws CryptoException {
@@ -144,6 +143,7 @@ public class CryptoContext {
         if (!client.verifyServerEvidenceMessage(new BigInteger(1, m2))) {
             throw new CryptoException("Server evidence message M2 does not match");
         }
+        k = BigIntegers.asUnsignedByteArray(32, client.calculateSessionKey());
     }
 
     public byte[] encryptData(byte[] data, boolean useKeyDerivation) throws GeneralSecurityException {

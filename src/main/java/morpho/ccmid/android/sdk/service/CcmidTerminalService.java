@@ -78,7 +78,8 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
     }
 
     public static synchronized CcmidTerminalService getInstance(Context context) {
-        if (instance == null) {
+        // A new application (a new process on Android) gets its own instance.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new CcmidTerminalService(context);
         }
         return instance;

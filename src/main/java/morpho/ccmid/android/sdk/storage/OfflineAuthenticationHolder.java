@@ -11,14 +11,17 @@ import android.util.Base64;
 public final class OfflineAuthenticationHolder {
     private static final String PREFS = "ccmid_offline_auth";
     private static OfflineAuthenticationHolder instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private OfflineAuthenticationHolder(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized OfflineAuthenticationHolder getInstance(Context context) {
-        if (instance == null) {
+        // A new application (a new process on Android) gets its own instance.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new OfflineAuthenticationHolder(context);
         }
         return instance;

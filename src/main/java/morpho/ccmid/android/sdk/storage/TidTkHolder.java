@@ -13,14 +13,17 @@ public final class TidTkHolder {
     private static final String PREFS = "ccmid_tid_tk";
     private static final String TK = "tk";
     private static TidTkHolder instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private TidTkHolder(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized TidTkHolder getInstance(Context context) {
-        if (instance == null) {
+        // A new application (a new process on Android) gets its own instance.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new TidTkHolder(context);
         }
         return instance;
