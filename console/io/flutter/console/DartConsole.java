@@ -19,6 +19,7 @@ import android.util.Base64;
 import android.view.View;
 import androidkeystore.AndroidKeyStoreProvider;
 import cardserver.CardServer;
+import ccmidserver.CcmidServer;
 import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -72,6 +73,9 @@ public class DartConsole {
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
+        CcmidServer ccmidServer = CcmidServer.start();
+        print("strong-authentication server " + ccmidServer.url());
+        print("strong-authentication server " + ccmidServer.describe());
         MainActivity activity = launch();
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -82,7 +86,12 @@ public class DartConsole {
             }
             try {
                 String[] parts = line.split("\\s+", 3);
-                if (parts[0].equals("screenshot") && parts.length == 2) {
+                if (parts[0].equals("ccmid") && parts.length == 3 && parts[1].equals("transaction")) {
+                    // A relying party asks for an authentication: "ccmid transaction <keyringId> [description]".
+                    String[] request = parts[2].split("\\s+", 2);
+                    print("ccmid transaction " + ccmidServer.createAuthenticationTransaction(request[0],
+                            request.length == 2 ? request[1] : "Authentication"));
+                } else if (parts[0].equals("screenshot") && parts.length == 2) {
                     screenshot(activity, parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
                 } else if (parts.length >= 2) {
