@@ -56,9 +56,9 @@ public class Transaction {
     private final SessionContext sessionContext = new SessionContext();
     private final String tid;
     private final String senderName;
-    private final String visual;
-    private final String dataToSignRepresentation;
-    private final String challenge;
+    private final byte[] visual;
+    private final byte[] dataToSignRepresentation;
+    private final byte[] challenge;
     private String uniqueId;
     private byte[] transcipherKey;
 
@@ -84,11 +84,16 @@ public class Transaction {
         }
         this.uniqueId = json.optString("uniqueId", null);
         this.senderName = json.optString("senderName", null);
-        this.visual = json.optString("visual", null);
-        this.dataToSignRepresentation = json.optString("dataToSignRepresentation", null);
-        this.challenge = json.optString("challenge", null);
+        this.visual = bytes(json, "visual");
+        this.dataToSignRepresentation = bytes(json, "dataToSignRepresentation");
+        this.challenge = bytes(json, "challenge");
         this.tid = tid;
         this.sessionContext.setAuthenticationContext(cryptoContext);
+    }
+
+    /** A binary field (Base64 in the JSON), or null. */
+    private static byte[] bytes(JSONObject json, String name) {
+        return json.has(name) ? org.apache.commons.codec.binary.Base64.decodeBase64(json.optString(name)) : null;
     }
 
     private static Date date(JSONObject json, String name) {
@@ -163,15 +168,15 @@ public class Transaction {
         return senderName;
     }
 
-    public String getVisual() {
+    public byte[] getVisual() {
         return visual;
     }
 
-    public String getDataToSignRepresentation() {
+    public byte[] getDataToSignRepresentation() {
         return dataToSignRepresentation;
     }
 
-    public String getChallenge() {
+    public byte[] getChallenge() {
         return challenge;
     }
 

@@ -35,6 +35,7 @@ public class Keyring {
     private final String name;
     private final String tid;
     private final Policy policy;
+    private String serverUrl;
 
     public Keyring(JSONObject json, String tid) {
         this.policy = new Policy(json.optJSONObject("policy"));
@@ -53,6 +54,14 @@ public class Keyring {
 
     public Policy getPolicy() {
         return policy;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
     }
 
     public String getTid() {

@@ -91,7 +91,7 @@ public class NetworkFile implements INetworkFile {
 		String fileName = "";
 		// A null path yields an empty file name.
 		if (path != null) {
-			int pos = path.lastIndexOf("");
+			int pos = path.lastIndexOf("/");
 			if (pos > -1) {
 				fileName = path.substring(pos + 1, path.length());
 			}
@@ -118,7 +118,7 @@ public class NetworkFile implements INetworkFile {
 		this.path = path;
 		final String fileName = getFileName();
 		if (fileName != null && !fileName.equals("")) {
-			String extension = fileName;
+			String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
 			// getMimeTypeFromExtension returns null for an unknown extension, and that null then
 			// replaces the current mime type.
 			String mimeType =

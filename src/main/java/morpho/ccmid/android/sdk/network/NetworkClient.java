@@ -19,6 +19,12 @@ public class NetworkClient {
         return new NetworkClient(client, client);
     }
 
+    /** Readies the clients for a new exchange with another server: idle connections are closed. */
+    public void prepare() {
+        httpClient.connectionPool().evictAll();
+        pinnedHttpClient.connectionPool().evictAll();
+    }
+
     public OkHttpClient getHttpClient() {
         return httpClient;
     }

@@ -15,7 +15,22 @@ import morpho.ccmid.android.sdk.network.logical_operations.AbstractLogicRequest;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestActivateKeyring;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestAuthenticateActivation;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestAuthenticateTerminal;
+import morpho.ccmid.android.sdk.model.AndroidTerminalMetadata;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCancelAuthentication;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCancelRegistrationQcpn;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCancelSignature;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCreateB2CAuthenticationTransaction;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCreateDeleteTransaction;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCreateUpdateTransaction;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestDeleteKeyring;
+import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestUpdateMetadata;
+import morpho.ccmid.android.sdk.network.logical_operations.deviceonly.LogicRequestApproveAuthenticationDeviceOnly;
+import morpho.ccmid.android.sdk.network.logical_operations.deviceonly.LogicRequestUpdateDeviceOnlyStatus;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestApproveDeletePin;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestApprovePukPin;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestApproveSignaturePin;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestApproveUpdatePin;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestUpdatePinStatus;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCreateApplicationInstance;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrievePendingTransactions;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrieveServerApiLevel;
@@ -34,8 +49,11 @@ import morpho.ccmid.api.error.exceptions.CcmidServiceException;
 import morpho.ccmid.api.error.exceptions.ExceptionFactory;
 import morpho.ccmid.api.network.CryptoContext;
 import morpho.ccmid.sdk.data.AuthenticationTransaction;
+import morpho.ccmid.sdk.data.DeleteTransaction;
 import morpho.ccmid.sdk.data.RegistrationTransaction;
+import morpho.ccmid.sdk.data.SignatureTransaction;
 import morpho.ccmid.sdk.data.Transaction;
+import morpho.ccmid.sdk.data.UpdateTransaction;
 import morpho.ccmid.sdk.data.authenticators.IAuthenticatorFactor;
 import morpho.ccmid.sdk.model.SessionContext;
 import util.deviceauth.DeviceAuthConfig;
@@ -193,14 +211,30 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                 Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
                 bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
                 bundle.putByteArray("AUTHENTICATION_DATA", data);
-                if (transaction instanceof AuthenticationTransaction && mode == AuthenticationMode.NORMAL
-                        && type == IAuthenticatorFactor.TYPE.PIN_SRP) {
-                    CryptoContext pin = new CryptoContext(session.context.getServerUrl(), session.context.getSrpKey(),
-                            CryptoContext.SRPType.PIN, bytes(transaction.getKeyring().getId()), data, session.context);
-                    return new LogicRequestApproveAuthenticationPin().execute(parameter(pin, transaction, session.deviceAuth,
-                            signature, bundle));
+                AbstractLogicRequest<?> request = null;
+                CryptoContext.SRPType srpType = CryptoContext.SRPType.PIN;
+                if (type == IAuthenticatorFactor.TYPE.PIN_SRP && mode == AuthenticationMode.NORMAL) {
+                    if (transaction instanceof AuthenticationTransaction) {
+                        request = new LogicRequestApproveAuthenticationPin();
+                    } else if (transaction instanceof SignatureTransaction) {
+                        request = new LogicRequestApproveSignaturePin();
+                    } else if (transaction instanceof UpdateTransaction) {
+                        request = new LogicRequestApproveUpdatePin();
+                    } else if (transaction instanceof DeleteTransaction) {
+                        request = new LogicRequestApproveDeletePin();
+                    }
+                } else if (type == IAuthenticatorFactor.TYPE.PUK_SRP || mode == AuthenticationMode.VALIDATE_RESET) {
+                    request = new LogicRequestApprovePukPin();
+                    srpType = CryptoContext.SRPType.PUK;
+                } else if (type == IAuthenticatorFactor.TYPE.DEVICE_ONLY && transaction instanceof AuthenticationTransaction) {
+                    request = new LogicRequestApproveAuthenticationDeviceOnly();
                 }
-                throw unsupported(type + " validation of " + transaction + " (" + mode + ")");
+                if (request == null) {
+                    throw unsupported(type + " validation of " + transaction + " (" + mode + ")");
+                }
+                CryptoContext factor = new CryptoContext(session.context.getServerUrl(), session.context.getSrpKey(),
+                        srpType, bytes(transaction.getKeyring().getId()), data != null ? data : new byte[0], session.context);
+                return request.execute(parameter(factor, transaction, session.deviceAuth, signature, bundle));
             }
         });
     }
@@ -219,11 +253,137 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                 TerminalSession session = terminalSession(transaction);
                 Bundle bundle = new Bundle();
                 bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+                AbstractLogicRequest<?> request;
                 if (transaction instanceof AuthenticationTransaction) {
-                    return new LogicRequestCancelAuthentication().execute(parameter(session.context, transaction,
-                            session.deviceAuth, null, bundle));
+                    request = new LogicRequestCancelAuthentication();
+                } else if (transaction instanceof SignatureTransaction) {
+                    request = new LogicRequestCancelSignature();
+                } else if (transaction instanceof RegistrationTransaction) {
+                    request = new LogicRequestCancelRegistrationQcpn();
+                } else {
+                    throw unsupported("cancellation of " + transaction);
                 }
-                throw unsupported("cancellation of " + transaction);
+                return request.execute(parameter(session.context, transaction, session.deviceAuth, null, bundle));
+            }
+        });
+    }
+
+    /** The keyring's pending factor update, if the server has one for this app instance. */
+    public void retrieveUpdateTransaction(final String keyringId, final String serverUrl, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Transaction>() {
+            @Override
+            public Transaction run() {
+                return keyringRequest(new LogicRequestCreateUpdateTransaction(), keyringId, serverUrl);
+            }
+        });
+    }
+
+    /** The keyring's deletion, which the user then approves with the PUK. */
+    public void retrieveDeleteTransaction(final String keyringId, final String serverUrl, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Transaction>() {
+            @Override
+            public Transaction run() {
+                return keyringRequest(new LogicRequestCreateDeleteTransaction(), keyringId, serverUrl);
+            }
+        });
+    }
+
+    /** A new authentication transaction on the keyring this service last worked with. */
+    public void getAuthenticationTransaction(CCMIDUIActions<?> callback) {
+        run(callback, new Job<Transaction>() {
+            @Override
+            public Transaction run() {
+                String keyring;
+                String url;
+                synchronized (CcmidTerminalService.this) {
+                    keyring = keyringId;
+                    url = serverUrl;
+                }
+                if (keyring == null) {
+                    throw ExceptionFactory.createExceptionFromErrorCode(ErrorCode.KEYRING_NOT_FOUND, null);
+                }
+                return keyringRequest(new LogicRequestCreateB2CAuthenticationTransaction(), keyring, url);
+            }
+        });
+    }
+
+    /** Validates the keyring's PUK for its deletion transaction. */
+    public void validatePukAuthenticator(Transaction transaction, String puk, CCMIDUIActions<?> callback) {
+        validateAuthenticationFactor(transaction, bytes(puk), IAuthenticatorFactor.TYPE.PUK_SRP, AuthenticationMode.VALIDATE_RESET,
+                null, null, callback);
+    }
+
+    /** Deletes the keyring of a validated deletion transaction. */
+    public void resetKeyring(final Transaction transaction, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Object>() {
+            @Override
+            public Object run() {
+                TerminalSession session = terminalSession(transaction);
+                Bundle bundle = new Bundle();
+                bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+                bundle.putString("KEYRING_ID", transaction.getKeyring().getId());
+                return new LogicRequestDeleteKeyring().execute(parameter(session.context, transaction, session.deviceAuth, null, bundle));
+            }
+        });
+    }
+
+    /** Suspends or enables a factor of the keyring. */
+    public void updateAuthenticatorFactorStatus(final Transaction transaction, final IAuthenticatorFactor.TYPE type,
+            final IAuthenticatorFactor.STATUS status, final Bundle extras, CCMIDUIActions<?> callback) {
+        run(callback, new Job<Object>() {
+            @Override
+            public Object run() {
+                TerminalSession session = terminalSession(transaction);
+                Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
+                bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+                bundle.putString("KEYRING_ID", transaction.getKeyring().getId());
+                bundle.putString("AUTHENTICATION_FACTOR_TYPE", type.name());
+                bundle.putString("AUTHENTICATION_FACTOR_NEW_STATUS", status.name());
+                AbstractLogicRequest<?> request;
+                if (type == IAuthenticatorFactor.TYPE.PIN_SRP) {
+                    request = new LogicRequestUpdatePinStatus();
+                } else if (type == IAuthenticatorFactor.TYPE.DEVICE_ONLY) {
+                    request = new LogicRequestUpdateDeviceOnlyStatus();
+                } else {
+                    throw unsupported(type + " status update");
+                }
+                return request.execute(parameter(session.context, transaction, session.deviceAuth, null, bundle));
+            }
+        });
+    }
+
+    /** The same update, without extra parameters. */
+    public void updateAuthenticatorFactorStatus(Transaction transaction, IAuthenticatorFactor.TYPE type,
+            IAuthenticatorFactor.STATUS status, CCMIDUIActions<?> callback) {
+        updateAuthenticatorFactorStatus(transaction, type, status, null, callback);
+    }
+
+    /**
+     * Gives each server (URLS) the push notification id (FCM_ or HCM_PUSH_NOTIFICATION_ID) in the terminal's
+     * metadata, in the background; failures are only logged.
+     */
+    public void notifyServerForPushNotification(final Bundle bundle) {
+        run(new LoggingActions(), new Job<Object>() {
+            @Override
+            public Object run() {
+                List<String> urls = bundle.getStringArrayList("URLS");
+                for (String url : urls != null ? urls : new ArrayList<String>()) {
+                    TerminalSession session = authenticateTerminal(url, null, new Bundle());
+                    AndroidTerminalMetadata metadata = new AndroidTerminalMetadata(context,
+                            TidTkHolder.getInstance(context).getTid(url));
+                    if (bundle.containsKey("HCM_PUSH_NOTIFICATION_ID")) {
+                        metadata.setNotificationServiceProvider("HCM");
+                        metadata.setTerminalPushID(bundle.getString("HCM_PUSH_NOTIFICATION_ID"));
+                    } else {
+                        metadata.setNotificationServiceProvider("FCM");
+                        metadata.setTerminalPushID(bundle.getString("FCM_PUSH_NOTIFICATION_ID"));
+                    }
+                    Bundle extras = new Bundle();
+                    extras.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+                    extras.putSerializable("TERMINAL_METADATA", metadata);
+                    new LogicRequestUpdateMetadata().execute(parameter(session.context, null, session.deviceAuth, null, extras));
+                }
+                return null;
             }
         });
     }
@@ -239,6 +399,42 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
     }
 
     // endregion
+
+    private <T> T keyringRequest(AbstractLogicRequest<T> request, String keyringId, String serverUrl) {
+        Bundle extras = new Bundle();
+        extras.putString("KEYRING_ID", keyringId);
+        TerminalSession session = authenticateTerminal(serverUrl, null, extras);
+        extras.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+        T transaction = request.execute(parameter(session.context, null, session.deviceAuth, null, extras));
+        if (transaction instanceof Transaction) {
+            ((Transaction) transaction).getSessionContext().setAppInstanceSessionId(session.appInstanceSessionId);
+        }
+        synchronized (this) {
+            this.keyringId = keyringId;
+            this.serverUrl = serverUrl;
+        }
+        return transaction;
+    }
+
+    /** The answer of a call that nobody waits for: an error is logged. */
+    private static final class LoggingActions implements CCMIDUIActions<Object> {
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+        }
+
+        @Override
+        public void onError(CcmidException exception) {
+            android.util.Log.w("CcmidTerminalService", "Push notification id not sent", exception);
+        }
+
+        @Override
+        public void onCancelled() {
+        }
+    }
 
     private List<Transaction> pendingTransactions(String keyringId, String serverUrl) {
         Bundle extras = new Bundle();

@@ -23,7 +23,7 @@ public class LogicRequestUpdateMetadata extends AbstractLogicRequest<Void> {
         if(!inputParameters.containsKey("TERMINAL_METADATA")){
             throw new IllegalArgumentException("You must add the key: TERMINAL_METADATA");
         }
-        new UpdateMetadataModule(mContext).sendRequest(parameter);
+        new UpdateMetadataModule(mContext).execute(parameter);
         return null;
     }
 }

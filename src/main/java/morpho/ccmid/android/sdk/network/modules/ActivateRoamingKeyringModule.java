@@ -118,8 +118,6 @@ public class ActivateRoamingKeyringModule extends GenericNetworkModule<Bundle> {
             } else {
                 handleFailure(cryptoContext, getStatusCode(), getLastError(), getResponseJson());
             }
-        } catch (IOException ex) {
-            throw new CcmidNetworkException("Unable to get data from remote server", ex);
         } catch (Exception ex) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", ex);
         }

@@ -27,7 +27,7 @@ public class LogicRequestUpdateDeviceOnlyStatus extends AbstractLogicRequest<IEn
         }
 
         // The request type constant is all that separates this from the eDoc status update.
-        new UpdateFactorStatusModule(NetworkRequest.UPDATE_DEVICE_ONLY_STATUS, mContext).sendRequest(parameter);
+        new UpdateFactorStatusModule(NetworkRequest.UPDATE_DEVICE_ONLY_STATUS, mContext).execute(parameter);
 
         return null;
     }

@@ -23,7 +23,7 @@ public class LogicRequestCreateEdoc extends AbstractLogicRequest<IEnrolmentData>
             throw new IllegalArgumentException("You must add the key: APP_INSTANCE_SESSION_ID");
         }
 
-        Bundle resultBundle = new CreateEdocInstanceModule(mContext).sendRequest(parameter);
+        Bundle resultBundle = new CreateEdocInstanceModule(mContext).executeRequest(parameter);
         // getString gives null if the key is missing, and that null becomes the template.
         String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
         IEnrolmentData enrolmentData = new EnrolmentData();

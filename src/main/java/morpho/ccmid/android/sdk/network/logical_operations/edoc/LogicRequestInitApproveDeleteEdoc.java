@@ -22,7 +22,7 @@ public class LogicRequestInitApproveDeleteEdoc extends AbstractLogicRequest<Bund
         if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
             throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
         }
-        Bundle resultBundle = new InitEdocDeleteModule(mContext).sendRequest(parameter);
+        Bundle resultBundle = new InitEdocDeleteModule(mContext).executeRequest(parameter);
         String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
         Bundle toSendToUser = new Bundle();
         // Always set, even to null when the response lacks the encrypted data.

@@ -22,7 +22,7 @@ public class LogicRequestInitApproveRegistrationEdoc extends AbstractLogicReques
         if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
             throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
         }
-        Bundle resultBundle = new InitEdocRegistrationModule(mContext).sendRequest(parameter);
+        Bundle resultBundle = new InitEdocRegistrationModule(mContext).executeRequest(parameter);
         String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
         Bundle toSendToUser = new Bundle();
         // Always present in the result, holding null if the response had no encrypted data.

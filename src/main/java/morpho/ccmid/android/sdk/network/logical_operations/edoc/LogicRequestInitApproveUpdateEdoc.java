@@ -22,7 +22,7 @@ public class LogicRequestInitApproveUpdateEdoc extends AbstractLogicRequest<Bund
         if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
             throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
         }
-        Bundle resultBundle = new InitEdocUpdateModule(mContext).sendRequest(parameter);
+        Bundle resultBundle = new InitEdocUpdateModule(mContext).executeRequest(parameter);
         String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
         Bundle toSendToUser = new Bundle();
         // Set unconditionally, so it can hold null if the encrypted data was missing.

@@ -22,7 +22,7 @@ public class LogicRequestInitAuthenticationEdoc extends AbstractLogicRequest<Bun
         if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
             throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
         }
-        Bundle resultBundle = new InitEdocAuthenticationModule(mContext).sendRequest(parameter);
+        Bundle resultBundle = new InitEdocAuthenticationModule(mContext).executeRequest(parameter);
 
         String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
         Bundle toSendToUser = new Bundle();

@@ -20,7 +20,7 @@ public class LogicRequestInitCreateEdoc extends AbstractLogicRequest<Bundle> {
             throw new IllegalArgumentException("You must add the key: APP_INSTANCE_SESSION_ID");
         }
 
-        Bundle resultBundle = new InitCreateEdocInstanceModule(mContext).sendRequest(parameter);
+        Bundle resultBundle = new InitCreateEdocInstanceModule(mContext).executeRequest(parameter);
         String result = resultBundle.getString("ENCRYPTED_REMOTE_ID_MRZ_BASE64_DATA");
         Bundle toSendToUser = new Bundle();
         // May hold null if the encrypted data is missing.

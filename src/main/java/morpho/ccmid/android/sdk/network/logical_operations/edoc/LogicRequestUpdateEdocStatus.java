@@ -26,7 +26,7 @@ public class LogicRequestUpdateEdocStatus extends AbstractLogicRequest<Void> {
         }
 
         // Only the request type constant differs from the device-only status update.
-        new UpdateFactorStatusModule(NetworkRequest.UPDATE_EDOC_STATUS, mContext).sendRequest(parameter);
+        new UpdateFactorStatusModule(NetworkRequest.UPDATE_EDOC_STATUS, mContext).execute(parameter);
 
         return null;
     }

@@ -23,7 +23,7 @@ public class LogicRequestVerifyApproveDeleteEdoc extends AbstractLogicRequest<Vo
         if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
             throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
         }
-        new VerifyEdocDeleteModule(mContext).sendRequest(parameter);
+        new VerifyEdocDeleteModule(mContext).executeRequest(parameter);
         return null;
     }
 }

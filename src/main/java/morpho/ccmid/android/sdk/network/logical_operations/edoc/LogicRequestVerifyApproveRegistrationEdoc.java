@@ -23,7 +23,7 @@ public class LogicRequestVerifyApproveRegistrationEdoc extends AbstractLogicRequ
         if(!inputParameters.containsKey("AUTHENTICATION_DATA")){
             throw new IllegalArgumentException("You must add the key: AUTHENTICATION_DATA");
         }
-        new VerifyEdocRegistrationModule(mContext).sendRequest(parameter);
+        new VerifyEdocRegistrationModule(mContext).executeRequest(parameter);
         return null;
     }
 }

@@ -30,7 +30,7 @@ public class LogicRequestVerifyApproveUpdateEdoc extends AbstractLogicRequest<Vo
         }
 
         module = new VerifyEdocUpdateModule(context);
-        module.verify(networkParameter);
+        module.executeRequest(networkParameter);
 
         return null;
     }

@@ -30,7 +30,7 @@ public class LogicRequestVerifyAuthenticationEdoc extends AbstractLogicRequest<V
         }
 
         module = new VerifyEdocAuthenticationModule(context);
-        module.verify(networkParameter);
+        module.executeRequest(networkParameter);
 
         return null;
     }

@@ -45,7 +45,7 @@ public class LogicRequestUpdateFingerStatus extends
 
 		// Fire module (update status)
 		UpdateFactorStatusModule module = new UpdateFactorStatusModule(NetworkRequest.UPDATE_FINGER_STATUS, context);
-		module.updateFactorStatus(param);
+		module.execute(param);
 		
 		// Always null, so callers get no enrolment data despite the declared return type.
 		return null;

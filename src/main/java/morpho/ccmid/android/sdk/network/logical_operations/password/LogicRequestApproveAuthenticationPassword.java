@@ -34,10 +34,10 @@ public class LogicRequestApproveAuthenticationPassword extends AbstractLogicRequ
 		
 		InitPasswordAuthenticationModule initAuthentModule = new InitPasswordAuthenticationModule(context);
 		// Verify follows init on the same params; a throw from init skips it.
-		initAuthentModule.performRequest(params);
+		initAuthentModule.initPasswordSrp(params);
 		
 		VerifyPasswordAuthenticationModule verifAuthentModule = new VerifyPasswordAuthenticationModule(context);
-		verifAuthentModule.performRequest(params);
+		verifAuthentModule.verifyPasswordSrp(params);
 		
 		return null;
 	}

@@ -33,10 +33,10 @@ public class LogicRequestApproveDeletePassword extends AbstractLogicRequest<Void
 		prepare(context);
 		
 		InitPasswordDeleteModule initDelModule = new InitPasswordDeleteModule(context);
-		initDelModule.performRequest(params);
+		initDelModule.initPasswordSrp(params);
 		
 		VerifyPasswordDeleteModule verifDelModule = new VerifyPasswordDeleteModule(context);
-		verifDelModule.performRequest(params);
+		verifDelModule.verifyPasswordSrp(params);
 		
 		return null;
 	}

@@ -32,15 +32,15 @@ public class LogicRequestApproveSignaturePassword extends AbstractLogicRequest<V
 		prepare(context);
 		
 		InitPasswordSignatureModule initSigModule = new InitPasswordSignatureModule(context);
-		initSigModule.performRequest(params);
+		initSigModule.initPasswordSrp(params);
 		
 		VerifyPasswordSignatureModule verifSigModule = new VerifyPasswordSignatureModule(context);
-		verifSigModule.performRequest(params);
+		verifSigModule.verifyPasswordSrp(params);
 		
 		CreateSignatureModule createSignatureModule = new CreateSignatureModule(context);
 		// Runs only if init and verify both returned normally; any earlier exception means no
 		// signature request is sent.
-		createSignatureModule.performRequest(params);
+		createSignatureModule.createSignature(params);
 		        
 		return null;
 	}

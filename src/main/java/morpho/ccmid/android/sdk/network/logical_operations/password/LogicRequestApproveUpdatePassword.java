@@ -31,11 +31,11 @@ public class LogicRequestApproveUpdatePassword extends AbstractLogicRequest<Void
 		prepare(context);
 		
 		InitPasswordUpdateModule initUpdateModule = new InitPasswordUpdateModule(context);
-		initUpdateModule.performRequest(params);
+		initUpdateModule.initPasswordSrp(params);
 		
 		VerifyPasswordUpdateModule verifUpdateModule = new VerifyPasswordUpdateModule(context);
 		// Skipped when the init call throws, and nothing here undoes the init step in that case.
-		verifUpdateModule.performRequest(params);
+		verifUpdateModule.verifyPasswordSrp(params);
 		
 		return null;
 	}

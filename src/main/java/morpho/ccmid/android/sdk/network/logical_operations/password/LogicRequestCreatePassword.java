@@ -37,7 +37,7 @@ public class LogicRequestCreatePassword extends AbstractLogicRequest<IEnrolmentD
 		prepare(context);
 		
 		CreatePasswordInstanceModule enrolCerModule = new CreatePasswordInstanceModule(context);
-		Bundle result = enrolCerModule.performRequest(params);
+		Bundle result = enrolCerModule.createPasswordInstance(params);
 		
 		// An absent ENROLMENT_DATA entry returns null, while a parcelable of another type throws
 		// ClassCastException.

@@ -31,7 +31,7 @@ public class LogicRequestUpdatePassword extends AbstractLogicRequest<Void> {
 		
 		UpdatePasswordModule updateModule = new UpdatePasswordModule(context);
 		// The module's result is discarded, so success means only that no exception was thrown.
-		updateModule.performRequest(params);
+		updateModule.updatePassword(params);
 		
 		return null;
 	}

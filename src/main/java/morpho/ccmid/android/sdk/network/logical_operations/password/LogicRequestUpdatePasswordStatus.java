@@ -28,7 +28,7 @@ public class LogicRequestUpdatePasswordStatus extends AbstractLogicRequest<Void>
 		prepare(context);
 		
 		UpdateFactorStatusModule module = new UpdateFactorStatusModule(NetworkRequest.UPDATE_PASSWORD_STATUS, context);
-		module.performRequest(params);
+		module.execute(params);
 		
 		return null;
 	}

@@ -41,7 +41,7 @@ public class LogicRequestApproveSignaturePin extends AbstractLogicRequest<Void> 
         // Runs only after init and verify both return without throwing. A failed verify means no
         // signature is created.
         CreateSignatureModule createSignatureModule = new CreateSignatureModule(context);
-        createSignatureModule.runRequest(parameter);
+        createSignatureModule.createSignature(parameter);
 
         return null;
     }

@@ -30,7 +30,7 @@ public class LogicRequestResetPin extends AbstractLogicRequest<Void>{
         prepare(context);
 
         ResetPinSrpModule resetPinSrpModule = new ResetPinSrpModule(context);
-        resetPinSrpModule.runRequest(parameter);
+        resetPinSrpModule.sendResetPinRequest(parameter);
 
         return null;
     }

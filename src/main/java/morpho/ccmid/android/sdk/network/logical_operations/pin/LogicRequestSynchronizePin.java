@@ -30,7 +30,7 @@ public class LogicRequestSynchronizePin extends AbstractLogicRequest<Void>{
         prepare(context);
 
         SynchronizePinModule synchronizePinModule = new SynchronizePinModule(context);
-        synchronizePinModule.runRequest(parameter);
+        synchronizePinModule.sendSynchronizePinRequest(parameter);
 
         return null;
     }

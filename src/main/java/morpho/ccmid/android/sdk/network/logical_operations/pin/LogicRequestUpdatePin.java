@@ -30,7 +30,7 @@ public class LogicRequestUpdatePin extends AbstractLogicRequest<Void>{
         prepare(context);
 
         UpdatePinModule updatePinModule = new UpdatePinModule(context);
-        updatePinModule.runRequest(parameter);
+        updatePinModule.sendUpdatePinRequest(parameter);
 
         return null;
     }

@@ -30,7 +30,7 @@ public class LogicRequestUpdatePinStatus extends AbstractLogicRequest<Void>{
 
         // The shared status module is given NetworkRequest.UPDATE_PIN_STATUS as its request kind.
         UpdateFactorStatusModule updatePinStatusModule = new UpdateFactorStatusModule(NetworkRequest.UPDATE_PIN_STATUS, context);
-        updatePinStatusModule.runRequest(parameter);
+        updatePinStatusModule.execute(parameter);
 
         return null;
     }

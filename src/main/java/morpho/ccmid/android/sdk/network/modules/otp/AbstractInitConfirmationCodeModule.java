@@ -99,11 +99,9 @@ public abstract class AbstractInitConfirmationCodeModule extends GenericNetworkM
                 handleFailure(cryptoContext, getStatusCode(), getLastError(), response);
                 return null;
             }
-        } catch (DecoderException e) {
-            // Decoding and JSON errors map to a validation failure. CryptoException maps to an SRP
-            // handshake failure.
-            throw new CcmidRequestValidationFailureException("Unable to parse server response", e);
         } catch (JSONException e) {
+            // JSON errors map to a validation failure. CryptoException maps to an SRP
+            // handshake failure.
             throw new CcmidRequestValidationFailureException("Unable to parse server response", e);
         } catch (CryptoException e) {
             throw new CcmidSRPHandshakeException("Exception during SRP handshake", e);

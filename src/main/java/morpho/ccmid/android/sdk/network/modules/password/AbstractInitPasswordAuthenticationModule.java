@@ -85,7 +85,7 @@ public abstract class AbstractInitPasswordAuthenticationModule extends GenericNe
             handleFailure(cryptoContext, getStatusCode(), getLastError(), response);
         } catch (CryptoException e) {
             throw new CcmidSRPHandshakeException("Exception during SRP handshake", e);
-        } catch (JSONException | DecoderException e) {
+        } catch (JSONException e) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", e);
         }
         // Reached only when handleFailure returns without throwing. The caller then gets null

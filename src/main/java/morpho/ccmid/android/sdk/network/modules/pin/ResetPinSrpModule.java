@@ -160,12 +160,12 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle>{
 			java.math.BigInteger zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
 
 			// X9 encryption
-			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), keyDerivation);
+			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), useKeyDerivation);
 			jsonRequest.put("encryptedZkPin", new String(Base64.encodeBase64(encryptedZkPinAfs)));
 			
 			// The preceding SRP context's password, derived with the new authentication data, is
 			// sent encrypted under the current context.
-			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),keyDerivation);
+			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedGpOldPassword)));
 
 			// Runs only once every body field is in place, but before the request is posted.

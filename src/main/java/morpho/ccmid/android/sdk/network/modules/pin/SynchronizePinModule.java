@@ -162,11 +162,11 @@ public class SynchronizePinModule extends GenericNetworkModule<Bundle> {
 			}
 			SRPUtil.getMessageDigest();
 			// Old pin field: the preceding password derived with the authentication data.
-			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),keyDerivation);
+			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyOldPin",new String(Base64.encodeBase64(encryptedGpOldPassword)));
 			// New pin field: the preceding password derived with the current context's password.
 			// Both fields are encrypted under the current context.
-			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(),currentCryptoContext.getPassword()),keyDerivation);
+			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(),currentCryptoContext.getPassword()),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedNewDerivedPassword)));
 
 		}

@@ -165,15 +165,15 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 			java.math.BigInteger zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
 
 			// X9 encryption
-			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), keyDerivation);
+			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), useKeyDerivation);
 			jsonRequest.put("encryptedZkPin", new String(Base64.encodeBase64(encryptedZkPinAfs)));
 
 			// Old pin field: the preceding password derived with the current context's password.
-			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), currentCryptoContext.getPassword()),keyDerivation);
+			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), currentCryptoContext.getPassword()),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyOldPin",new String(Base64.encodeBase64(encryptedGpOldPassword)));
 			// New pin field: the preceding password derived with the new authentication data,
 			// built the same way as encryptedKdfAppKeyPin in the reset module.
-			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),keyDerivation);
+			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedNewDerivedPassword)));
 
 			// Saved while the body is built, so it happens before sendUpdatePinRequest posts the

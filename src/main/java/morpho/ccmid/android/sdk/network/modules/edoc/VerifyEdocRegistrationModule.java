@@ -1,0 +1,19 @@
+package morpho.ccmid.android.sdk.network.modules.edoc;
+
+import android.content.Context;
+import morpho.ccmid.android.sdk.network.NetworkEngine;
+import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
+import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
+
+/** Verification of the identity document (eDoc) of a registration. */
+public class VerifyEdocRegistrationModule extends AbstractVerifyAuthenticationEdocModule {
+
+    public VerifyEdocRegistrationModule(Context context) {
+        super(NetworkRequest.VERIFY_REGISTRATION_EDOC, NetworkEngine.getInstance(context).getSyncHttpClientCcmid());
+    }
+
+    @Override
+    public String buildRequestUrl(Context context, String serverUrl) {
+        return applyVersion("api/{version}/transactions/registrations", AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl));
+    }
+}

@@ -1,0 +1,19 @@
+package morpho.ccmid.android.sdk.network.modules.otp;
+
+import android.content.Context;
+import morpho.ccmid.android.sdk.network.NetworkEngine;
+import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
+import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
+
+/** Verification of the confirmation code (OTP) of a signature. */
+public class SignatureVerifyConfirmationCodeModule extends AbstractVerifyConfirmationCodeModule {
+
+    public SignatureVerifyConfirmationCodeModule(Context context) {
+        super(NetworkRequest.SIGNATURE_VERIFY_CONFIRMATION_CODE, NetworkEngine.getInstance(context).getSyncHttpClientCcmid());
+    }
+
+    @Override
+    public String buildRequestUrl(Context context, String serverUrl) {
+        return applyVersion("api/{version}/transactions/signatures", AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl));
+    }
+}

@@ -1,0 +1,19 @@
+package morpho.ccmid.android.sdk.network.modules.pin;
+
+import android.content.Context;
+import morpho.ccmid.android.sdk.network.NetworkEngine;
+import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
+import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
+
+/** SRP verification of the PIN that approves a keyring deletion. */
+public class VerifyPinDeleteModule extends AbstractVerifyPinAuthenticationModule {
+
+    public VerifyPinDeleteModule(Context context) {
+        super(NetworkRequest.VERIFY_DELETE_PIN, NetworkEngine.getInstance(context).getSyncHttpClientCcmid());
+    }
+
+    @Override
+    public String buildRequestUrl(Context context, String serverUrl) {
+        return applyVersion("api/{version}/transactions/deleteKeyrings", AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl));
+    }
+}

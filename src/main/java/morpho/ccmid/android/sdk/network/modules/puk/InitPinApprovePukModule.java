@@ -1,0 +1,20 @@
+package morpho.ccmid.android.sdk.network.modules.puk;
+
+import android.content.Context;
+import morpho.ccmid.android.sdk.network.NetworkEngine;
+import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
+import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
+import morpho.ccmid.android.sdk.network.modules.pin.AbstractInitPinAuthenticationModule;
+
+/** SRP init of the PUK that approves a keyring deletion. */
+public class InitPinApprovePukModule extends AbstractInitPinAuthenticationModule {
+
+    public InitPinApprovePukModule(Context context) {
+        super(NetworkRequest.INIT_APPROVE_PUK, NetworkEngine.getInstance(context).getSyncHttpClientCcmid());
+    }
+
+    @Override
+    public String buildRequestUrl(Context context, String serverUrl) {
+        return applyVersion("api/{version}/transactions/deleteKeyrings", AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl));
+    }
+}
