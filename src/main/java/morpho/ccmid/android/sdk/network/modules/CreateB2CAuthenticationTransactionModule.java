@@ -60,7 +60,7 @@ public class CreateB2CAuthenticationTransactionModule extends GenericNetworkModu
 			
 			final JSONObject json = buildRequestJson(null, bundle);
 			json.put("keyringId", keyringId);
-			doPost(context, TAG, fullUrl, json);
+			doPost(context, TAG, fullUrl, json, headers);
 			final int status = getStatusCode();
 			final JSONObject result = getResponseJson();
 			// For any non-2xx status the result is null, unless handleFailure throws.

@@ -65,7 +65,7 @@ public class CreateRoamingAuthenticationTransactionModule extends GenericNetwork
 				json.put("UNIQUE_ID", bundle.getString("UNIQUE_ID"));
 			}
 			json.put("keyringId", keyringId);
-			doPost(context, TAG, fullUrl, json);
+			doPost(context, TAG, fullUrl, json, headers);
 			final int status = getStatusCode();
 			final JSONObject result = getResponseJson();
 			// For any non-2xx status the result is null, unless handleFailure throws.

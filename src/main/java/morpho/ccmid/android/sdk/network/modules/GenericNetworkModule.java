@@ -559,6 +559,14 @@ abstract public class GenericNetworkModule<ResultType> {
 	 */
 	public void doPost(Context context, String logTag, String requestUrl,
 			JSONObject postParams) {
+		doPost(context, logTag, requestUrl, postParams, new HashMap<String, String>());
+	}
+
+	/**
+	 * HTTP POST method with the caller's headers (for example the session's Authorization).
+	 */
+	public void doPost(Context context, String logTag, String requestUrl,
+			JSONObject postParams, Map<String, String> headers) {
 
 		this.resetState();
 
@@ -568,7 +576,7 @@ abstract public class GenericNetworkModule<ResultType> {
 		Response response = null;
 		try {
 			// build headers
-			Map<String, String> customHeaders = new HashMap<String, String>();
+			Map<String, String> customHeaders = new HashMap<String, String>(headers);
 			addApiKeyHeader(context, customHeaders);
 			addVersionHeader(context, customHeaders);
 			// UNIQUE_ID is moved from the body into a header. It is removed from the caller's

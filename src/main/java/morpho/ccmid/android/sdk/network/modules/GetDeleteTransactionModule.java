@@ -95,7 +95,7 @@ public class GetDeleteTransactionModule extends GenericNetworkModule<DeleteTrans
             // call may have set.
             source.put("keyringId", keyringId);
 
-            doPost(context, TAG, url, source);
+            doPost(context, TAG, url, source, headers);
 
             // Process the response
             int statusCode = getStatusCode();

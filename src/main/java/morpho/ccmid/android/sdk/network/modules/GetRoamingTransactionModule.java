@@ -93,7 +93,7 @@ public class GetRoamingTransactionModule extends GenericNetworkModule<RoamingTra
             }
         }
 
-        doPost(context, TAG, url, source);
+        doPost(context, TAG, url, source, headers);
 
         // Process the response
         int statusCode = getStatusCode();

@@ -76,7 +76,7 @@ public class GetUpdateTransactionModule extends GenericNetworkModule<UpdateTrans
 			}
 
 			// Call webservice
-            doPost(context, TAG, url, jsonRequest);
+            doPost(context, TAG, url, jsonRequest, headers);
 
             // Handle result
             UpdateTransaction result = null;
