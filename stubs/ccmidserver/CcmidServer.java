@@ -157,17 +157,19 @@ public final class CcmidServer {
         final AppInstance instance;
         final Srp srp;
         final byte[] precedentK;
+        final String hmacPrefix;
         final byte[] clientRandom;
         final byte[] serverRandom;
         final java.io.ByteArrayOutputStream transcript;
         byte[][] deviceKeys;
         boolean verified;
 
-        Session(AppInstance instance, Srp srp, byte[] precedentK, byte[] clientRandom, byte[] serverRandom,
-                java.io.ByteArrayOutputStream transcript) {
+        Session(AppInstance instance, Srp srp, byte[] precedentK, String hmacPrefix, byte[] clientRandom,
+                byte[] serverRandom, java.io.ByteArrayOutputStream transcript) {
             this.instance = instance;
             this.srp = srp;
             this.precedentK = precedentK;
+            this.hmacPrefix = hmacPrefix;
             this.clientRandom = clientRandom;
             this.serverRandom = serverRandom;
             this.transcript = transcript;
@@ -484,8 +486,11 @@ public final class CcmidServer {
             }
             Srp srp = new Srp(GROUP, instance.tkSalt, instance.tkVerifier);
             BigInteger a = new BigInteger(request.getString("clientPublicKey"), 16);
-            byte[] precedentK = request.has("hmac") ? precedentKey(instance) : null;
-            checkHmac(request, precedentK, "TK" + instance.tid, a.toString(16));
+            // During a registration the terminal's handshake follows the activation code's.
+            Registration origin = request.has("hmac") ? registrationOf(instance) : null;
+            byte[] precedentK = origin != null ? origin.srp.k : null;
+            String hmacPrefix = "TK" + instance.tid + (origin != null ? "ACODE" + origin.id : "");
+            checkHmac(request, precedentK, hmacPrefix + a.toString(16));
             BigInteger b = srp.start(a);
             byte[] clientRandom = decode(request.getString("clientRandom"));
             byte[] keyId = decode(request.getString("keyId"));
@@ -497,7 +502,7 @@ public final class CcmidServer {
             write(transcript, instance.tid.getBytes(StandardCharsets.UTF_8), keyId, clientRandom, serverRandom);
             byte[] signature = sign(transcript.toByteArray());
             write(transcript, signature);
-            Session session = new Session(instance, srp, precedentK, clientRandom, serverRandom, transcript);
+            Session session = new Session(instance, srp, precedentK, hmacPrefix, clientRandom, serverRandom, transcript);
             sessions.put(session.id, session);
             return handshake(instance.tkSalt, b).put("appInstanceSessionId", session.id)
                     .put("serverRandom", encode(serverRandom)).put("signature", encode(signature));
@@ -508,7 +513,7 @@ public final class CcmidServer {
                 throw new Failure(401, "INVALID_APP_INSTANCE_SESSION", "The AppInstance session can not be found or is expired", null);
             }
             byte[] m1 = decode(request.getString("clientChallenge"));
-            checkHmac(request, session.precedentK, "TK" + instance.tid, HexFormat.of().formatHex(m1));
+            checkHmac(request, session.precedentK, session.hmacPrefix + HexFormat.of().formatHex(m1));
             byte[] masterSecret = decode(request.getString("encryptedMasterSecret"));
             write(session.transcript, masterSecret);
             if (!verify(instance.deviceKey, session.transcript.toByteArray(), decode(request.getString("signature")))) {
@@ -547,7 +552,7 @@ public final class CcmidServer {
                     throw new Failure(403, "CREDENTIALS_BLOCKED", "The PIN is blocked", "remainingAttempts=0");
                 }
                 BigInteger a = new BigInteger(request.getString("clientPublicKey"), 16);
-                checkHmac(request, session.srp.k, "PIN" + keyring.id + "TK" + session.instance.tid, a.toString(16));
+                checkHmac(request, session.srp.k, "PIN" + keyring.id + "TK" + session.instance.tid + a.toString(16));
                 transaction.pin = new Srp(GROUP, keyring.pinSalt, keyring.pinVerifier);
                 transaction.session = session;
                 return handshake(keyring.pinSalt, transaction.pin.start(a));
@@ -557,7 +562,7 @@ public final class CcmidServer {
                     throw new Failure(409, "UNAUTHORIZED_STATE", "No PIN handshake", null);
                 }
                 byte[] m1 = decode(request.getString("clientChallenge"));
-                checkHmac(request, session.srp.k, "PIN" + keyring.id + "TK" + session.instance.tid, HexFormat.of().formatHex(m1));
+                checkHmac(request, session.srp.k, "PIN" + keyring.id + "TK" + session.instance.tid + HexFormat.of().formatHex(m1));
                 byte[] m2 = transaction.pin.verify(m1);
                 transaction.pin = null;
                 if (m2 == null) {
@@ -612,40 +617,32 @@ public final class CcmidServer {
         return session;
     }
 
-    /** The K of the activation code handshake of the registration that made this app instance. */
-    private byte[] precedentKey(AppInstance instance) {
+    /** The registration that made this app instance, its activation code handshake verified. */
+    private Registration registrationOf(AppInstance instance) {
         for (Registration registration : registrations.values()) {
-            if (instance.tid.equals(registration.tid) && registration.srp != null) {
-                return registration.srp.k;
+            if (instance.tid.equals(registration.tid) && registration.srp != null && registration.srp.k != null) {
+                return registration;
             }
         }
         return null;
     }
 
-    /** A handshake that follows another carries an HMAC, keyed by the other's K, of both types and identities. */
-    private void checkHmac(JSONObject request, byte[] precedentK, String current, String proof) throws Exception {
+    /**
+     * A handshake that follows another carries an HMAC, keyed by the other's K, of its SRP type and identity,
+     * the other's type and identity, and its A (init) or M1 (verify) in hex.
+     */
+    private static void checkHmac(JSONObject request, byte[] precedentK, String input) throws Exception {
         if (!request.has("hmac")) {
             return;
         }
         if (precedentK == null) {
             throw new Failure(401, "INVALID_CREDENTIALS", "No preceding handshake for the HMAC", null);
         }
-        String precedent = current.startsWith("PIN") ? "" : "ACODE";
-        String input = current.startsWith("PIN") ? current + proof : current + precedent + registrationId(precedentK) + proof;
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(precedentK, "HmacSHA256"));
         if (!MessageDigest.isEqual(mac.doFinal(input.getBytes(StandardCharsets.UTF_8)), decode(request.getString("hmac")))) {
             throw new Failure(401, "INVALID_CREDENTIALS", "Invalid HMAC", null);
         }
-    }
-
-    private String registrationId(byte[] k) {
-        for (Registration registration : registrations.values()) {
-            if (registration.srp != null && registration.srp.k == k) {
-                return registration.id;
-            }
-        }
-        return "";
     }
 
     // endregion
