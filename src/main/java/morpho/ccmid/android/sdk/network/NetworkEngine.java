@@ -5,15 +5,17 @@ import android.content.Context;
 /** Holds the SDK's HTTP clients: one for the strong-authentication server, one for the identity provider. */
 public final class NetworkEngine {
     private static NetworkEngine instance;
-    private final NetworkClient ccmidClient = NetworkClient.create();
-    private final NetworkClient idpClient = NetworkClient.create();
+    private final NetworkClient ccmidClient;
+    private final NetworkClient idpClient;
 
-    private NetworkEngine() {
+    private NetworkEngine(Context context) {
+        ccmidClient = new NetworkClient(context);
+        idpClient = new NetworkClient(context);
     }
 
     public static synchronized NetworkEngine getInstance(Context context) {
         if (instance == null) {
-            instance = new NetworkEngine();
+            instance = new NetworkEngine(context.getApplicationContext());
         }
         return instance;
     }
