@@ -35,6 +35,25 @@ import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestCreateApp
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrievePendingTransactions;
 import morpho.ccmid.android.sdk.network.logical_operations.LogicRequestRetrieveServerApiLevel;
 import morpho.ccmid.android.sdk.network.logical_operations.deviceonly.LogicRequestCreateDeviceOnly;
+import morpho.ccmid.android.sdk.network.logical_operations.deviceonly.LogicRequestUpdateDeviceOnly;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestApproveAuthenticationFinger;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestApproveDeleteFinger;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestApproveSignatureFinger;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestApproveUpdateFinger;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestCreateFinger;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestCreateSensor;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestUpdateFinger;
+import morpho.ccmid.android.sdk.network.logical_operations.finger.LogicRequestUpdateFingerStatus;
+import morpho.ccmid.android.sdk.network.logical_operations.otp.LogicRequestOTPAuthentication;
+import morpho.ccmid.android.sdk.network.logical_operations.otp.LogicRequestOTPSignature;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestApproveAuthenticationPassword;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestApproveDeletePassword;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestApproveSignaturePassword;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestApproveUpdatePassword;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestCreatePassword;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestUpdatePassword;
+import morpho.ccmid.android.sdk.network.logical_operations.password.LogicRequestUpdatePasswordStatus;
+import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestUpdatePin;
 import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestApproveAuthenticationPin;
 import morpho.ccmid.android.sdk.network.logical_operations.pin.LogicRequestCreatePin;
 import morpho.ccmid.android.sdk.service.async.CCMIDUIActions;
@@ -127,6 +146,9 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
         run(callback, new Job<Object>() {
             @Override
             public Object run() {
+                if (transaction instanceof UpdateTransaction) {
+                    return updateFactor((UpdateTransaction) transaction, data, type, signature);
+                }
                 RegistrationTransaction registration = asRegistration(transaction);
                 TerminalSession session = registrationSession(registration);
                 Bundle extras = registrationExtras(registration, session);
@@ -138,6 +160,12 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                         return new LogicRequestCreatePin().execute(parameter);
                     case DEVICE_ONLY:
                         return new LogicRequestCreateDeviceOnly().execute(parameter);
+                    case PASSWORD_SRP:
+                        return new LogicRequestCreatePassword().execute(parameter);
+                    case FINGER_DEVICE:
+                        return new LogicRequestCreateFinger().execute(parameter);
+                    case SENSOR_DEVICE:
+                        return new LogicRequestCreateSensor().execute(parameter);
                     default:
                         throw unsupported(type + " registration");
                 }
@@ -211,24 +239,13 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                 Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
                 bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
                 bundle.putByteArray("AUTHENTICATION_DATA", data);
-                AbstractLogicRequest<?> request = null;
-                CryptoContext.SRPType srpType = CryptoContext.SRPType.PIN;
-                if (type == IAuthenticatorFactor.TYPE.PIN_SRP && mode == AuthenticationMode.NORMAL) {
-                    if (transaction instanceof AuthenticationTransaction) {
-                        request = new LogicRequestApproveAuthenticationPin();
-                    } else if (transaction instanceof SignatureTransaction) {
-                        request = new LogicRequestApproveSignaturePin();
-                    } else if (transaction instanceof UpdateTransaction) {
-                        request = new LogicRequestApproveUpdatePin();
-                    } else if (transaction instanceof DeleteTransaction) {
-                        request = new LogicRequestApproveDeletePin();
-                    }
-                } else if (type == IAuthenticatorFactor.TYPE.PUK_SRP || mode == AuthenticationMode.VALIDATE_RESET) {
-                    request = new LogicRequestApprovePukPin();
-                    srpType = CryptoContext.SRPType.PUK;
-                } else if (type == IAuthenticatorFactor.TYPE.DEVICE_ONLY && transaction instanceof AuthenticationTransaction) {
-                    request = new LogicRequestApproveAuthenticationDeviceOnly();
+                if (type == IAuthenticatorFactor.TYPE.SENSOR_DEVICE) {
+                    bundle.putString("PARAM_SENSOR_DEVICE", type.name());
                 }
+                AbstractLogicRequest<?> request = approval(transaction, type, mode);
+                CryptoContext.SRPType srpType = type == IAuthenticatorFactor.TYPE.PASSWORD_SRP ? CryptoContext.SRPType.PASSWORD
+                        : type == IAuthenticatorFactor.TYPE.PUK_SRP || mode == AuthenticationMode.VALIDATE_RESET
+                        ? CryptoContext.SRPType.PUK : CryptoContext.SRPType.PIN;
                 if (request == null) {
                     throw unsupported(type + " validation of " + transaction + " (" + mode + ")");
                 }
@@ -344,6 +361,10 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                     request = new LogicRequestUpdatePinStatus();
                 } else if (type == IAuthenticatorFactor.TYPE.DEVICE_ONLY) {
                     request = new LogicRequestUpdateDeviceOnlyStatus();
+                } else if (type == IAuthenticatorFactor.TYPE.PASSWORD_SRP) {
+                    request = new LogicRequestUpdatePasswordStatus();
+                } else if (type == IAuthenticatorFactor.TYPE.FINGER_DEVICE || type == IAuthenticatorFactor.TYPE.SENSOR_DEVICE) {
+                    request = new LogicRequestUpdateFingerStatus();
                 } else {
                     throw unsupported(type + " status update");
                 }
@@ -399,6 +420,69 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
     }
 
     // endregion
+
+    /** The logic request that approves this kind of transaction with this factor, or null. */
+    private static AbstractLogicRequest<?> approval(Transaction transaction, IAuthenticatorFactor.TYPE type, AuthenticationMode mode) {
+        if (type == IAuthenticatorFactor.TYPE.PUK_SRP || mode == AuthenticationMode.VALIDATE_RESET) {
+            return new LogicRequestApprovePukPin();
+        }
+        if (mode != AuthenticationMode.NORMAL) {
+            return null;
+        }
+        boolean authentication = transaction instanceof AuthenticationTransaction;
+        boolean signature = transaction instanceof SignatureTransaction;
+        boolean update = transaction instanceof UpdateTransaction;
+        boolean deletion = transaction instanceof DeleteTransaction;
+        switch (type) {
+            case PIN_SRP:
+                return authentication ? new LogicRequestApproveAuthenticationPin() : signature ? new LogicRequestApproveSignaturePin()
+                        : update ? new LogicRequestApproveUpdatePin() : deletion ? new LogicRequestApproveDeletePin() : null;
+            case PASSWORD_SRP:
+                return authentication ? new LogicRequestApproveAuthenticationPassword()
+                        : signature ? new LogicRequestApproveSignaturePassword() : update ? new LogicRequestApproveUpdatePassword()
+                        : deletion ? new LogicRequestApproveDeletePassword() : null;
+            case FINGER_DEVICE:
+            case SENSOR_DEVICE:
+                return authentication ? new LogicRequestApproveAuthenticationFinger() : signature ? new LogicRequestApproveSignatureFinger()
+                        : update ? new LogicRequestApproveUpdateFinger() : deletion ? new LogicRequestApproveDeleteFinger() : null;
+            case DEVICE_ONLY:
+                return authentication ? new LogicRequestApproveAuthenticationDeviceOnly() : null;
+            case OTP:
+                return authentication ? new LogicRequestOTPAuthentication() : signature ? new LogicRequestOTPSignature() : null;
+            default:
+                return null;
+        }
+    }
+
+    /** Registers a factor anew within an approved update transaction (the factor's SRP context signs it). */
+    private Object updateFactor(UpdateTransaction transaction, byte[] data, IAuthenticatorFactor.TYPE type, Signature signature) {
+        TerminalSession session = terminalSession(transaction);
+        Bundle bundle = new Bundle();
+        bundle.putString("APP_INSTANCE_SESSION_ID", session.appInstanceSessionId);
+        bundle.putString("KEYRING_ID", transaction.getKeyring().getId());
+        bundle.putByteArray("AUTHENTICATION_DATA", data);
+        AbstractLogicRequest<?> request;
+        switch (type) {
+            case PIN_SRP:
+                request = new LogicRequestUpdatePin();
+                break;
+            case PASSWORD_SRP:
+                request = new LogicRequestUpdatePassword();
+                break;
+            case FINGER_DEVICE:
+            case SENSOR_DEVICE:
+                bundle.putString("PARAM_SENSOR_DEVICE", type.name());
+                request = new LogicRequestUpdateFinger();
+                break;
+            case DEVICE_ONLY:
+                request = new LogicRequestUpdateDeviceOnly();
+                break;
+            default:
+                throw unsupported(type + " update");
+        }
+        CryptoContext context = transaction.getSessionContext().getAuthenticationContext();
+        return request.execute(parameter(context != null ? context : session.context, transaction, session.deviceAuth, signature, bundle));
+    }
 
     private <T> T keyringRequest(AbstractLogicRequest<T> request, String keyringId, String serverUrl) {
         Bundle extras = new Bundle();
