@@ -20,6 +20,6 @@ done
 # The sign-in SDK's web screen takes its R from the package of the module that held its layout.
 packages="$packages:com.ixdebex.authentication"
 rm -rf target/r && mkdir -p target/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
   $sources -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${packages#:}" \
   -J target/r -F target/resources.ap_

@@ -16,7 +16,7 @@ import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
 import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
 import morpho.ccmid.android.sdk.storage.CcmidTerminalPrefs;
 import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
-import morpho.ccmid.android.sdk.util.SP800SecureRandomHelper;
+import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
 import morpho.ccmid.api.error.exceptions.CcmidServiceException;
@@ -28,7 +28,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * A module to change the pin for a given keyring. 
@@ -162,18 +162,18 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 			jsonRequest.put("zkPinSalt", new String(Base64.encodeBase64(newSalt)));
 			// The keyring id bytes take the user name slot of the verifier and use the platform
 			// default charset.
-			byte[] zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
+			java.math.BigInteger zkPinAfs = SRPUtil.computeVerifier(hash, keyringName.getBytes(),authenticationData, newSalt, srpKeyW) ;
 
 			// X9 encryption
-			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), keyDerivation);
+			byte[] encryptedZkPinAfs = currentCryptoContext.encryptData(SRPUtil.asUnsignedByteArray(zkPinAfs), useKeyDerivation);
 			jsonRequest.put("encryptedZkPin", new String(Base64.encodeBase64(encryptedZkPinAfs)));
 
 			// Old pin field: the preceding password derived with the current context's password.
-			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), currentCryptoContext.getPassword()),keyDerivation);
+			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), currentCryptoContext.getPassword()),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyOldPin",new String(Base64.encodeBase64(encryptedGpOldPassword)));
 			// New pin field: the preceding password derived with the new authentication data,
 			// built the same way as encryptedKdfAppKeyPin in the reset module.
-			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),keyDerivation);
+			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedNewDerivedPassword)));
 
 			// Saved while the body is built, so it happens before sendUpdatePinRequest posts the
@@ -194,7 +194,7 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 
 	@Override
 	public String buildRequestUrl(Context context, String serverUrl) {
-		String version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
+		int version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
 		return applyVersion("api/{version}/transactions/updateAfs", version);
 	}
 
