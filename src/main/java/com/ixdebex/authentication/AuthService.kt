@@ -134,7 +134,7 @@ class AuthService : IAuthenticationService {
         ).submitRequest(
             "getAutoConnectToken",
             { callback(it) },
-            { callback(AutoConnectTokenResp(0, null, null, it.networkResponse.statusCode)) }
+            { callback(AutoConnectTokenResp(0, null, null, it.networkResponse?.statusCode ?: 408)) }
         )
     }
 
@@ -147,7 +147,7 @@ class AuthService : IAuthenticationService {
         ).submitRequest(
             "revokeToken",
             { callback(RevokeTokenResp(status = it)) },
-            { callback(RevokeTokenResp(status = it.networkResponse.statusCode)) })
+            { callback(RevokeTokenResp(status = it.networkResponse?.statusCode ?: 408)) })
     }
 
     // registers the app instance first when needed, then runs the call or reports the failed status

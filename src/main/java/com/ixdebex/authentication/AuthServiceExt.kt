@@ -130,7 +130,7 @@ class AuthServiceExt : IAuthenticationService {
                 callback(resp)
             },
             {
-                callback(AutoConnectTokenResp(0, null, null, it.networkResponse.statusCode))
+                callback(AutoConnectTokenResp(0, null, null, it.networkResponse?.statusCode ?: 408))
             }
         )
     }
@@ -148,7 +148,7 @@ class AuthServiceExt : IAuthenticationService {
                 callback(RevokeTokenResp(status))
             },
             {
-                callback(RevokeTokenResp(it.networkResponse.statusCode))
+                callback(RevokeTokenResp(it.networkResponse?.statusCode ?: 408))
             }
         )
     }

@@ -10,6 +10,7 @@ import com.ixdebex.authentication.IAuthenticationService;
 import com.ixdebex.authentication.models.CreateSessionRequest;
 import com.ixdebex.authentication.models.CreateSessionResponse;
 import com.ixdebex.authentication.models.PipelineResponse;
+import com.ixdebex.authentication.models.RevokeTokenResp;
 import com.ixdebex.authentication.models.Tokens;
 import io.flutter.console.DartConsole;
 import java.net.ServerSocket;
@@ -84,5 +85,7 @@ public class AuthProviderTest {
         IAuthenticationService service = initialize("http://127.0.0.1:" + port + "/", "app", "default");
         CreateSessionResponse session = startSession(service);
         assertEquals("408 null", session.getNetworkStatus() + " " + session.getSession_id());
+        RevokeTokenResp revoked = await(done -> service.revokeToken("token", "user", done));
+        assertEquals(408, revoked.getStatus());
     }
 }
