@@ -226,9 +226,12 @@ public final class SignInServer {
         if (!request.has("client_id") || !clientId.equals(request.get("client_id").getAsString()) || jwk == null) {
             throw new Refusal(400, "invalid_client", null);
         }
+        // Coordinates are read as two's complement modulo 2^256: the older SDK sends one whose high bit is set as
+        // a negative number's shortest bytes; the 32 unsigned bytes of the other read the same.
+        BigInteger size = BigInteger.ONE.shiftLeft(256);
         ECPublicKey key = (ECPublicKey) KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(
-                new ECPoint(new BigInteger(1, decode(jwk.get("x").getAsString())),
-                        new BigInteger(1, decode(jwk.get("y").getAsString()))),
+                new ECPoint(new BigInteger(decode(jwk.get("x").getAsString())).mod(size),
+                        new BigInteger(decode(jwk.get("y").getAsString())).mod(size)),
                 ((ECPublicKey) ecKeys.getPublic()).getParams()));
         // The older SDK sends its key with key_ops, in standard base64, under a key id of its own.
         boolean older = jwk.has("key_ops");
