@@ -11,9 +11,11 @@ for aar in "$aars"/*.aar; do
   mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$d" .d)" classes.jar AndroidManifest.xml res)
   if [ -d "$d/res" ]; then
     sources="$sources -S $d/res"
-    # aapt reads no <id> tag (aapt2's form of an id item), and API 29 has no android:lStar.
+    # aapt reads no <id> tag (aapt2's form of an id item), API 29 has no android:lStar, and aapt takes no
+    # format on a framework attribute that a styleable names.
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
-      -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' {} +
+      -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
   fi
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done

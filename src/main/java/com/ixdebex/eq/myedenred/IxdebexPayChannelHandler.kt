@@ -26,11 +26,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.cf.w
-import util.h4.r
-import util.k7.g
-import util.kh.b
-import util.mh.a
+import com.airbnb.lottie.LottieCompositionFactory
+import com.google.protobuf.Parser
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import tshsdk.DigitalCardState
 
 /**
  * Serves the Flutter method channel calls for Ixdebex Pay. The activity and engine are held
@@ -45,7 +45,7 @@ class IxdebexPayChannelHandler(
      * Holds the digitization request subscription. Each digitizeCard call replaces it, and it is
      * cleared after the first request is answered.
      */
-    var compositeDisposable: a? = null
+    var compositeDisposable: CompositeDisposable? = null
 
     /**
      * Flutter reply waiting on the activity that was launched last. Launching another activity
@@ -108,7 +108,7 @@ class IxdebexPayChannelHandler(
     }
 
     private fun isDeviceCompatibleWithIxdebexPay(result: MethodChannel.Result) {
-        result.success(SdkHelper.getInstance()
+        result.success(SdkHelper.instance
             .isCompatibleWithIxdebexPay(activity.get() as ComponentActivity)
         )
     }
@@ -118,7 +118,7 @@ class IxdebexPayChannelHandler(
         // Runs on the main thread. Exceptions thrown by the SDK reach Flutter as errors through
         // getExceptionHandler.
         CoroutineScope(Dispatchers.Main).launch(getExceptionHandler(result)) {
-            val hasDigitizedCards = SdkHelper.getInstance()
+            val hasDigitizedCards = SdkHelper.instance
                 .hasDigitizedCards(context)
             result.success(hasDigitizedCards)
         }
@@ -130,11 +130,11 @@ class IxdebexPayChannelHandler(
             return
         }
         CoroutineScope(Dispatchers.Main).launch(getExceptionHandler(result)) {
-            val cardId = SdkHelper.getInstance()
+            val cardId = SdkHelper.instance
                 .getCardId(
                     context = activity.get() as Context,
-                    panSuffix = request.panSuffix,
-                    dpanIds = request.dpanIdsList ?: emptyList()
+                    digitalId = request.panSuffix,
+                    digitalizedIds = request.dpanIdsList ?: emptyList()
                 )
             result.success(cardId)
         }
@@ -146,13 +146,13 @@ class IxdebexPayChannelHandler(
             return
         }
         CoroutineScope(Dispatchers.Main).launch(getExceptionHandler(result)) {
-            val status = SdkHelper.getInstance().cardStatus(cardId = request.cardId)
+            val status = SdkHelper.instance.cardStatus(cardId = request.cardId)
             // Any other status maps to UNKNOWN.
             val mappedStatus = when (status) {
-                g.ACTIVE -> FlutterChannelModel.DigitalizedCardState.ACTIVE
-                g.SUSPENDED -> FlutterChannelModel.DigitalizedCardState.SUSPENDED
-                g.RETIRED -> FlutterChannelModel.DigitalizedCardState.RETIRED
-                g.UNKNOWN -> FlutterChannelModel.DigitalizedCardState.UNKNOWN
+                DigitalCardState.ACTIVE -> FlutterChannelModel.DigitalizedCardState.ACTIVE
+                DigitalCardState.SUSPENDED -> FlutterChannelModel.DigitalizedCardState.SUSPENDED
+                DigitalCardState.RETIRED -> FlutterChannelModel.DigitalizedCardState.RETIRED
+                DigitalCardState.UNKNOWN -> FlutterChannelModel.DigitalizedCardState.UNKNOWN
                 else -> FlutterChannelModel.DigitalizedCardState.UNKNOWN
             }
             // Sent as the proto enum number, which the Dart side decodes by number.
@@ -170,12 +170,12 @@ class IxdebexPayChannelHandler(
         pendingChannelResult = null
         CoroutineScope(Dispatchers.Main).launch(getExceptionHandler(result)) {
             val context = (activity.get() as Context)
-            val isNfcEnabled = SdkHelper.getInstance().isNfcEnabled(context)
+            val isNfcEnabled = SdkHelper.instance.isNfcEnabled(context)
             if (isNfcEnabled) {
                 // Flutter is told true once NFC is on. The payment itself reports nothing through
                 // this reply.
                 result.success(true)
-                SdkHelper.getInstance().pay(context, request.cardId)
+                SdkHelper.instance.pay(context, request.cardId)
             } else {
                 // With NFC off, the reply waits until the NFC settings activity returns.
                 pendingChannelResult = result
@@ -190,13 +190,13 @@ class IxdebexPayChannelHandler(
         val activity = activity.get() as ComponentActivity
         // Drops any earlier subscription so only one listener answers digitization requests.
         this.compositeDisposable?.dispose()
-        val disposable = a()
+        val disposable = CompositeDisposable()
         this.compositeDisposable = disposable
         // Answers the SDK's digitization data requests by asking the Flutter side for them
-        disposable.a(DigitizationRequestBus
+        disposable.add(DigitizationRequestBus
             .subscribe()
-            .e(b.e())
-            .h {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 val dataRequest = it.request
                 // Read again for each request, because the activity or engine may have gone since
                 // digitizeCard ran.
@@ -274,7 +274,7 @@ class IxdebexPayChannelHandler(
         // Answered later by activityLauncher with whether the digitization activity returned a
         // non-cancelled result.
         pendingChannelResult = result
-        r.s(activity, R.raw.animation_loader)
+        LottieCompositionFactory.fromRawRes(activity, R.raw.animation_loader)
         activityLauncher.launch(intent)
     }
 
@@ -290,7 +290,7 @@ class IxdebexPayChannelHandler(
             )
             intent.putExtra("cardId", request.cardId)
             this.pendingChannelResult = pendingChannelResult
-            r.s(activity, R.raw.animation_loader)
+            LottieCompositionFactory.fromRawRes(activity, R.raw.animation_loader)
             activityLauncher.launch(intent)
         } else {
             // A missing cardId answers false here rather than an error.
@@ -322,7 +322,7 @@ class IxdebexPayChannelHandler(
 
     private fun unsetDefaultCard(result: MethodChannel.Result) {
         CoroutineScope(Dispatchers.Main).launch(getExceptionHandler(result)) {
-            val success = SdkHelper.getInstance().unsetDefaultCard()
+            val success = SdkHelper.instance.unsetDefaultCard()
             result.success(success)
         }
     }
@@ -366,7 +366,7 @@ class IxdebexPayChannelHandler(
      * Arguments must be serialized proto bytes. A failure here throws straight out of
      * onMethodCall, before any coroutine exists, so getExceptionHandler never sees it.
      */
-    private fun <T> getRequestModel(call: MethodCall, parser: w<T>): T {
+    private fun <T> getRequestModel(call: MethodCall, parser: Parser<T>): T {
         val byteArray = (call.arguments as? ByteArray) ?: throw Exception()
         return parser.parseFrom(byteArray) ?: throw Exception()
     }
@@ -375,7 +375,7 @@ class IxdebexPayChannelHandler(
      * Parses the Dart reply to requestDigitizationData. It throws if the reply is not a byte
      * array.
      */
-    fun <T : Any> getResponseModel(response: Any?, parser: w<T>): T {
+    fun <T : Any> getResponseModel(response: Any?, parser: Parser<T>): T {
         val byteArray = (response as? ByteArray) ?: throw Exception()
         return parser.parseFrom(byteArray) ?: throw Exception()
     }

@@ -18,5 +18,7 @@ class MainActivity : FlutterFragmentActivity() {
             .setMethodCallHandler(DeviceChannelHandler(WeakReference(this)))
         MethodChannel(messenger, "com.ixdebex.eq.myedenred/secure_storage_migration")
             .setMethodCallHandler(SecureStorageMigrationChannelHandler(WeakReference(this)))
+        MethodChannel(messenger, "com.ixdebex.eq.myedenred/epay")
+            .setMethodCallHandler(IxdebexPayChannelHandler(WeakReference(this), WeakReference(flutterEngine)))
     }
 }

@@ -25,9 +25,9 @@ import com.ixdebex.eq.myedenred.epay.init.TshInitService
 import com.ixdebex.eq.myedenred.epay.payment.TshPaymentListener
 import com.ixdebex.eq.myedenred.epay.push.TshPush
 import com.ixdebex.eq.myedenred.epay.utils.EPayLogger
-import util.tsh.Config
-import util.tsh.DefaultCardManager
-import util.tsh.Listener
+import tshsdk.DigitalCardState
+import tshsdk.DefaultCardManager
+import tshsdk.Listener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -94,7 +94,7 @@ class SdkHelper private constructor() {
         for (c in cards) {
             // Skips cards whose digital card id contains none of digitalizedIds, so an empty
             // digitalizedIds list makes this return null.
-            if (digitalizedIds.none { id: String -> c.getDigitalCardId().contains(id) }) continue
+            if (digitalizedIds.none { id: String -> c.digitalCardId.contains(id) }) continue
             val digitCard = c.getDigitalizedCardDetails()
             // When digitalId is null, a card with no digitized details or no card number also
             // matches, because both sides are null.
@@ -148,13 +148,13 @@ class SdkHelper private constructor() {
      * @param cardId  identifier of the HCE card
      * @return the digitized card's status
      */
-    suspend fun cardStatus(cardId: String?): Config {
+    suspend fun cardStatus(cardId: String?): DigitalCardState {
         // A fresh wrapper is built from the id on each call, so no card state is kept here.
-        val card = CardWrapper(cardId)
+        val card = CardWrapper(cardId!!)
         val status = card.getDigitalizedCardStatus()
 
-        // A missing status is reported as Config.UNKNOWN rather than null.
-        return status?.state ?: Config.UNKNOWN
+        // A missing status is reported as DigitalCardState.UNKNOWN rather than null.
+        return status?.state ?: DigitalCardState.UNKNOWN
     }
 
     /**
@@ -274,7 +274,7 @@ class SdkHelper private constructor() {
      * @param cardId  the mobile environment card identifier
      */
     suspend fun pay(context: Context, cardId: String?) {
-        val card = CardWrapper(cardId)
+        val card = CardWrapper(cardId!!)
         card.invokeManualPayment(context)
     }
 

@@ -1,22 +1,22 @@
 package com.ixdebex.eq.myedenred.epay.helpers;
 
-import util.f8.a;
-import util.f8.b;
+import tshsdk.AsyncHandler;
+import tshsdk.AsyncResult;
 
 /**
  * Forwards an async result to the delegate. On success the value must be a Boolean, or the cast
  * throws.
  */
-public final class AsyncHandlerBool extends a {
+public final class AsyncHandlerBool extends AsyncHandler {
 
     private final Delegate mDelegate;
 
     @Override
-    public void onComplete(b asyncResult) {
+    public void onComplete(AsyncResult asyncResult) {
         if (asyncResult.isSuccessful()) {
-            mDelegate.onSuccess((Boolean) asyncResult.a());
+            mDelegate.onSuccess((Boolean) asyncResult.getResult());
         } else {
-            mDelegate.onError(asyncResult.b());
+            mDelegate.onError(asyncResult.getErrorMessage());
         }
     }
 

@@ -1,22 +1,22 @@
 package com.ixdebex.eq.myedenred.epay.helpers;
 
-import util.f8.a;
-import util.f8.b;
+import tshsdk.AsyncHandler;
+import tshsdk.AsyncResult;
 
 /**
  * Forwards an async result to the delegate. On success the value must be a String, or the cast
  * throws.
  */
-public final class AsyncHandlerString extends a {
+public final class AsyncHandlerString extends AsyncHandler {
 
     private final Delegate mDelegate;
 
     @Override
-    public void onComplete(b asyncResult) {
+    public void onComplete(AsyncResult asyncResult) {
         if (asyncResult.isSuccessful()) {
-            mDelegate.onSuccess((String) asyncResult.a());
+            mDelegate.onSuccess((String) asyncResult.getResult());
         } else {
-            mDelegate.onError(asyncResult.b());
+            mDelegate.onError(asyncResult.getErrorMessage());
         }
     }
 

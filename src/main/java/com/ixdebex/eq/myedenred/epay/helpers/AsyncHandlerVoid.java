@@ -1,21 +1,21 @@
 package com.ixdebex.eq.myedenred.epay.helpers;
 
-import util.f8.a;
-import util.f8.b;
+import tshsdk.AsyncHandler;
+import tshsdk.AsyncResult;
 
 /**
  * Forwards only the outcome. Any success value is discarded, and failures pass their message.
  */
-public final class AsyncHandlerVoid extends a {
+public final class AsyncHandlerVoid extends AsyncHandler {
 
     private final Delegate mDelegate;
 
     @Override
-    public void onComplete(b asyncResult) {
+    public void onComplete(AsyncResult asyncResult) {
         if (asyncResult.isSuccessful()) {
             mDelegate.onSuccess();
         } else {
-            mDelegate.onError(asyncResult.b());
+            mDelegate.onError(asyncResult.getErrorMessage());
         }
     }
 

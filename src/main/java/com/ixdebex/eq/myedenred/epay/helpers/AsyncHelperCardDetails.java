@@ -1,23 +1,23 @@
 package com.ixdebex.eq.myedenred.epay.helpers;
 
-import util.f8.a;
-import util.f8.b;
-import util.k7.e;
+import tshsdk.AsyncHandler;
+import tshsdk.AsyncResult;
+import tshsdk.DigitalCardDetails;
 
 /**
  * Forwards the card details, or on failure both the numeric error code and the message. The
  * success value must be of type e.
  */
-public final class AsyncHelperCardDetails extends a {
+public final class AsyncHelperCardDetails extends AsyncHandler {
 
     private final Delegate mDelegate;
 
     @Override
-    public void onComplete(b asyncResult) {
+    public void onComplete(AsyncResult asyncResult) {
         if (asyncResult.isSuccessful()) {
-            mDelegate.onSuccess((e) asyncResult.a());
+            mDelegate.onSuccess((DigitalCardDetails) asyncResult.getResult());
         } else {
-            mDelegate.onError(asyncResult.getErrorCode(), asyncResult.b());
+            mDelegate.onError(asyncResult.getErrorCode(), asyncResult.getErrorMessage());
         }
     }
 
@@ -27,7 +27,7 @@ public final class AsyncHelperCardDetails extends a {
     }
 
     public interface Delegate {
-        void onSuccess(e cardDetails);
+        void onSuccess(DigitalCardDetails cardDetails);
 
         void onError(int errorCode, String errorMessage);
     }

@@ -1,23 +1,23 @@
 package com.ixdebex.eq.myedenred.epay.helpers;
 
-import util.f8.a;
-import util.f8.b;
-import util.k7.h;
+import tshsdk.AsyncHandler;
+import tshsdk.AsyncResult;
+import tshsdk.DigitalCardStatus;
 
 /**
  * Forwards the card status, or on failure both the numeric error code and the message. The success
  * value must be of type h.
  */
-public final class AsyncHelperCardStatus extends a {
+public final class AsyncHelperCardStatus extends AsyncHandler {
 
     private final Delegate mDelegate;
 
     @Override
-    public void onComplete(b asyncResult) {
+    public void onComplete(AsyncResult asyncResult) {
         if (asyncResult.isSuccessful()) {
-            mDelegate.onSuccess((h) asyncResult.a());
+            mDelegate.onSuccess((DigitalCardStatus) asyncResult.getResult());
         } else {
-            mDelegate.onError(asyncResult.getErrorCode(), asyncResult.b());
+            mDelegate.onError(asyncResult.getErrorCode(), asyncResult.getErrorMessage());
         }
     }
 
@@ -27,7 +27,7 @@ public final class AsyncHelperCardStatus extends a {
     }
 
     public interface Delegate {
-        void onSuccess(h cardStatus);
+        void onSuccess(DigitalCardStatus cardStatus);
 
         void onError(int errorCode, String errorMessage);
     }

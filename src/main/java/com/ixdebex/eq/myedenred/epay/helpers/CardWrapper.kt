@@ -9,18 +9,18 @@ import com.ixdebex.eq.myedenred.epay.utils.EPayLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import util.callback.MobileGatewayCallback
-import util.card.CardDetails
-import util.card.DigitalizedCard
-import util.card.KeyLoader
-import util.card.Listener
-import util.card.Validatable
-import util.gateway.Component
-import util.gateway.MobileGatewayError
-import util.payment.CipherState
-import util.replenishment.KeyReplenisher
+import tshsdk.CipherState
+import tshsdk.Component
+import tshsdk.DigitalCardDetails
+import tshsdk.DigitalCardStatus
+import tshsdk.DigitalizedCard
+import tshsdk.KeyLoader
+import tshsdk.Listener
+import tshsdk.MobileGatewayCallback
+import tshsdk.MobileGatewayError
+import tshsdk.KeyReplenisher
+import tshsdk.PaymentResult
 import util.sdkinit.InitError
-import util.transaction.PaymentResult
 import util.wallet.StateListener
 
 class CardWrapper(val cardId: String) {
@@ -52,7 +52,7 @@ class CardWrapper(val cardId: String) {
         val service = Component.INSTANCE.cardService()
         service.delete(digitalCardId, object : MobileGatewayCallback {
 
-            override fun onError(digitalCardId: String, error: MobileGatewayError) {
+            override fun onError(digitalCardId: String?, error: MobileGatewayError) {
                 EPayLogger.e(TAG, error.message)
                 delegate.onFinished(false, error.message)
             }
@@ -78,7 +78,7 @@ class CardWrapper(val cardId: String) {
         CipherState.getInstance().deactivate()
 
         val wasDefault = isDefault()
-        var cardToUse = SdkHelper.getInstance().getDefaultCardId()
+        var cardToUse = SdkHelper.instance.getDefaultCardId()
 
         // With no default card set, the payment falls back to this card.
         if (cardToUse.isNullOrEmpty()) {
@@ -188,9 +188,9 @@ class CardWrapper(val cardId: String) {
                     EPayLogger.e(TAG, errorMsg)
                 }
 
-                override fun onSuccess(status: Validatable?) {
+                override fun onSuccess(status: DigitalCardStatus?) {
                     if (status != null && status.isValid == true) {
-                        KeyReplenisher.getInstance().replenish(mDigitalizedCard.id, SdkHelper.getInstance().push, forcedReplenishment)
+                        KeyReplenisher.getInstance().replenish(mDigitalizedCard.id, SdkHelper.instance.push, forcedReplenishment)
                     }
                 }
             }))
@@ -208,7 +208,7 @@ class CardWrapper(val cardId: String) {
      * A status error is thrown as IxdebexPayException (DCMError). A null status is passed through
      * unchanged.
      */
-    suspend fun getDigitalizedCardStatus() = suspendCoroutine<Validatable?> { continuation ->
+    suspend fun getDigitalizedCardStatus() = suspendCoroutine<DigitalCardStatus?> { continuation ->
         val handler = AsyncHelperCardStatus( object : AsyncHelperCardStatus.Delegate {
 
             override fun onError(errorCode: Int, errorMsg: String?) {
@@ -220,7 +220,7 @@ class CardWrapper(val cardId: String) {
                 )
             }
 
-            override fun onSuccess(status: Validatable?) {
+            override fun onSuccess(status: DigitalCardStatus?) {
                 continuation.resume(status)
             }
         })
@@ -233,7 +233,7 @@ class CardWrapper(val cardId: String) {
      * A details error is thrown as IxdebexPayException (DCMError). Null details are passed through
      * unchanged.
      */
-    suspend fun getDigitalizedCardDetails() = suspendCoroutine<CardDetails?> { continuation ->
+    suspend fun getDigitalizedCardDetails() = suspendCoroutine<DigitalCardDetails?> { continuation ->
         val handler = AsyncHelperCardDetails(object : AsyncHelperCardDetails.Delegate {
             override fun onError(errorCode: Int, errorMsg: String?) {
                 continuation.resumeWithException(
@@ -244,7 +244,7 @@ class CardWrapper(val cardId: String) {
                 )
             }
 
-            override fun onSuccess(details: CardDetails?) {
+            override fun onSuccess(details: DigitalCardDetails?) {
                 continuation.resume(details)
             }
         })

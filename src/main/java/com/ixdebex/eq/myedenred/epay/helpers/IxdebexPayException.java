@@ -11,6 +11,10 @@ public final class IxdebexPayException extends Exception {
         return this.errorCode;
     }
 
+    public IxdebexPayException(IxdebexPayError errorCode, String message) {
+        this(errorCode, message, null);
+    }
+
     public IxdebexPayException(IxdebexPayError errorCode, String message, Throwable cause) {
         super(message, cause);
         this.errorCode = errorCode;

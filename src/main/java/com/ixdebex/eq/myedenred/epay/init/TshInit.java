@@ -6,10 +6,11 @@ import android.os.Build;
 
 import com.ixdebex.eq.myedenred.epay.utils.EPayLogger;
 
-import util.events.CpsEvent;
-import util.events.EventLogger;
-import util.s3.q;
-import util.s3.z;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import tshsdk.CpsEvent;
+import tshsdk.EventLogger;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public final class TshInit extends TshInitBase {
         // directly, so the start is routed through a worker.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12 and above: enqueue a one-time worker that starts the service
-            z.c(context).b(q.e.a(TshInitWorker.class));
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(TshInitWorker.class));
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             EPayLogger.d(TAG, "SDKLoaderReceiver start foreground Service for OS Android 8 and above");
             // The system expects the service to call startForeground soon after this;

@@ -1,8 +1,8 @@
 package com.ixdebex.eq.myedenred.epay.model
 
-import util.ci.d
+import kotlin.coroutines.Continuation
 
 /**
  * Equality and hashCode of this wrapper come from the request value.
  */
-data class DigitizationDataRequest(val request: d)
+data class DigitizationDataRequest(val request: Continuation<DigitizationData>)

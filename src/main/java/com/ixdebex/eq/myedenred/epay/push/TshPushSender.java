@@ -1,7 +1,7 @@
 package com.ixdebex.eq.myedenred.epay.push;
 
-import util.internal.DefaultArgsMarker;
-import util.text.Strings;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public enum TshPushSender {
 
@@ -23,7 +23,7 @@ public enum TshPushSender {
             // UNKNOWN is also in the loop, so the input "unknown" in any case returns it directly,
             // the same result as no match.
             for (TshPushSender sender : TshPushSender.values()) {
-                if (Strings.equals(sender.name(), value, true)) {
+                if (StringsKt.equals(sender.name(), value, true)) {
                     return sender;
                 }
             }
@@ -33,7 +33,7 @@ public enum TshPushSender {
         /**
          * The marker is ignored; this only delegates to the private constructor.
          */
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.ixdebex.eq.myedenred.epay.push;
 
-import util.internal.DefaultArgsMarker;
-import util.text.Strings;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Enum of push types, each matched by its code
@@ -61,7 +61,7 @@ public enum TshPushType {
             }
             for (TshPushType type : TshPushType.values()) {
                 // Case is ignored, so "cbp.error.wrongpin" yields MSG_PAYMENT_WRONG_PIN.
-                if (Strings.equals(value, type.mCode, true)) {
+                if (StringsKt.equals(value, type.mCode, true)) {
                     return type;
                 }
             }
@@ -71,7 +71,7 @@ public enum TshPushType {
         /**
          * The marker is ignored; this only delegates to the private constructor.
          */
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,12 +10,10 @@ import android.content.Intent
 import android.os.Build
 import com.ixdebex.eq.myedenred.MainActivity
 import com.ixdebex.eq.myedenred.R
-import util.d1.s
-import util.e1.a
-import util.x4.ChannelBootstrap
-import util.x4.NotificationChannelFactory
-import util.y5.ChannelGroupBootstrap
-import util.y5.ChannelGroupFactory
+import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 object NotificationUtil {
 
@@ -61,8 +59,7 @@ object NotificationUtil {
         // Channels and channel groups exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Setup channel group
-            ChannelGroupBootstrap.prepare()
-            val channelGroup = ChannelGroupFactory.create(
+            val channelGroup = NotificationChannelGroup(
                 channelGroupId,
                 channelGroupName
             )
@@ -76,8 +73,7 @@ object NotificationUtil {
                 else -> NotificationManager.IMPORTANCE_DEFAULT
             }
 
-            ChannelBootstrap.prepare()
-            val channel = NotificationChannelFactory.create(channelId, channelName, importance)
+            val channel = NotificationChannel(channelId, channelName, importance)
 
             channel.enableVibration(true)
             // The group is registered before the channel below, since a channel may only name a
@@ -112,29 +108,29 @@ object NotificationUtil {
         @SuppressLint("UnspecifiedImmutableFlag") val pendingIntent =
             PendingIntent.getActivity(context, 0, mainActivityIntent, pendingIntentFlags)
 
-        val notificationBuilder = s.e(
+        val notificationBuilder = NotificationCompat.Builder(
             context,
             channelId
         )
 
         if (pendingIntent != null) {
-            notificationBuilder.p(pendingIntent)
+            notificationBuilder.setContentIntent(pendingIntent)
         }
 
         if (notificationPriority == 1 || notificationPriority == 2) {
-            notificationBuilder.u(2)
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
         }
 
         val notification = notificationBuilder
-            .F(notificationPriority)
-            .H(R.mipmap.ic_notification)
-            .n(a.getColor(context, R.color.primary_ixdeBex_1000))
-            .L(context.getString(R.string.app_name))
-            .l(ongoing)
-            .D(autoCancelNotification)
-            .r(title)
-            .q(message)
-            .c()
+            .setPriority(notificationPriority)
+            .setSmallIcon(R.mipmap.ic_notification)
+            .setColor(ContextCompat.getColor(context, R.color.primary_ixdeBex_1000))
+            .setSubText(context.getString(R.string.app_name))
+            .setOngoing(ongoing)
+            .setAutoCancel(autoCancelNotification)
+            .setContentTitle(title)
+            .setContentText(message)
+            .build()
 
         // Only heads-up notifications are posted here; otherwise the result is just returned and
         // notificationId goes unused.

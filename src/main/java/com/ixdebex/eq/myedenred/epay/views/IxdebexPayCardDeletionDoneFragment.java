@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ixdebex.eq.myedenred.R;
 
-import util.lang.DefaultArgsMarker;
-import util.lang.Guards;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Embeds the content of {@code R.layout.fragment_ixdebex_pay_card_deletion_done} layout.
@@ -30,7 +30,7 @@ public final class IxdebexPayCardDeletionDoneFragment extends Fragment {
          * The marker argument is ignored and only selects this public constructor; the static
          * Companion field below passes null.
          */
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -64,7 +64,7 @@ public final class IxdebexPayCardDeletionDoneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Guards.requireNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The container only supplies layout parameters; attachToRoot is false because the
         // fragment manager adds the returned view itself, and attaching here would add it twice.

@@ -63,8 +63,7 @@ class IxdebexPayCardDeletionProgressFragment : Fragment() {
         this.viewLifecycleOwner.lifecycleScope.launch {
             cardId?.let {
                 val wrapper = CardWrapper(it)
-                wrapper.deleteCard()
-                (activity as IxdebexPayCardDeletionActivity)?.done()
+                if (wrapper.deleteCard()) (activity as IxdebexPayCardDeletionActivity)?.done()
             }
         }
     }

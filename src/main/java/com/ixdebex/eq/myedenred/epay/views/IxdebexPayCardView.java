@@ -22,17 +22,18 @@ import com.ixdebex.eq.myedenred.epay.utils.SafeStorage;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import util.card.DigitalCardDetails;
-import util.card.DigitalCardState;
-import util.card.DigitalCardStatus;
-import util.graphics.ColorFilterFactory;
-import util.graphics.FilterMode;
-import util.lang.DefaultArgsMarker;
-import util.lang.Guards;
-import util.math.MathUtils;
-import util.resources.ResourceHelper;
-import util.text.StringUtils;
-import util.text.TextSearch;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+
+import tshsdk.DigitalCardDetails;
+import tshsdk.DigitalCardState;
+import tshsdk.DigitalCardStatus;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card face built from stored card info (colours, names, reference, product) plus digitized-card
@@ -52,7 +53,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         /**
          * The marker is ignored; the static Companion field passes null.
          */
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -71,7 +72,7 @@ public final class IxdebexPayCardView extends FrameLayout {
      *     displayed in the card view.
      */
     public final void loadCardDetails(final CardWrapper cardWrapper) {
-        Guards.requireNotNullParameter(cardWrapper, "cardWrapper");
+        Intrinsics.checkNotNullParameter(cardWrapper, "cardWrapper");
 
         // Stored card info is applied first and synchronously, so colours and names show before
         // either callback returns.
@@ -125,7 +126,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         // The label text is set even when hidden, so a later non-blank date only has to change the
         // visibility.
         mExpirationDateTextView.setVisibility(
-                (expirationDate == null || StringUtils.isBlank(expirationDate)) ? View.GONE : View.VISIBLE);
+                (expirationDate == null || StringsKt.isBlank(expirationDate)) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -315,7 +316,7 @@ public final class IxdebexPayCardView extends FrameLayout {
 
             // Set background gradient for the main body
             GradientDrawable gradientDrawable =
-                    (GradientDrawable) ResourceHelper.getDrawable(getContext(), R.drawable.ixdebex_pay_card_rounded_rectangle_background);
+                    (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.ixdebex_pay_card_rounded_rectangle_background);
 
             if (gradientDrawable != null) {
                 // mutate() keeps setColors from changing drawable state shared with other users of
@@ -333,7 +334,7 @@ public final class IxdebexPayCardView extends FrameLayout {
 
             // Set background gradient for the bottom container with card info
             GradientDrawable bottomGradientDrawable =
-                    (GradientDrawable) ResourceHelper.getDrawable(getContext(), R.drawable.ixdebex_pay_card_rounded_rectangle_background_bottom);
+                    (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.ixdebex_pay_card_rounded_rectangle_background_bottom);
 
             if (bottomGradientDrawable != null) {
                 bottomGradientDrawable.mutate();
@@ -385,7 +386,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         if (productName != null) {
             // Only the space found here is replaced, so "A B C" becomes "A\nB C". A negative index
             // or a leading space leaves the name on one line.
-            int spaceIndex = TextSearch.indexOf(productName, ' ', 0, false, 6, null);
+            int spaceIndex = StringsKt.indexOf(productName, ' ', 0, false);
 
             // Only split the string into two lines if there is a space further than the first
             // character
@@ -414,22 +415,22 @@ public final class IxdebexPayCardView extends FrameLayout {
         switch (state) {
             case ACTIVE:
                 mCardStatusTextView.setText(R.string.ixdebex_pay_digitized_card_status_active);
-                statusColour = ResourceHelper.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_active);
+                statusColour = ContextCompat.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_active);
                 break;
 
             case SUSPENDED:
                 mCardStatusTextView.setText(R.string.ixdebex_pay_digitized_card_status_suspended);
-                statusColour = ResourceHelper.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_suspended);
+                statusColour = ContextCompat.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_suspended);
                 break;
 
             case RETIRED:
                 mCardStatusTextView.setText(R.string.ixdebex_pay_digitized_card_status_retired);
-                statusColour = ResourceHelper.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_retired);
+                statusColour = ContextCompat.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_retired);
                 break;
 
             case UNKNOWN:
                 mCardStatusTextView.setText(R.string.ixdebex_pay_digitized_card_status_unknown);
-                statusColour = ResourceHelper.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_unknown);
+                statusColour = ContextCompat.getColor(getContext(), R.color.ixdebex_pay_digitized_card_status_unknown);
                 break;
 
             default:
@@ -437,10 +438,10 @@ public final class IxdebexPayCardView extends FrameLayout {
         }
 
         // SRC_ATOP keeps the dot's shape and replaces its colour with the status colour.
-        Drawable drawable = ResourceHelper.getDrawable(getContext(), R.drawable.ixdebex_pay_card_status_dot);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ixdebex_pay_card_status_dot);
 
         if (drawable != null) {
-            ColorFilter filter = ColorFilterFactory.create(statusColour, FilterMode.SRC_ATOP);
+            ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(statusColour, BlendModeCompat.SRC_ATOP);
 
             drawable.setColorFilter(filter);
 
@@ -457,7 +458,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         if (mCardInfo == null) {
             Context context = getContext();
 
-            Guards.requireNotNullExpression(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             mCardInfo = new SafeStorage(context).getCardInfo(cardWrapper.getCardId());
         }
@@ -485,7 +486,7 @@ public final class IxdebexPayCardView extends FrameLayout {
     @SuppressWarnings("SameParameterValue")
     private int withOpacity(double opacity, int color) {
         // Example: 0.05*255 = 12.75 rounds to 13, and 0.20*255 = 51.
-        int alpha = MathUtils.round(opacity * 255);
+        int alpha = MathKt.roundToInt(opacity * 255);
 
         return withAlpha(alpha, color);
     }
@@ -516,7 +517,7 @@ public final class IxdebexPayCardView extends FrameLayout {
 
     public IxdebexPayCardView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Guards.requireNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The layout is inflated into this FrameLayout first, because every findViewById below
         // depends on it.
@@ -529,7 +530,7 @@ public final class IxdebexPayCardView extends FrameLayout {
 
             // Each lookup fails immediately if the layout lacks the id, rather than failing later
             // on first use.
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026ay_card_virtual_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026ay_card_virtual_textview)");
 
             mIsVirtualTextView = (TextView) view;
         }
@@ -539,7 +540,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_cardholder_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026card_cardholder_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026card_cardholder_textview)");
 
             mCardHolderTextView = (TextView) view;
         }
@@ -549,7 +550,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_expiration_date_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026expiration_date_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026expiration_date_textview)");
 
             mExpirationDateTextView = (TextView) view;
         }
@@ -559,7 +560,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_masked_pan_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026card_masked_pan_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026card_masked_pan_textview)");
 
             mPanTextView = (TextView) view;
         }
@@ -569,7 +570,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_status_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026pay_card_status_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026pay_card_status_textview)");
 
             mCardStatusTextView = (TextView) view;
         }
@@ -580,7 +581,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_status_color_view);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026y_card_status_color_view)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026y_card_status_color_view)");
 
             // Kept as a plain View, because only its background is used as the status dot.
             mCardStatusImageView = view;
@@ -591,7 +592,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_company_name_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026rd_company_name_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026rd_company_name_textview)");
 
             mEmployerNameTextView = (TextView) view;
         }
@@ -601,7 +602,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_csn_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.ixdebex_pay_card_csn_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.ixdebex_pay_card_csn_textview)");
 
             mCsnTextView = (TextView) view;
         }
@@ -611,7 +612,7 @@ public final class IxdebexPayCardView extends FrameLayout {
         {
             final View view = findViewById(R.id.ixdebex_pay_card_product_textview);
 
-            Guards.requireNotNullExpression(view, "findViewById(R.id.edenre\u2026ay_card_product_textview)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.edenre\u2026ay_card_product_textview)");
 
             mProductNameTextView = (TextView) view;
         }

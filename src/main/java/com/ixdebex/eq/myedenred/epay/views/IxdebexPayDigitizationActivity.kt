@@ -15,9 +15,13 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixdebex.eq.myedenred.GlobalApp
 import com.ixdebex.eq.myedenred.InternalNotificationsUtils
 import com.ixdebex.eq.myedenred.R
@@ -31,11 +35,13 @@ import com.ixdebex.eq.myedenred.epay.push.TshPushType
 import com.ixdebex.eq.myedenred.epay.utils.DigitizationRequestBus
 import com.ixdebex.eq.myedenred.epay.utils.EPayLogger
 import com.ixdebex.eq.myedenred.epay.utils.SafeStorage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
+class IxdebexPayDigitizationActivity : AppCompatActivity(), TshEnrollmentDelegate {
 
     private var mLocale: String? = null
     private var mIgnoreSetAsDefault: Boolean = false
@@ -69,19 +75,19 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
     private lateinit var loaderAnimation: LottieAnimationView
 
     private val setAsDefaultActivityLauncher =
-        registerForActivityResult(util.g.c()) {
-            when (it.d()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            when (it.resultCode) {
                 RESULT_OK -> ixdebexPayHasBeenSetAsDefaultPaymentApplication()
                 else -> ixdebexPayHasNotBeenSetAsDefaultPaymentApplication()
             }
         }
 
     private val openNfcPhoneSettingsActivityLauncher =
-        registerForActivityResult(util.g.c()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Returning from NFC settings without becoming the default sets the ignore flag. The
             // prompt is then skipped for the rest of this activity's life, because the flag is
             // never cleared.
-            if (SdkHelper.getInstance().isDefaultPaymentService(this)) {
+            if (SdkHelper.instance.isDefaultPaymentService(this)) {
                 ixdebexPayHasBeenSetAsDefaultPaymentApplication()
             } else {
                 ignoreSetAsDefaultPaymentApplication()
@@ -89,10 +95,10 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
         }
 
     private val openNewPasswordActivityLauncher =
-        registerForActivityResult(util.g.c()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // If the phone is still not secure, beginProcess shows the locking-method screen
             // again.
-            val isPhoneSecure = SdkHelper.getInstance().isPhoneSecure(this)
+            val isPhoneSecure = SdkHelper.instance.isPhoneSecure(this)
             if (isPhoneSecure) {
                 lockingMethodHasBeenSet()
             } else {
@@ -126,7 +132,7 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
         loaderAnimation.visibility = View.GONE
         loaderAnimation.repeatMode = ValueAnimator.RESTART
         loaderAnimation.speed = 2f
-        loaderAnimation.i(object : Animator.AnimatorListener {
+        loaderAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             // Visibility follows the animation's start and end. stopLoader also hides the view
             // itself.
             override fun onAnimationStart(animation: Animator) {
@@ -181,7 +187,7 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
         mCardInfo = getParcelable(intent, EXTRA_CARD_INFO.toString())
 
         // Initialized before beginProcess, which queries SdkHelper.
-        SdkHelper.getInstance().init(
+        SdkHelper.instance.init(
             GlobalApp.applicationContext, true
         )
 
@@ -191,7 +197,7 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
     override fun onDestroy() {
         // Nulled after release so this block runs at most once.
         mPushReceiver?.let {
-            util.t2.a.b(this).e(it)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
             mPushReceiver = null
         }
         super.onDestroy()
@@ -210,7 +216,7 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
     }
 
     fun openLockingMethodPhoneSettings() {
-        openNewPasswordActivityLauncher.a(Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD))
+        openNewPasswordActivityLauncher.launch(Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD))
     }
 
     fun ignoreSetAsDefaultPaymentApplication() {
@@ -219,22 +225,22 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
     }
 
     fun requestSetAsDefaultPaymentApplication() {
-        val sdkHelper = SdkHelper.getInstance()
+        val sdkHelper = SdkHelper.instance
         sdkHelper.requestSetAsDefaultPaymentApplication(this, setAsDefaultActivityLauncher)
     }
 
     fun openNfcSettings() {
-        openNfcPhoneSettingsActivityLauncher.a(Intent(Settings.ACTION_NFC_SETTINGS))
+        openNfcPhoneSettingsActivityLauncher.launch(Intent(Settings.ACTION_NFC_SETTINGS))
     }
 
     @SuppressLint("CommitTransaction")
     private fun showTermsAndConditionsScreen() {
         val fragment = IxdebexPayDigitizationTermsAndConditionsFragment.newInstance(
-            SdkHelper.getInstance().tshEnrollment.termsAndConditionsText
+            SdkHelper.instance.tshEnrollment.termsAndConditionsText
         )
-        supportFragmentManager.p()
-            .o(R.id.fragment_container_view, fragment, FRAGMENT_TERMS_AND_CONDITIONS)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container_view, fragment, FRAGMENT_TERMS_AND_CONDITIONS)
+            .commit()
     }
 
     fun beginDigitization() {
@@ -243,7 +249,7 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
             try {
                 val data = requestForDigitizationData()
                 // An absent locale extra falls back to "en".
-                SdkHelper.getInstance().tshEnrollment.enrollCard(
+                SdkHelper.instance.tshEnrollment.enrollCard(
                     data.encryptedPassData,
                     data.authenticationData,
                     mLocale ?: "en",
@@ -273,65 +279,65 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
 
     @SuppressLint("CommitTransaction")
     private fun showLockingMethodHasBeenSet() {
-        supportFragmentManager.p()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container_view,
                 IxdebexPayDigitizationLockingMethodHasBeenSetFragment.newInstance(),
                 FRAGMENT_LOCKING_METHOD_HAS_BEEN_SET
             )
-            .h()
+            .commit()
     }
 
     @SuppressLint("CommitTransaction")
     private fun showEpayHasBeenSetAsDefaultPaymentApplicationScreen() {
-        supportFragmentManager.p()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container_view,
                 IxdebexPayDigitizationHasBeenSetAsDefaultFragment.newInstance(),
                 FRAGMENT_HAS_BEEN_SET_AS_DEFAULT
             )
-            .h()
+            .commit()
     }
 
     @SuppressLint("CommitTransaction")
     private fun showEpayHasNotBeenSetAsDefaultPaymentApplicationScreen() {
-        supportFragmentManager.p()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container_view,
                 IxdebexPayDigitizationHasNotBeenSetAsDefaultFragment.newInstance(),
                 FRAGMENT_HAS_NOT_BEEN_SET_AS_DEFAULT
             )
-            .h()
+            .commit()
     }
 
     @SuppressLint("CommitTransaction")
     private fun showSetEpayAsDefaultPaymentApplicationScreen() {
-        supportFragmentManager.p()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container_view,
                 IxdebexPayDigitizationSetAsDefaultFragment.newInstance(),
                 FRAGMENT_SET_AS_DEFAULT
             )
-            .h()
+            .commit()
     }
 
     @SuppressLint("CommitTransaction")
     private fun showWelcomeScreen() {
         val fragment = IxdebexPayDigitizationWelcomeFragment.newInstance()
-        supportFragmentManager.p()
-            .o(R.id.fragment_container_view, fragment, FRAGMENT_WELCOME)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container_view, fragment, FRAGMENT_WELCOME)
+            .commit()
     }
 
     @SuppressLint("CommitTransaction")
     private fun showSetLockingMethod() {
-        supportFragmentManager.p()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container_view,
                 IxdebexPayDigitizationSetLockingMethodFragment.newInstance(),
                 FRAGMENT_SET_LOCKING_METHOD
             )
-            .h()
+            .commit()
     }
 
     private fun saveCardInfo() {
@@ -346,12 +352,12 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
     @SuppressLint("CommitTransaction")
     private fun updatePendingFragmentViewState(state: IxdebexPayDigitizationProcessFragment.FragmentViewState) {
         val fragment =
-            supportFragmentManager.j0(FRAGMENT_PENDING) as IxdebexPayDigitizationProcessFragment?
+            supportFragmentManager.findFragmentByTag(FRAGMENT_PENDING) as IxdebexPayDigitizationProcessFragment?
         if (fragment == null) {
             val newFragment = IxdebexPayDigitizationProcessFragment.newInstance(state)
-            supportFragmentManager.p()
-                .o(R.id.fragment_container_view, newFragment, FRAGMENT_PENDING)
-                .h()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container_view, newFragment, FRAGMENT_PENDING)
+                .commit()
         } else {
             Handler(Looper.getMainLooper()).post {
                 fragment.updateViewState(state)
@@ -380,11 +386,11 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
         // repeatCount is set to INFINITE before the loader starts and reset to 0 when it stops.
         loaderAnimation.repeatCount = ValueAnimator.INFINITE
         loaderAnimation.visibility = View.VISIBLE
-        loaderAnimation.w()
+        loaderAnimation.playAnimation()
     }
 
     fun stopLoader() {
-        loaderAnimation.k()
+        loaderAnimation.cancelAnimation()
         loaderAnimation.visibility = View.GONE
         loaderAnimation.repeatCount = 0
     }
@@ -394,12 +400,12 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
      * prompt is shown only when it has not been declined and the app is not already the default.
      */
     fun beginProcess() {
-        if (!SdkHelper.getInstance().isPhoneSecure(this)) {
+        if (!SdkHelper.instance.isPhoneSecure(this)) {
             showSetLockingMethod()
             return
         }
 
-        if (mIgnoreSetAsDefault || SdkHelper.getInstance().isDefaultPaymentService(this)) {
+        if (mIgnoreSetAsDefault || SdkHelper.instance.isDefaultPaymentService(this)) {
             showWelcomeScreen()
         } else {
             // Epay is not the default payment application yet
@@ -427,9 +433,9 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
         finish()
         val cardId = mCardId
         if (cardId != null) {
-            this.lifecycleScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    SdkHelper.getInstance().pay(this@IxdebexPayDigitizationActivity, cardId)
+                    SdkHelper.instance.pay(this@IxdebexPayDigitizationActivity, cardId)
                 } catch (exception: Exception) {
                     showToast(getString(R.string.ixdebex_pay_digitization_payment_error))
                 }
@@ -499,8 +505,8 @@ class IxdebexPayDigitizationActivity : util.i.c(), TshEnrollmentDelegate {
     }
 
     private fun preloadAnimations() {
-        util.h4.r.s(this, R.raw.ixdebex_pay_animation_digitization_pending)
-        util.h4.r.s(this, R.raw.ixdebex_pay_animation_digitization_failed)
-        util.h4.r.s(this, R.raw.ixdebex_pay_animation_digitization_completed)
+        LottieCompositionFactory.fromRawRes(this, R.raw.ixdebex_pay_animation_digitization_pending)
+        LottieCompositionFactory.fromRawRes(this, R.raw.ixdebex_pay_animation_digitization_failed)
+        LottieCompositionFactory.fromRawRes(this, R.raw.ixdebex_pay_animation_digitization_completed)
     }
 }

@@ -32,10 +32,10 @@ import com.ixdebex.eq.myedenred.WebViewWithScrollRange;
 import com.ixdebex.eq.myedenred.epay.SdkHelper;
 import com.ixdebex.eq.myedenred.epay.utils.EPayLogger;
 
-import util.mi.g;
-import util.mi.l;
-import util.n3.f;
-import util.n3.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -95,7 +95,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
     }
 
     public static final class Companion {
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -108,7 +108,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
          * survives the framework recreating the fragment through its empty constructor.
          */
         public final IxdebexPayDigitizationTermsAndConditionsFragment newInstance(String termsAndConditions) {
-            l.e(termsAndConditions, "termsAndConditions");
+            Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
             IxdebexPayDigitizationTermsAndConditionsFragment fragment =
                     new IxdebexPayDigitizationTermsAndConditionsFragment();
 
@@ -139,7 +139,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_ixdebex_pay_terms_and_conditions, container,
                 false);
@@ -147,20 +147,20 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
         // The casts rely on these layout ids being a WebViewWithScrollRange, an AppCompatButton
         // and an AppCompatImageButton; any other type throws ClassCastException.
         View findViewById = root.findViewById(R.id.ixdebex_pay_terms_and_conditions_webview);
-        l.d(findViewById, "view.findViewById(R.id.e\u2026s_and_conditions_webview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.e\u2026s_and_conditions_webview)");
         webView = (WebViewWithScrollRange) findViewById;
 
         View findViewById2 = root.findViewById(R.id.accept_btn);
-        l.d(findViewById2, "view.findViewById(R.id.accept_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.accept_btn)");
         acceptButton = (AppCompatButton) findViewById2;
 
         View findViewById3 = root.findViewById(R.id.scroll_btn);
-        l.d(findViewById3, "view.findViewById(R.id.scroll_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.scroll_btn)");
         scrollbutton = (AppCompatImageButton) findViewById3;
 
         AppCompatButton appCompatButton = acceptButton;
         if (appCompatButton == null) {
-            l.s("acceptButton");
+            Intrinsics.throwUninitializedPropertyAccessException("acceptButton");
             appCompatButton = null;
         }
         // Reports acceptance to the SDK enrollment. In this code the scroll listener's
@@ -171,7 +171,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
 
         AppCompatImageButton appCompatImageButton = scrollbutton;
         if (appCompatImageButton == null) {
-            l.s("scrollbutton");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollbutton");
             appCompatImageButton = null;
         }
         // Clicks during a rotation are dropped, so the target always matches the direction the
@@ -185,13 +185,13 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
                 if (orientation == IxdebexPayDigitizationTermsAndConditionsFragment.RotationOrientation.Down) {
                     rangeWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                     if (rangeWebView == null) {
-                        l.s("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         rangeWebView = null;
                     }
 
                     plainWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                     if (plainWebView == null) {
-                        l.s("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         plainWebView = null;
                     }
 
@@ -205,25 +205,25 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
 
                 rangeWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                 if (rangeWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     rangeWebView = null;
                 }
 
                 plainWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                 if (plainWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     plainWebView = null;
                 }
 
                 // The scroll fires onScrollChange, and that handler, not this click, rotates the
                 // button once the bottom or top is reached.
-                rangeWebView.scrollTo(plainWebView.getScrollY(), (int)more);
+                rangeWebView.scrollTo(plainWebView.getScrollX(), (int)more);
             }
 
         });
         WebViewWithScrollRange scrollingView = this.webView;
         if (scrollingView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             scrollingView = null;
         }
 
@@ -234,13 +234,13 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
                 WebViewWithScrollRange rangeWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                 View plainWebView;
                 if (rangeWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     rangeWebView = null;
                 }
 
                 plainWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                 if (plainWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     plainWebView = null;
                 }
 
@@ -249,14 +249,14 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
                 float scrollRange = (float)Math.floor((float)rangeWebView.getVerticalScrollRange() * plainWebView.getScaleY());
                 rangeWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                 if (rangeWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     rangeWebView = null;
                 }
 
                 final int height = rangeWebView.getMeasuredHeight();
                 rangeWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                 if (rangeWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     rangeWebView = null;
                 }
                 // For example, with a range of 3000, a height of 1200 and scrollY 1800, the sum
@@ -269,7 +269,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
                     IxdebexPayDigitizationTermsAndConditionsFragment.this.rotateScrollButton(IxdebexPayDigitizationTermsAndConditionsFragment.RotationOrientation.Up);
                     AppCompatButton button = IxdebexPayDigitizationTermsAndConditionsFragment.this.acceptButton;
                     if (button == null) {
-                        l.s("acceptButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("acceptButton");
                         button = null;
                     }
 
@@ -278,7 +278,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
                 } else {
                     rangeWebView = IxdebexPayDigitizationTermsAndConditionsFragment.this.webView;
                     if (rangeWebView == null) {
-                        l.s("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         rangeWebView = null;
                     }
 
@@ -309,8 +309,8 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
         this.webViewClient = new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                l.e(view, "view");
-                l.e(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
                 EPayLogger.d("TermsAndConditions", "Finished loading terms and conditions html");
                 IxdebexPayDigitizationActivity digitizationActivity = IxdebexPayDigitizationTermsAndConditionsFragment.this.getDigitizationActivity();
@@ -321,8 +321,8 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                l.e(view, "view");
-                l.e(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageStarted(view, url, favicon);
                 EPayLogger.d("TermsAndConditions", "Started loading terms and conditions html");
                 IxdebexPayDigitizationActivity digitizationActivity = IxdebexPayDigitizationTermsAndConditionsFragment.this.getDigitizationActivity();
@@ -334,7 +334,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
 
         WebViewWithScrollRange currentWebView = this.webView;
         if (currentWebView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             currentWebView = null;
         }
 
@@ -342,20 +342,20 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
         currentWebView.getSettings().setAllowFileAccess(false);
         currentWebView = this.webView;
         if (currentWebView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             currentWebView = null;
         }
 
         currentWebView.getSettings().setJavaScriptEnabled(true);
         currentWebView = this.webView;
         if (currentWebView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             currentWebView = null;
         }
 
         WebViewClient client = this.webViewClient;
         if (client == null) {
-            l.s("webViewClient");
+            Intrinsics.throwUninitializedPropertyAccessException("webViewClient");
             client = null;
         }
 
@@ -370,12 +370,12 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
             EPayLogger.d("TermsAndConditions", "About to load html");
             currentWebView = this.webView;
             if (currentWebView == null) {
-                l.s("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 currentWebView = null;
             }
 
             String htmlContent = this.termsAndConditions;
-            l.b(htmlContent);
+            Intrinsics.checkNotNull(htmlContent);
             // The HTML string goes straight in as UTF-8 text/html with no base URL and no history
             // URL.
             currentWebView.loadDataWithBaseURL(null, htmlContent, "text/html; charset=utf-8", "UTF-8", null);
@@ -394,7 +394,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
     private final void clearCacheAndHistory() {
         WebViewWithScrollRange currentWebView = this.webView;
         if (currentWebView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             currentWebView = null;
         }
 
@@ -402,14 +402,14 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
         currentWebView.clearCache(true);
         currentWebView = this.webView;
         if (currentWebView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             currentWebView = null;
         }
 
         currentWebView.clearHistory();
         currentWebView = this.webView;
         if (currentWebView == null) {
-            l.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             currentWebView = null;
         }
 
@@ -452,7 +452,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
      * setDarkMode(true), and any other value leaves the settings as they are.
      */
     private final void enableWebViewDarkMode() {
-        if (h.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // Follow the night mode bits of the current configuration
             switch (this.getResources().getConfiguration().uiMode & 48) {
                 case 16:
@@ -473,20 +473,20 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
     private final void setDarkMode(boolean isDarkModeOn) {
         WebViewWithScrollRange currentWebView;
         if (isDarkModeOn) {
-            if (h.a("ALGORITHMIC_DARKENING")) {
+            if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     currentWebView = this.webView;
                     if (currentWebView == null) {
-                        l.s("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         currentWebView = null;
                     }
 
-                    f.b(currentWebView.getSettings(), isDarkModeOn);
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(currentWebView.getSettings(), isDarkModeOn);
                 }
-            } else if (h.a("FORCE_DARK")) {
+            } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 currentWebView = this.webView;
                 if (currentWebView == null) {
-                    l.s("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     currentWebView = null;
                 }
 
@@ -497,7 +497,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
                     forceDarkMode = 0;
                 }
 
-                f.c(currentWebView.getSettings(), forceDarkMode);
+                WebSettingsCompat.setForceDark(currentWebView.getSettings(), forceDarkMode);
             }
         }
 
@@ -512,7 +512,7 @@ public final class IxdebexPayDigitizationTermsAndConditionsFragment extends Frag
         if (this.rotationOrientation != orientation) {
             AppCompatImageButton button = this.scrollbutton;
             if (button == null) {
-                l.s("scrollbutton");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollbutton");
                 button = null;
             }
 

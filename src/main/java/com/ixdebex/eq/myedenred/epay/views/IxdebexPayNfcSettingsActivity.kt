@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.lifecycleScope
 import com.ixdebex.eq.myedenred.R
 import com.ixdebex.eq.myedenred.epay.SdkHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class IxdebexPayNfcSettingsActivity : AppCompatActivity() {
@@ -31,7 +33,7 @@ class IxdebexPayNfcSettingsActivity : AppCompatActivity() {
         ) { chooseFragment() }
 
     private fun chooseFragment() {
-        if (SdkHelper.getInstance().isNfcEnabled(this)) {
+        if (SdkHelper.instance.isNfcEnabled(this)) {
             showActivatedFragment()
         } else {
             showDeactivatedFragment()
@@ -66,9 +68,9 @@ class IxdebexPayNfcSettingsActivity : AppCompatActivity() {
      */
     fun continuePressed() {
         mCardId?.apply {
-            lifecycleScope.launch {
-                SdkHelper.getInstance().pay(this@IxdebexPayNfcSettingsActivity, this@apply)
-                mResultCode = RESULT_OK
+            mResultCode = RESULT_OK
+            CoroutineScope(Dispatchers.Main).launch {
+                SdkHelper.instance.pay(this@IxdebexPayNfcSettingsActivity, this@apply)
             }
         }
         finish()

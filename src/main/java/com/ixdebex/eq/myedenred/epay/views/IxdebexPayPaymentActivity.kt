@@ -19,11 +19,11 @@ import com.ixdebex.eq.myedenred.epay.payment.TshPaymentState
 import com.ixdebex.eq.myedenred.epay.push.TshPushType
 import com.ixdebex.eq.myedenred.epay.utils.EPayLogger
 import kotlinx.coroutines.launch
-import util.activity.CipherEngine
-import util.broadcast.BroadcastRegistry
-import util.cipher.CipherState
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import tshsdk.CipherState
 
-class IxdebexPayPaymentActivity : CipherEngine() {
+class IxdebexPayPaymentActivity : AppCompatActivity() {
 
     companion object {
         private val TAG = IxdebexPayPaymentActivity::class.java.simpleName
@@ -134,11 +134,11 @@ class IxdebexPayPaymentActivity : CipherEngine() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        initChangesReceiver?.let { BroadcastRegistry.getInstance(this).unregisterReceiver(it) }
+        initChangesReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         initChangesReceiver = null
-        pushReceiver?.let { BroadcastRegistry.getInstance(this).unregisterReceiver(it) }
+        pushReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         pushReceiver = null
-        paymentCountdownReceiver?.let { BroadcastRegistry.getInstance(this).unregisterReceiver(it) }
+        paymentCountdownReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         paymentCountdownReceiver = null
 
         // The flags are combined with + instead of or. This gives the same mask only because each
@@ -240,7 +240,7 @@ class IxdebexPayPaymentActivity : CipherEngine() {
         super.onPause()
 
         // unset the SDK as default payment service
-        val unset = SdkHelper.getInstance().unsetAsDefaultPaymentService(this)
+        val unset = SdkHelper.instance.unsetAsDefaultPaymentService(this)
         EPayLogger.e(TAG, "Unset Epay as default payment: $unset")
 
     }
@@ -252,7 +252,7 @@ class IxdebexPayPaymentActivity : CipherEngine() {
         super.onResume()
 
         // set the SDK as default payment service
-        val setDefaultPayment = SdkHelper.getInstance().setAsDefaultPaymentService(this)
+        val setDefaultPayment = SdkHelper.instance.setAsDefaultPaymentService(this)
         EPayLogger.e(TAG, "Set Epay as default payment: $setDefaultPayment")
     }
 }

@@ -15,14 +15,14 @@ import com.ixdebex.eq.myedenred.R;
 import com.ixdebex.eq.myedenred.epay.helpers.CardWrapper;
 import com.ixdebex.eq.myedenred.epay.payment.TshPaymentErrorData;
 
-import util.mi.g;
-import util.mi.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxdebexPayPaymentFailedFragment extends IxdebexPayPaymentAbstractFragment {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,7 +41,7 @@ public final class IxdebexPayPaymentFailedFragment extends IxdebexPayPaymentAbst
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_ixdebex_pay_payment_failed, container,
                 false);

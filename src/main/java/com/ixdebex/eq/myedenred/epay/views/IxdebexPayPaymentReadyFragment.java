@@ -18,8 +18,8 @@ import com.ixdebex.eq.myedenred.epay.payment.TshPaymentData;
 
 import java.util.Locale;
 
-import util.mi.g;
-import util.mi.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxdebexPayPaymentReadyFragment extends IxdebexPayPaymentAbstractFragment {
     public static final Companion Companion = new Companion(null);
@@ -33,7 +33,7 @@ public final class IxdebexPayPaymentReadyFragment extends IxdebexPayPaymentAbstr
     private IxdebexPayCardView mCardFrontView;
 
     public static final class Companion {
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -52,18 +52,18 @@ public final class IxdebexPayPaymentReadyFragment extends IxdebexPayPaymentAbstr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_ixdebex_pay_payment_ready, container,
                 false);
 
         View findViewById = root.findViewById(R.id.ixdebex_pay_payment_remaining_seconds);
-        l.d(findViewById, "root.findViewById(R.id.e\u2026ayment_remaining_seconds)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.e\u2026ayment_remaining_seconds)");
         mRemainingSecondsTextView = (TextView) findViewById;
 
         IxdebexPayReceiptView receiptView = root.findViewById(R.id.ixdebex_pay_payment_receipt);
         View findViewById2 = root.findViewById(R.id.ixdebex_pay_payment_card_visual);
-        l.d(findViewById2, "root.findViewById(R.id.e\u2026_pay_payment_card_visual)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.e\u2026_pay_payment_card_visual)");
         mCardFrontView = (IxdebexPayCardView) findViewById2;
 
         // With no second-tap data, the receipt and card keep their layout defaults.
@@ -84,7 +84,7 @@ public final class IxdebexPayPaymentReadyFragment extends IxdebexPayPaymentAbstr
             if (cardId != null) {
                 IxdebexPayCardView cardFrontView = this.mCardFrontView;
                 if (cardFrontView == null) {
-                    l.s("mCardFrontView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCardFrontView");
                     cardFrontView = null;
                 }
                 cardFrontView.loadCardDetails(new CardWrapper(cardId));
@@ -98,7 +98,7 @@ public final class IxdebexPayPaymentReadyFragment extends IxdebexPayPaymentAbstr
     public void onPaymentCountdownChanged(int remainingSeconds) {
         TextView remainingSecondsTextView = this.mRemainingSecondsTextView;
         if (remainingSecondsTextView == null) {
-            l.s("mRemainingSecondsTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRemainingSecondsTextView");
             remainingSecondsTextView = null;
         }
         // Formats with the default locale, so 30 prints as "30" using that locale's digits.

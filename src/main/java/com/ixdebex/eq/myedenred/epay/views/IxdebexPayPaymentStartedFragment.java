@@ -13,15 +13,15 @@ import com.ixdebex.eq.myedenred.R;
 import com.ixdebex.eq.myedenred.epay.helpers.CardWrapper;
 import com.ixdebex.eq.myedenred.epay.payment.TshPaymentData;
 
-import util.mi.g;
-import util.mi.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxdebexPayPaymentStartedFragment extends IxdebexPayPaymentAbstractFragment {
     public static final Companion Companion = new Companion(null);
 
 
     public static final class Companion {
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,7 +41,7 @@ public final class IxdebexPayPaymentStartedFragment extends IxdebexPayPaymentAbs
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_ixdebex_pay_payment_loading, container,
                 false);
 

@@ -16,13 +16,13 @@ import com.ixdebex.eq.myedenred.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-import util.mi.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxdebexPayReceiptView extends ConstraintLayout {
 
     public IxdebexPayReceiptView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Attaches the inflated layout to this view, which is what lets setAmount find the amount
         // text view.
         inflate(this.getContext(), R.layout.ixdebex_pay_receipt, this);
@@ -33,7 +33,7 @@ public final class IxdebexPayReceiptView extends ConstraintLayout {
         // Prints the amount with %s, so it uses the double's default text form; for example, 12.5
         // with "EUR" gives "12.5 EUR", and 10 gives "10.0 EUR". A null currency prints as "null".
         String amountString = String.format(Locale.getDefault(), "%s %s", Arrays.copyOf(new Object[]{amount, currency}, 2));
-        l.d(amountString, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(amountString, "format(...)");
         amountText.setText((CharSequence)amountString);
     }
 }
