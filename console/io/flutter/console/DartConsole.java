@@ -30,6 +30,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,11 +46,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import tshsdk.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DartConsole {
     private static final long REPLY_TIMEOUT_MS = 60_000;
+    /** Dart's answers to the app's next call of a method ("<channel> <method>"), set by "answer" lines. */
+    public static final Map<String, Object> answers = new ConcurrentHashMap<>();
+    /** Replies that came after their call had printed "pending" (they print as they come, too). */
+    public static final LinkedBlockingQueue<String> late = new LinkedBlockingQueue<>();
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(DartConsole.class, "run"));
@@ -62,13 +70,19 @@ public class DartConsole {
         DartExecutor.dart = (channel, message, reply) -> {
             MethodCall call = (MethodCall) message;
             print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
-            if (reply != null) {
+            Object answer = answers.remove(channel + " " + call.method);
+            if (reply != null && answer != null) {
+                reply.success(answer);
+            } else if (reply != null) {
                 reply.notImplemented();
             }
         };
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
+        Backend.Pass pass = Backend.issuePass();
+        print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
+                + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
         MainActivity activity = launch();
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -80,8 +94,18 @@ public class DartConsole {
             try {
                 String[] parts = line.split("\\s+", 3);
                 if (parts[0].equals("screenshot") && parts.length == 2) {
-                    screenshot(activity, parts[1]);
+                    screenshot(Screens.top(activity), parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("tap") && parts.length == 2) {
+                    print(Screens.tap(activity, parts[1]) ? "success true" : "error console No view " + parts[1] + " null");
+                } else if (parts[0].equals("reader") && parts.length >= 2) {
+                    String[] reader = line.split("\\s+");
+                    print("success " + JSONObject.quote(Screens.reader(activity, Double.parseDouble(reader[1]), reader[2],
+                            reader.length > 3 && reader[3].equals("interrupt"))));
+                } else if (parts[0].equals("answer") && parts.length == 3) {
+                    String[] answer = parts[2].split("\\s+", 2);
+                    answers.put(parts[1] + " " + answer[0], toJava(new JSONTokener(answer[1]).nextValue()));
+                    print("success null");
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -99,6 +123,7 @@ public class DartConsole {
      */
     public static MainActivity launch() throws Exception {
         AndroidKeyStoreProvider.install();
+        Screens.device();
         Context context = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -117,6 +142,7 @@ public class DartConsole {
             throws Exception {
         Object arguments = argumentsJson == null ? null : toJava(new JSONTokener(argumentsJson).nextValue());
         AtomicReference<String> reply = new AtomicReference<>();
+        AtomicBoolean pending = new AtomicBoolean();
         activity.getFlutterEngine().getDartExecutor().dispatch(channel, new MethodCall(method, arguments),
                 new MethodChannel.Result() {
                 @Override
@@ -135,18 +161,27 @@ public class DartConsole {
                 }
 
                 private void reply(String line) {
-                    reply.compareAndSet(null, line);
+                    if (reply.compareAndSet(null, line) && pending.get()) {
+                        late.add(line);
+                        print(line);
+                    }
                 }
             });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Screens.settle(activity);
+            if (reply.get() == null && Screens.showing()) {
+                // A screen answers later, when it closes: the reply prints then.
+                pending.set(true);
+                return reply.get() != null ? reply.get() : "pending";
+            }
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
     }
 
-    private static void screenshot(MainActivity activity, String file) throws Exception {
+    private static void screenshot(android.app.Activity activity, String file) throws Exception {
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
@@ -161,10 +196,19 @@ public class DartConsole {
         System.out.flush();
     }
 
-    /** JSON objects become Maps, arrays Lists, {"$bytes": base64} a byte[]. */
+    /**
+     * JSON objects become Maps, arrays Lists, {"$bytes": base64} a byte[], {"$proto": "<message class>", fields...}
+     * the message's bytes.
+     */
     static Object toJava(Object json) throws Exception {
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
+            if (object.has("$proto")) {
+                com.google.protobuf.Message.Builder builder = (com.google.protobuf.Message.Builder)
+                        Class.forName((String) object.remove("$proto")).getMethod("newBuilder").invoke(null);
+                com.google.protobuf.util.JsonFormat.parser().merge(object.toString(), builder);
+                return builder.build().toByteArray();
+            }
             if (object.length() == 1 && object.has("$bytes")) {
                 return Base64.decode(object.getString("$bytes"), Base64.NO_WRAP);
             }
