@@ -163,14 +163,14 @@ public class DartConsole {
                 private void reply(String line) {
                     if (reply.compareAndSet(null, line) && pending.get()) {
                         late.add(line);
-                        print(line);
+                        print("later " + channel + " " + method + " " + line);
                     }
                 }
             });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Screens.settle(activity);
+            Screens.settle(activity, activity);
             if (reply.get() == null && Screens.showing()) {
                 // A screen answers later, when it closes: the reply prints then.
                 pending.set(true);

@@ -77,21 +77,25 @@ public final class Screens {
 
     /** Runs what is due on the main thread, shows started screens and returns finished ones' results. */
     public static void settle(Activity main) {
+        settle(main, top(main));
+    }
+
+    /** As settle(main), where what is started for a result was asked for by the requester. */
+    public static void settle(Activity main, Activity requester) {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             // Robolectric answers the last started first: take them all and show them in their order.
-            ShadowActivity shadow = shadowOf(top(main));
-            java.util.List<Object> forResult = new java.util.ArrayList<>();
-            for (ShadowActivity.IntentForResult each; (each = shadow.getNextStartedActivityForResult()) != null; ) {
-                forResult.add(each.intent);
+            java.util.Map<Intent, Activity> forResult = new java.util.IdentityHashMap<>();
+            for (ShadowActivity.IntentForResult each; (each = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                forResult.put(each.intent, requester);
             }
             java.util.List<Intent> started = new java.util.ArrayList<>();
             for (Intent each; (each = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 started.add(0, each);
             }
             for (Intent intent : started) {
-                show(main, intent, forResult.stream().anyMatch(each -> each == intent));
+                show(main, intent, forResult.get(intent));
                 changed = true;
             }
             Screen screen = screens.stream().filter(each -> each.controller.get().isFinishing()).findFirst().orElse(null);
@@ -111,8 +115,9 @@ public final class Screens {
         }
     }
 
-    private static void show(Activity main, Intent intent, boolean forResult) {
-        Activity parent = top(main);
+    /** Shows what the app started; the parent is the activity waiting for its result, or null. */
+    private static void show(Activity main, Intent intent, Activity parent) {
+        boolean forResult = parent != null;
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(main.getPackageName())) {
             System.out.println("system " + intent.getAction());
@@ -162,7 +167,7 @@ public final class Screens {
             return false;
         }
         view.performClick();
-        settle(main);
+        settle(main, activity);
         return true;
     }
 
