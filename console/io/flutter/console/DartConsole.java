@@ -67,16 +67,6 @@ public class DartConsole {
 
     @Test
     public void run() throws Exception {
-        DartExecutor.dart = (channel, message, reply) -> {
-            MethodCall call = (MethodCall) message;
-            print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
-            Object answer = answers.remove(channel + " " + call.method);
-            if (reply != null && answer != null) {
-                reply.success(answer);
-            } else if (reply != null) {
-                reply.notImplemented();
-            }
-        };
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
@@ -122,6 +112,16 @@ public class DartConsole {
      * Robolectric creates only when asked), then MainActivity.
      */
     public static MainActivity launch() throws Exception {
+        DartExecutor.dart = (channel, message, reply) -> {
+            MethodCall call = (MethodCall) message;
+            print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
+            Object answer = answers.remove(channel + " " + call.method);
+            if (reply != null && answer != null) {
+                reply.success(answer);
+            } else if (reply != null) {
+                reply.notImplemented();
+            }
+        };
         AndroidKeyStoreProvider.install();
         Screens.device();
         Context context = RuntimeEnvironment.getApplication();
