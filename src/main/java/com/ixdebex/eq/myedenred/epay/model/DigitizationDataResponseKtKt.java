@@ -1,13 +1,13 @@
 package com.ixdebex.eq.myedenred.epay.model;
 
-import util.li.DslBlock;
+import kotlin.jvm.functions.Function1;
 
 public final class DigitizationDataResponseKtKt {
     /**
      * Builds a response from an empty builder after block has set the authentication and encrypted
      * pass data it needs.
      */
-    public static final FlutterChannelModel.DigitizationDataResponse _initializedigitizationDataResponse(DslBlock block) {
+    public static final FlutterChannelModel.DigitizationDataResponse _initializedigitizationDataResponse(Function1 block) {
         DigitizationDataResponseKt.Dsl.Companion companion = DigitizationDataResponseKt.Dsl.Companion;
         FlutterChannelModel.DigitizationDataResponse.Builder builder = FlutterChannelModel.DigitizationDataResponse.newBuilder();
         DigitizationDataResponseKt.Dsl dsl = companion._create(builder);
@@ -19,7 +19,7 @@ public final class DigitizationDataResponseKtKt {
      * block edits a builder seeded from response, so untouched fields carry over.
      */
     public static final FlutterChannelModel.DigitizationDataResponse copy(FlutterChannelModel.DigitizationDataResponse response,
-            DslBlock block) {
+            Function1 block) {
         DigitizationDataResponseKt.Dsl.Companion companion = DigitizationDataResponseKt.Dsl.Companion;
         FlutterChannelModel.DigitizationDataResponse.Builder builder = response.toBuilder();
         DigitizationDataResponseKt.Dsl dsl = companion._create(builder);

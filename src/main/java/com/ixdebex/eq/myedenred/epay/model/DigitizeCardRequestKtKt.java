@@ -1,12 +1,12 @@
 package com.ixdebex.eq.myedenred.epay.model;
 
-import util.li.DslBlock;
+import kotlin.jvm.functions.Function1;
 
 public final class DigitizeCardRequestKtKt {
     /**
      * Builds from an empty builder, so cardInfo stays unset unless block sets it.
      */
-    public static final FlutterChannelModel.DigitizeCardRequest _initializedigitizeCardRequest(DslBlock block) {
+    public static final FlutterChannelModel.DigitizeCardRequest _initializedigitizeCardRequest(Function1 block) {
         DigitizeCardRequestKt.Dsl.Companion companion = DigitizeCardRequestKt.Dsl.Companion;
         FlutterChannelModel.DigitizeCardRequest.Builder builder = FlutterChannelModel.DigitizeCardRequest.newBuilder();
         DigitizeCardRequestKt.Dsl dsl = companion._create(builder);
@@ -15,7 +15,7 @@ public final class DigitizeCardRequestKtKt {
     }
 
     public static final FlutterChannelModel.DigitizeCardRequest copy(FlutterChannelModel.DigitizeCardRequest request,
-            DslBlock block) {
+            Function1 block) {
         DigitizeCardRequestKt.Dsl.Companion companion = DigitizeCardRequestKt.Dsl.Companion;
         FlutterChannelModel.DigitizeCardRequest.Builder builder = request.toBuilder();
         DigitizeCardRequestKt.Dsl dsl = companion._create(builder);

@@ -1,8 +1,8 @@
 package com.ixdebex.eq.myedenred.epay.model;
 
-import util.cf.StringList;
-import util.df.DpanIdsList;
-import util.df.DslProxy;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.kotlin.DslList;
+import com.google.protobuf.kotlin.DslProxy;
 
 public final class GetCardIdRequestKt {
     public static final GetCardIdRequestKt INSTANCE = new GetCardIdRequestKt();
@@ -21,15 +21,15 @@ public final class GetCardIdRequestKt {
          * The list argument is never read. Values are appended to this Dsl's builder in order,
          * after any ids already there.
          */
-        public final void addAllDpanIds(DpanIdsList list, Iterable values) {
+        public final void addAllDpanIds(DslList<String, DpanIdsProxy> list, Iterable values) {
             _builder.addAllDpanIds(values);
         }
 
-        public final void addDpanIds(DpanIdsList list, String value) {
+        public final void addDpanIds(DslList<String, DpanIdsProxy> list, String value) {
             _builder.addDpanIds(value);
         }
 
-        public final void clearDpanIds(DpanIdsList list) {
+        public final void clearDpanIds(DslList<String, DpanIdsProxy> list) {
             _builder.clearDpanIds();
         }
 
@@ -40,9 +40,9 @@ public final class GetCardIdRequestKt {
         /**
          * Wraps the builder's current id list in a new DpanIdsList on every call.
          */
-        public final DpanIdsList getDpanIds() {
-            StringList dpanIdsList = _builder.getDpanIdsList();
-            return new DpanIdsList(dpanIdsList);
+        public final DslList<String, DpanIdsProxy> getDpanIds() {
+            ProtocolStringList dpanIdsList = _builder.getDpanIdsList();
+            return new DslList<>(dpanIdsList);
         }
 
         public final String getPanSuffix() {
@@ -52,11 +52,11 @@ public final class GetCardIdRequestKt {
         /**
          * These are the += operator forms, which delegate to the add methods above.
          */
-        public final void plusAssignAllDpanIds(DpanIdsList list, Iterable<String> values) {
+        public final void plusAssignAllDpanIds(DslList<String, DpanIdsProxy> list, Iterable<String> values) {
             addAllDpanIds(list, values);
         }
 
-        public final void plusAssignDpanIds(DpanIdsList list, String value) {
+        public final void plusAssignDpanIds(DslList<String, DpanIdsProxy> list, String value) {
             addDpanIds(list, value);
         }
 
@@ -64,7 +64,7 @@ public final class GetCardIdRequestKt {
          * Replaces the id at index rather than inserting one, so index must refer to an existing
          * entry.
          */
-        public final void setDpanIds(DpanIdsList list, int index, String value) {
+        public final void setDpanIds(DslList<String, DpanIdsProxy> list, int index, String value) {
             _builder.setDpanIds(index, value);
         }
 

@@ -1,12 +1,12 @@
 package com.ixdebex.eq.myedenred.epay.model;
 
-import util.li.DslBlock;
+import kotlin.jvm.functions.Function1;
 
 public final class UpdateCardInfoRequestKtKt {
     /**
      * Starts from an empty builder, so the card id and CardInfo stay unset unless block sets them.
      */
-    public static final FlutterChannelModel.UpdateCardInfoRequest _initializeupdateCardInfoRequest(DslBlock block) {
+    public static final FlutterChannelModel.UpdateCardInfoRequest _initializeupdateCardInfoRequest(Function1 block) {
         UpdateCardInfoRequestKt.Dsl.Companion companion = UpdateCardInfoRequestKt.Dsl.Companion;
         FlutterChannelModel.UpdateCardInfoRequest.Builder builder = FlutterChannelModel.UpdateCardInfoRequest.newBuilder();
         UpdateCardInfoRequestKt.Dsl dsl = companion._create(builder);
@@ -15,7 +15,7 @@ public final class UpdateCardInfoRequestKtKt {
     }
 
     public static final FlutterChannelModel.UpdateCardInfoRequest copy(FlutterChannelModel.UpdateCardInfoRequest request,
-            DslBlock block) {
+            Function1 block) {
         UpdateCardInfoRequestKt.Dsl.Companion companion = UpdateCardInfoRequestKt.Dsl.Companion;
         FlutterChannelModel.UpdateCardInfoRequest.Builder builder = request.toBuilder();
         UpdateCardInfoRequestKt.Dsl dsl = companion._create(builder);
