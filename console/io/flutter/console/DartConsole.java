@@ -5,34 +5,53 @@ package io.flutter.console;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import androidkeystore.AndroidKeyStoreProvider;
+import camera.FileCamera;
 import cardserver.CardServer;
+import com.google.android.gms.tapandpay.TapAndPay;
 import com.ixdebex.eq.myedenred.MainActivity;
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Array;
+import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +66,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import tshsdk.Backend;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import signinserver.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +79,21 @@ public class DartConsole {
     public static final Map<String, Object> answers = new ConcurrentHashMap<>();
     /** Replies that came after their call had printed "pending" (they print as they come, too). */
     public static final LinkedBlockingQueue<String> late = new LinkedBlockingQueue<>();
+    /** Flutter's standard codec; a pigeon data class (types from 128 on) reads as {"$<type>": [its fields]}. */
+    private static final StandardMessageCodec CODEC = new StandardMessageCodec() {
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            return (type & 0xff) < 128 ? super.readValueOfType(type, buffer)
+                    : java.util.Collections.singletonMap("$" + (type & 0xff), readValue(buffer));
+        }
+    };
+    /** Providers that set up state kept for the whole process, which outlives a launch here: started once. */
+    private static final Set<String> PROCESS_WIDE = Set.of("com.google.mlkit.common.internal.MlKitInitProvider");
+    private static final Set<String> startedProviders = new HashSet<>();
+    private static final Map<String, Boolean> permissionAnswers = new HashMap<>();
+    private static ShadowActivity.PermissionsRequest answeredRequest;
+    /** Where the next web page that the app opens ends: a URL, or "" to follow the page's own redirect. */
+    private static String webEnd;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(DartConsole.class, "run"));
@@ -70,10 +108,14 @@ public class DartConsole {
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
+        SignInServer signInServer = SignInServer.start();
+        print("sign-in server " + signInServer.url());
+        print("sign-in server " + signInServer.describe());
         Backend.Pass pass = Backend.issuePass();
         print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
                 + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
         MainActivity activity = launch();
+        print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -96,6 +138,22 @@ public class DartConsole {
                     String[] answer = parts[2].split("\\s+", 2);
                     answers.put(parts[1] + " " + answer[0], toJava(new JSONTokener(answer[1]).nextValue()));
                     print("success null");
+                } else if (line.equals("wallet cancel")) {
+                    TapAndPay.getClient(activity).cancelNextScreen();
+                    print("success null");
+                } else if (parts[0].equals("message") && parts.length >= 2) {
+                    print(send(activity, parts[1], parts.length == 3 ? parts[2] : null));
+                } else if (parts[0].equals("form") && parts.length >= 2 && parts[1].matches("submit|dismiss")) {
+                    print(form(parts[1], parts.length == 3 ? parts[2] : "{}"));
+                } else if (parts[0].equals("camera") && parts.length == 2) {
+                    show(parts[1]);
+                    print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("permission") && parts.length == 3 && parts[1].matches("grant|deny")) {
+                    permission(parts[2], parts[1].equals("grant"));
+                    print("success " + JSONObject.quote(parts[2]));
+                } else if (parts[0].equals("web")) {
+                    web(parts.length > 1 ? line.substring(4).trim() : null);
+                    print("success null");
                 } else if (parts.length >= 2) {
                     print(call(activity, parts[0], parts[1], parts.length == 3 ? parts[2] : null));
                 } else {
@@ -104,6 +162,8 @@ public class DartConsole {
             } catch (Exception e) {
                 print("error console " + e + " null");
             }
+            // What the app sends to Dart after its reply (events) comes out before the next line.
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -112,7 +172,19 @@ public class DartConsole {
      * Robolectric creates only when asked), then MainActivity.
      */
     public static MainActivity launch() throws Exception {
-        DartExecutor.dart = (channel, message, reply) -> {
+        // The console's Dart side, unless a test plays Dart itself.
+        DartExecutor.dart = DartExecutor.dart != null ? DartExecutor.dart : (channel, message, reply) -> {
+            if (message instanceof ByteBuffer) {
+                print("dart " + channel + " " + toJson(CODEC.decodeMessage((ByteBuffer) message)));
+                if (reply != null) {
+                    reply.notImplemented();
+                }
+                return;
+            }
+            if (!(message instanceof MethodCall)) {
+                print("event " + channel + " " + toJson(message));
+                return;
+            }
             MethodCall call = (MethodCall) message;
             print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
             Object answer = answers.remove(channel + " " + call.method);
@@ -124,14 +196,32 @@ public class DartConsole {
         };
         AndroidKeyStoreProvider.install();
         Screens.device();
+        permissionAnswers.clear();
         Context context = RuntimeEnvironment.getApplication();
+        phoneFeatures(context);
+        // The analytics SDK sends its events to this machine: its own server can't be reached from here.
+        com.microsoft.appcenter.AppCenter.setLogUrl("http://127.0.0.1:9");
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            if (PROCESS_WIDE.contains(provider.name) && !startedProviders.add(provider.name)) {
+                continue;
+            }
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
                     provider.authority);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** What the phone that the app targets has: the NFC feature and Play services (see ShadowGoogleApiAvailability). */
+    private static void phoneFeatures(Context context) {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = ShadowGoogleApiAvailability.PLAY_SERVICES;
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        playServices.applicationInfo.enabled = true;
+        shadowOf(context.getPackageManager()).installPackage(playServices);
     }
 
     /**
@@ -169,16 +259,156 @@ public class DartConsole {
             });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
+            answerPermissionRequest(activity);
             shadowOf(Looper.getMainLooper()).idle();
             Screens.settle(activity, activity);
-            if (reply.get() == null && Screens.showing()) {
-                // A screen answers later, when it closes: the reply prints then.
+            browse();
+            if (reply.get() == null && Screens.waiting()) {
+                // A screen that answers when it closes: the reply prints then.
                 pending.set(true);
                 return reply.get() != null ? reply.get() : "pending";
             }
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /**
+     * Sends a message as Dart would on a message channel (Flutter's standard codec), runs the main looper
+     * until the reply comes and answers "reply <json>"; a pigeon data class in the reply is {"$<type>": [fields]}.
+     */
+    public static String send(MainActivity activity, String channel, String messageJson) throws Exception {
+        Object message = messageJson == null ? null : toJava(new JSONTokener(messageJson).nextValue());
+        AtomicReference<String> reply = new AtomicReference<>();
+        activity.getFlutterEngine().getDartExecutor().dispatch(channel, CODEC.encodeMessage(message),
+                new MethodChannel.Result() {
+                @Override
+                public void success(Object result) {
+                    reply.compareAndSet(null, "reply " + toJson(CODEC.decodeMessage((ByteBuffer) result)));
+                }
+
+                @Override
+                public void error(String errorCode, String errorMessage, Object errorDetails) {
+                    success(null);
+                }
+
+                @Override
+                public void notImplemented() {
+                    success(null);
+                }
+            });
+        long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+        while (reply.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /** The user's answer to the feedback form shown: "submit" with the answers' JSON object, or "dismiss". */
+    @SuppressWarnings("unchecked")
+    public static String form(String action, String answersJson) throws Exception {
+        boolean shown = action.equals("submit")
+                ? ZalbetiaDigital.submitShownForm((Map<String, Object>) toJava(new JSONObject(answersJson)))
+                : ZalbetiaDigital.dismissShownForm();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown ? "success null" : "error form No form is shown null";
+    }
+
+    /**
+     * The answer to the app's requests for {@code permission}: granted or denied (which also takes it back).
+     * A request that the console has no answer for is granted, as a user would.
+     */
+    public static void permission(String permission, boolean grant) {
+        permissionAnswers.put(permission, grant);
+        if (!grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+        }
+    }
+
+    private static void answerPermissionRequest(MainActivity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredRequest) {
+            return;
+        }
+        answeredRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = request.requestedPermissions[i];
+            boolean grant = permissionAnswers.getOrDefault(permission, true);
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            print("permission " + permission + (grant ? " granted" : " denied"));
+        }
+        // As Android hands the answer back, so that the activity takes the next request.
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)));
+    }
+
+    /** Shows the image in {@code file} to the camera, then lets the app take it in for a camera's half second. */
+    public static void show(String file) throws Exception {
+        FileCamera.show(new File(file));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The user finishes the next web page that the app opens: it ends on url, or, when url is null, where the
+     * page's server redirects. The console hands that URL to the page's WebView as its navigation.
+     */
+    public static void web(String url) {
+        webEnd = url == null ? "" : url;
+    }
+
+    /** Once a started activity's WebView has a page, ends that page where web(...) said. */
+    private static void browse() throws Exception {
+        // The activity that the app started last (Android starts it; Robolectric only records the intent).
+        Activity started = Screens.top(null);
+        WebView webView = started == null || started.isFinishing() ? null : webView(started.getWindow().getDecorView());
+        String page = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
+        if (webEnd == null || page == null) {
+            return;
+        }
+        String url = webEnd.isEmpty() ? redirect(page) : webEnd;
+        webEnd = null;
+        print("web " + url);
+        Uri uri = Uri.parse(url);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView child = webView(((ViewGroup) view).getChildAt(i));
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Where the page's server sends the browser (its Location), or the page itself when it does not. */
+    private static String redirect(String page) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        return location != null ? location : page;
     }
 
     private static void screenshot(android.app.Activity activity, String file) throws Exception {

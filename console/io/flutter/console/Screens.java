@@ -70,9 +70,9 @@ public final class Screens {
         return screens.isEmpty() ? main : screens.peek().controller.get();
     }
 
-    /** True while a screen that the app started is shown. */
-    static boolean showing() {
-        return !screens.isEmpty();
+    /** True while a screen that the app started for its result is shown: the app waits for it to close. */
+    static boolean waiting() {
+        return screens.stream().anyMatch(screen -> screen.forResult);
     }
 
     /** Runs what is due on the main thread, shows started screens and returns finished ones' results. */
@@ -88,7 +88,9 @@ public final class Screens {
             // Robolectric answers the last started first: take them all and show them in their order.
             java.util.Map<Intent, Activity> forResult = new java.util.IdentityHashMap<>();
             for (ShadowActivity.IntentForResult each; (each = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
-                forResult.put(each.intent, requester);
+                if (each.requestCode >= 0) {
+                    forResult.put(each.intent, requester);
+                }
             }
             java.util.List<Intent> started = new java.util.ArrayList<>();
             for (Intent each; (each = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

@@ -25,5 +25,30 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin cardmgr, com.ixdebex.CardManagerService.CardmgrPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.payment_provision.PaymentProvisionPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin payment_provision_google_pay, com.ixdebex.eq.payment_provision.PaymentProvisionPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.app_center.AppCenterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin app_center, com.ixdebex.app_center.AppCenterPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin zalbetia_digital_flutter, com.zalbetia.digital.zalbetia_digital.ZalbetiaDigitalPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin qrcode_scanner, com.ixdebex.eq.myedenred.qrcode_scanner.QrcodeScannerPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.authenticationsdk.AuthenticationsdkPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin authenticationsdk, com.ixdebex.authenticationsdk.AuthenticationsdkPlugin", e);
+    }
   }
 }
