@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.provider.Settings;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +28,7 @@ import androidkeystore.AndroidKeyStoreProvider;
 import camera.FileCamera;
 import cardserver.CardServer;
 import com.google.android.gms.tapandpay.TapAndPay;
+import ccmidserver.CcmidServer;
 import com.ixdebex.eq.myedenred.MainActivity;
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -111,6 +114,9 @@ public class DartConsole {
         SignInServer signInServer = SignInServer.start();
         print("sign-in server " + signInServer.url());
         print("sign-in server " + signInServer.describe());
+        CcmidServer ccmidServer = CcmidServer.start();
+        print("strong-authentication server " + ccmidServer.url());
+        print("strong-authentication server " + ccmidServer.describe());
         Backend.Pass pass = Backend.issuePass();
         print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
                 + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
@@ -125,7 +131,12 @@ public class DartConsole {
             }
             try {
                 String[] parts = line.split("\\s+", 3);
-                if (parts[0].equals("screenshot") && parts.length == 2) {
+                if (parts[0].equals("ccmid") && parts.length == 3 && parts[1].equals("transaction")) {
+                    // A relying party asks for an authentication: "ccmid transaction <keyringId> [description]".
+                    String[] request = parts[2].split("\\s+", 2);
+                    print("ccmid transaction " + ccmidServer.createAuthenticationTransaction(request[0],
+                            request.length == 2 ? request[1] : "Authentication"));
+                } else if (parts[0].equals("screenshot") && parts.length == 2) {
                     screenshot(Screens.top(activity), parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
                 } else if (parts[0].equals("tap") && parts.length == 2) {
@@ -201,6 +212,14 @@ public class DartConsole {
         phoneFeatures(context);
         // The analytics SDK sends its events to this machine: its own server can't be reached from here.
         com.microsoft.appcenter.AppCenter.setLogUrl("http://127.0.0.1:9");
+        // The device's identity, which Robolectric's device lacks: an ANDROID_ID and the app's signing certificate.
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "3f6c1a9e5b2d7c40");
+        }
+        PackageInfo app = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (app.signatures == null || app.signatures.length == 0) {
+            app.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
+        }
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {

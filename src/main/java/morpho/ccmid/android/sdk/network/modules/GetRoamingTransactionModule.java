@@ -93,7 +93,7 @@ public class GetRoamingTransactionModule extends GenericNetworkModule<RoamingTra
             }
         }
 
-        doPost(context, TAG, url, source);
+        doPost(context, TAG, url, source, headers);
 
         // Process the response
         int statusCode = getStatusCode();
@@ -215,7 +215,7 @@ public class GetRoamingTransactionModule extends GenericNetworkModule<RoamingTra
         requestUrl.append("api/{version}/transactions/roaming");
 
         // Set version
-        String version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
+        int version = AccountSettingsDAO.getInstance().getApiVersion(context, serverUrl);
         String url = applyVersion(requestUrl.toString(), version);
         return url;
     }

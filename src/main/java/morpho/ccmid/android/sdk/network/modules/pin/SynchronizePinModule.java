@@ -27,7 +27,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.X9.CryptoUtils;
+import util.crypto.CryptoUtils;
 
 /**
  * Sends the SYNCH_PIN_SRP event. Unlike the reset and update modules, it sends no salt or
@@ -162,11 +162,11 @@ public class SynchronizePinModule extends GenericNetworkModule<Bundle> {
 			}
 			SRPUtil.getMessageDigest();
 			// Old pin field: the preceding password derived with the authentication data.
-			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),keyDerivation);
+			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyOldPin",new String(Base64.encodeBase64(encryptedGpOldPassword)));
 			// New pin field: the preceding password derived with the current context's password.
 			// Both fields are encrypted under the current context.
-			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(),currentCryptoContext.getPassword()),keyDerivation);
+			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(),currentCryptoContext.getPassword()),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedNewDerivedPassword)));
 
 		}
@@ -184,7 +184,7 @@ public class SynchronizePinModule extends GenericNetworkModule<Bundle> {
 
 	@Override
 	public String buildRequestUrl(Context context, String serverUrl) {
-		String version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
+		int version = AccountSettingsDAO.getInstance().getApiVersion(context,serverUrl);
 		return applyVersion("api/{version}/transactions/updateAfs", version);
 	}
 
