@@ -51,6 +51,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
@@ -65,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import tshsdk.Backend;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -74,6 +78,10 @@ import signinserver.SignInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DartConsole {
     private static final long REPLY_TIMEOUT_MS = 60_000;
+    /** Dart's answers to the app's next call of a method ("<channel> <method>"), set by "answer" lines. */
+    public static final Map<String, Object> answers = new ConcurrentHashMap<>();
+    /** Replies that came after their call had printed "pending" (they print as they come, too). */
+    public static final LinkedBlockingQueue<String> late = new LinkedBlockingQueue<>();
     /** Flutter's standard codec; a pigeon data class (types from 128 on) reads as {"$<type>": [its fields]}. */
     private static final StandardMessageCodec CODEC = new StandardMessageCodec() {
         @Override
@@ -87,8 +95,6 @@ public class DartConsole {
     private static final Set<String> startedProviders = new HashSet<>();
     private static final Map<String, Boolean> permissionAnswers = new HashMap<>();
     private static ShadowActivity.PermissionsRequest answeredRequest;
-    /** The activity that the app started last (Android starts it; Robolectric only records the intent). */
-    private static Activity started;
     /** Where the next web page that the app opens ends: a URL, or "" to follow the page's own redirect. */
     private static String webEnd;
 
@@ -102,24 +108,6 @@ public class DartConsole {
 
     @Test
     public void run() throws Exception {
-        DartExecutor.dart = (channel, message, reply) -> {
-            if (message instanceof ByteBuffer) {
-                print("dart " + channel + " " + toJson(CODEC.decodeMessage((ByteBuffer) message)));
-                if (reply != null) {
-                    reply.notImplemented();
-                }
-                return;
-            }
-            if (!(message instanceof MethodCall)) {
-                print("event " + channel + " " + toJson(message));
-                return;
-            }
-            MethodCall call = (MethodCall) message;
-            print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
-            if (reply != null) {
-                reply.notImplemented();
-            }
-        };
         CardServer cardServer = CardServer.start();
         print("card server " + cardServer.url());
         print("card server " + cardServer.describe());
@@ -129,6 +117,9 @@ public class DartConsole {
         CcmidServer ccmidServer = CcmidServer.start();
         print("strong-authentication server " + ccmidServer.url());
         print("strong-authentication server " + ccmidServer.describe());
+        Backend.Pass pass = Backend.issuePass();
+        print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
+                + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
         MainActivity activity = launch();
         print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
@@ -146,8 +137,18 @@ public class DartConsole {
                     print("ccmid transaction " + ccmidServer.createAuthenticationTransaction(request[0],
                             request.length == 2 ? request[1] : "Authentication"));
                 } else if (parts[0].equals("screenshot") && parts.length == 2) {
-                    screenshot(activity, parts[1]);
+                    screenshot(Screens.top(activity), parts[1]);
                     print("success " + JSONObject.quote(parts[1]));
+                } else if (parts[0].equals("tap") && parts.length == 2) {
+                    print(Screens.tap(activity, parts[1]) ? "success true" : "error console No view " + parts[1] + " null");
+                } else if (parts[0].equals("reader") && parts.length >= 2) {
+                    String[] reader = line.split("\\s+");
+                    print("success " + JSONObject.quote(Screens.reader(activity, Double.parseDouble(reader[1]), reader[2],
+                            reader.length > 3 && reader[3].equals("interrupt"))));
+                } else if (parts[0].equals("answer") && parts.length == 3) {
+                    String[] answer = parts[2].split("\\s+", 2);
+                    answers.put(parts[1] + " " + answer[0], toJava(new JSONTokener(answer[1]).nextValue()));
+                    print("success null");
                 } else if (line.equals("wallet cancel")) {
                     TapAndPay.getClient(activity).cancelNextScreen();
                     print("success null");
@@ -182,7 +183,30 @@ public class DartConsole {
      * Robolectric creates only when asked), then MainActivity.
      */
     public static MainActivity launch() throws Exception {
+        // The console's Dart side, unless a test plays Dart itself.
+        DartExecutor.dart = DartExecutor.dart != null ? DartExecutor.dart : (channel, message, reply) -> {
+            if (message instanceof ByteBuffer) {
+                print("dart " + channel + " " + toJson(CODEC.decodeMessage((ByteBuffer) message)));
+                if (reply != null) {
+                    reply.notImplemented();
+                }
+                return;
+            }
+            if (!(message instanceof MethodCall)) {
+                print("event " + channel + " " + toJson(message));
+                return;
+            }
+            MethodCall call = (MethodCall) message;
+            print("dart " + channel + " " + call.method + " " + toJson(call.arguments));
+            Object answer = answers.remove(channel + " " + call.method);
+            if (reply != null && answer != null) {
+                reply.success(answer);
+            } else if (reply != null) {
+                reply.notImplemented();
+            }
+        };
         AndroidKeyStoreProvider.install();
+        Screens.device();
         permissionAnswers.clear();
         Context context = RuntimeEnvironment.getApplication();
         phoneFeatures(context);
@@ -229,6 +253,7 @@ public class DartConsole {
             throws Exception {
         Object arguments = argumentsJson == null ? null : toJava(new JSONTokener(argumentsJson).nextValue());
         AtomicReference<String> reply = new AtomicReference<>();
+        AtomicBoolean pending = new AtomicBoolean();
         activity.getFlutterEngine().getDartExecutor().dispatch(channel, new MethodCall(method, arguments),
                 new MethodChannel.Result() {
                 @Override
@@ -247,15 +272,23 @@ public class DartConsole {
                 }
 
                 private void reply(String line) {
-                    reply.compareAndSet(null, line);
+                    if (reply.compareAndSet(null, line) && pending.get()) {
+                        late.add(line);
+                        print("later " + channel + " " + method + " " + line);
+                    }
                 }
             });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
             answerPermissionRequest(activity);
             shadowOf(Looper.getMainLooper()).idle();
-            startActivities();
+            Screens.settle(activity, activity);
             browse();
+            if (reply.get() == null && Screens.waiting()) {
+                // A screen that answers when it closes: the reply prints then.
+                pending.set(true);
+                return reply.get() != null ? reply.get() : "pending";
+            }
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
@@ -354,18 +387,10 @@ public class DartConsole {
         webEnd = url == null ? "" : url;
     }
 
-    /** Starts the activities that the app asked Android for, as Android would. */
-    private static void startActivities() throws Exception {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null) {
-                started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup().get();
-            }
-        }
-    }
-
     /** Once a started activity's WebView has a page, ends that page where web(...) said. */
     private static void browse() throws Exception {
+        // The activity that the app started last (Android starts it; Robolectric only records the intent).
+        Activity started = Screens.top(null);
         WebView webView = started == null || started.isFinishing() ? null : webView(started.getWindow().getDecorView());
         String page = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
         if (webEnd == null || page == null) {
@@ -407,7 +432,7 @@ public class DartConsole {
         return location != null ? location : page;
     }
 
-    private static void screenshot(MainActivity activity, String file) throws Exception {
+    private static void screenshot(android.app.Activity activity, String file) throws Exception {
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
@@ -422,10 +447,19 @@ public class DartConsole {
         System.out.flush();
     }
 
-    /** JSON objects become Maps, arrays Lists, {"$bytes": base64} a byte[]. */
+    /**
+     * JSON objects become Maps, arrays Lists, {"$bytes": base64} a byte[], {"$proto": "<message class>", fields...}
+     * the message's bytes.
+     */
     static Object toJava(Object json) throws Exception {
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
+            if (object.has("$proto")) {
+                com.google.protobuf.Message.Builder builder = (com.google.protobuf.Message.Builder)
+                        Class.forName((String) object.remove("$proto")).getMethod("newBuilder").invoke(null);
+                com.google.protobuf.util.JsonFormat.parser().merge(object.toString(), builder);
+                return builder.build().toByteArray();
+            }
             if (object.length() == 1 && object.has("$bytes")) {
                 return Base64.decode(object.getString("$bytes"), Base64.NO_WRAP);
             }
