@@ -50,5 +50,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin authenticationsdk, com.ixdebex.authenticationsdk.AuthenticationsdkPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.ixdebex.eq.idemia.IdemiaPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin idemia, com.ixdebex.eq.idemia.IdemiaPlugin", e);
+    }
   }
 }

@@ -34,7 +34,7 @@ class IdemiaException: Exception{
         this.lockedUntil = lockedUntil
     }
 
-    constructor(errorType: DataModel.IdemiaErrorType, causes: Throwable?, additionalMessage: String?):
+    constructor(errorType: DataModel.IdemiaErrorType, causes: Throwable? = null, additionalMessage: String? = null):
             super(additionalMessage ?: getErrorMessage(errorType), causes) {
         this.errorType = errorType
         this.causes = causes

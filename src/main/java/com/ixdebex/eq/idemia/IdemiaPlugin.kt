@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 import morpho.ccmid.android.sdk.service.CcmidTerminalService
 
-import util.protobuf.Parser
+import com.google.protobuf.Parser
 
 class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   /// The MethodChannel that will the communication between Flutter and native Android
@@ -129,7 +129,7 @@ class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         "setNotificationToken" -> setNotificationToken(call, result)
         "triggerBiometric" -> triggerBiometric(call, result)
         "setUsername" -> setUsername(call, result)
-        "isRegistered" -> result.success(idemiaService.isRegistered())
+        "isRegistered" -> result.success(idemiaService.isRegistered)
         "deleteKeyring" -> deleteKeyring(call, result)
         "invalidateAppSession" -> invalidateAppSession(result)
         "getPendingTransactions" -> result.success(idemiaService.getPendingTransactions().toByteArray())
@@ -141,7 +141,7 @@ class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   private fun deviceBiometricType(result: Result) {
-    val biometricManager = BiometricService.getInstance()
+    val biometricManager = BiometricService.instance
     val enabled = biometricManager.hasAuthenticationType(
       context,
       DataModel.AuthenticationFactor.AuthenticationFactorType.FINGER
@@ -157,7 +157,7 @@ class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
   private suspend fun validateBiometricAuthenticationFactor(call: MethodCall, result: Result) {
     val request = getRequestModel(call, DataModel.BiometricAuthenticationFactorRequest.parser())
-    val biometricService = BiometricService.getInstance()
+    val biometricService = BiometricService.instance
     // The host activity must be a FragmentActivity, and onAttachedToActivity must already have
     // run. Otherwise the cast or lateinit access throws, and the call is reported as ERROR_IDEMIA.
     val biometricResult = biometricService.showBiometricDialog(
@@ -263,7 +263,7 @@ class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
   private suspend fun triggerBiometric(call: MethodCall, result: Result) {
     val request = getRequestModel(call, DataModel.BiometricTriggerRequest.parser())
-    val biometricService = BiometricService.getInstance()
+    val biometricService = BiometricService.instance
     val biometricResult = biometricService.showBiometricDialog(
       activity as FragmentActivity,
       null,
