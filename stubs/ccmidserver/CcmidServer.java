@@ -181,6 +181,8 @@ public final class CcmidServer {
         final Keyring keyring;
         final String description;
         final Instant created = Instant.now();
+        /** A factor update (updateAfs) rather than an authentication. */
+        boolean update;
         String state = "PENDING";
         Srp pin;
         Session session;
@@ -339,7 +341,18 @@ public final class CcmidServer {
             }
             return registrationEvent(registration, request);
         }
-        if (p[2].equals("transactions") && p[3].equals("authentications") && p.length == 6 && request != null) {
+        if (p[2].equals("transactions") && p[3].matches("authentications|updateAfs") && p.length == 4 && request != null) {
+            // The app asks for an authentication (B2C) or a factor update on its keyring.
+            Session session = session(authorization == null ? null : authorization.replace("AppInstanceSession id=", ""));
+            if (session.instance.keyring == null || !session.instance.keyring.id.equals(request.optString("keyringId"))) {
+                throw new Failure(404, "KEYRING_NOT_FOUND", "The keyring can not be found", request.optString("keyringId"));
+            }
+            Transaction transaction = new Transaction(session.instance.keyring, p[3].equals("updateAfs") ? "Update" : "Authentication");
+            transaction.update = p[3].equals("updateAfs");
+            transactions.put(transaction.id, transaction);
+            return transactionJson(transaction, session.instance);
+        }
+        if (p[2].equals("transactions") && p[3].matches("authentications|updateAfs") && p.length == 6 && request != null) {
             Transaction transaction = transactions.get(p[4]);
             if (transaction == null) {
                 throw new Failure(404, "TRANSACTION_NOT_FOUND", "The transaction can not be found", p[4]);
@@ -361,7 +374,7 @@ public final class CcmidServer {
                 }
                 JSONArray pending = new JSONArray();
                 for (Transaction transaction : transactions.values()) {
-                    if (transaction.keyring == instance.keyring && transaction.state.equals("PENDING")) {
+                    if (transaction.keyring == instance.keyring && transaction.state.equals("PENDING") && !transaction.update) {
                         pending.put(transactionJson(transaction, instance));
                     }
                 }
@@ -468,10 +481,12 @@ public final class CcmidServer {
     private JSONObject registrationJson(Registration registration) throws JSONException {
         JSONArray factors = new JSONArray().put(factor("PIN_SRP", "NOT_ENROLED", registration.keyring, null))
                 .put(factor("DEVICE_ONLY", "NOT_ENROLED", registration.keyring, null));
+        // The factors that the registration enrols, apart from what validates it: the device alone.
+        JSONArray deviceOnly = new JSONArray().put(factor("DEVICE_ONLY", "NOT_ENROLED", registration.keyring, null));
         return new JSONObject().put("id", registration.id).put("type", "REGISTRATION")
-                .put("description", "Registration of this device").put("creationDate", Instant.now().toString())
-                .put("keyring", new JSONObject().put("id", registration.keyring.id))
-                .put("authenticationFactorCombinations", new JSONArray().put(new JSONObject().put("authenticationFactors", factors)));
+                .put("description", "Registration of this device").put("creationDate", date(Instant.now()))
+                .put("keyring", new JSONObject().put("id", registration.keyring.id)).put("authenticationFactorsToManage", factors)
+                .put("authenticationFactorCombinations", new JSONArray().put(new JSONObject().put("authenticationFactors", deviceOnly)));
     }
 
     // endregion
@@ -593,12 +608,17 @@ public final class CcmidServer {
         if (keyring.deviceOnly) {
             factors.put(factor("DEVICE_ONLY", "VALID", keyring, instance.tid));
         }
-        return new JSONObject().put("id", transaction.id).put("type", "AUTHENTICATION").put("description", transaction.description)
-                .put("creationDate", transaction.created.toString())
-                .put("expirationDate", transaction.created.plus(1, ChronoUnit.HOURS).toString())
+        return new JSONObject().put("id", transaction.id).put("type", transaction.update ? "UPDATE_AF" : "AUTHENTICATION").put("description", transaction.description)
+                .put("creationDate", date(transaction.created))
+                .put("expirationDate", date(transaction.created.plus(1, ChronoUnit.HOURS)))
                 .put("keyring", new JSONObject().put("id", keyring.id))
                 .put("applicationInstance", new JSONObject().put("id", instance.tid))
                 .put("authenticationFactorCombinations", new JSONArray().put(new JSONObject().put("authenticationFactors", factors)));
+    }
+
+    /** A date as the SDK reads it: ISO 8601 with milliseconds, UTC. */
+    private static String date(Instant instant) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(java.time.ZoneOffset.UTC).format(instant);
     }
 
     private static JSONObject factor(String type, String status, Keyring keyring, String tid) throws JSONException {

@@ -89,6 +89,8 @@ public class DartConsole {
     private static ShadowActivity.PermissionsRequest answeredRequest;
     /** The activity that the app started last (Android starts it; Robolectric only records the intent). */
     private static Activity started;
+    /** The user's answer to the next biometric prompt shown: success, failure or cancel. */
+    private static String biometricAnswer = "success";
     /** Where the next web page that the app opens ends: a URL, or "" to follow the page's own redirect. */
     private static String webEnd;
 
@@ -161,6 +163,9 @@ public class DartConsole {
                 } else if (parts[0].equals("permission") && parts.length == 3 && parts[1].matches("grant|deny")) {
                     permission(parts[2], parts[1].equals("grant"));
                     print("success " + JSONObject.quote(parts[2]));
+                } else if (parts[0].equals("biometric") && parts.length == 2 && parts[1].matches("success|failure|cancel")) {
+                    biometricAnswer = parts[1];
+                    print("success null");
                 } else if (parts[0].equals("web")) {
                     web(parts.length > 1 ? line.substring(4).trim() : null);
                     print("success null");
@@ -217,6 +222,13 @@ public class DartConsole {
         playServices.applicationInfo.packageName = playServices.packageName;
         playServices.applicationInfo.enabled = true;
         shadowOf(context.getPackageManager()).installPackage(playServices);
+        // A strong biometric (a fingerprint) enrolled, which the app may use.
+        android.hardware.biometrics.BiometricManager biometrics = context.getSystemService(android.hardware.biometrics.BiometricManager.class);
+        org.robolectric.shadows.ShadowBiometricManager biometric = org.robolectric.shadow.api.Shadow.extract(biometrics);
+        biometric.setCanAuthenticate(true);
+        biometric.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);
+        biometricAnswer = "success";
     }
 
     /**
@@ -251,6 +263,7 @@ public class DartConsole {
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
             answerPermissionRequest(activity);
+            answerBiometricPrompt();
             shadowOf(Looper.getMainLooper()).idle();
             startActivities();
             browse();
@@ -310,6 +323,24 @@ public class DartConsole {
         if (!grant) {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
         }
+    }
+
+    /**
+     * Answers the biometric prompt shown, as its user: the finger recognised, not read (error 2, unable to
+     * process) or the prompt's Cancel button (error 13); then the next prompt is answered with success.
+     */
+    private static void answerBiometricPrompt() {
+        if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
+            return;
+        }
+        if (biometricAnswer.equals("success")) {
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        } else {
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                    biometricAnswer.equals("cancel") ? 13 : 2, biometricAnswer.equals("cancel") ? "Cancel" : "Unable to process");
+        }
+        print("biometric " + biometricAnswer);
+        biometricAnswer = "success";
     }
 
     private static void answerPermissionRequest(MainActivity activity) {

@@ -84,7 +84,7 @@ public class CcmidTerminalServiceTest {
         assertTrue(String.valueOf(registration), registration instanceof RegistrationTransaction);
         RegistrationTransaction transaction = (RegistrationTransaction) registration;
         assertEquals(server.firstKeyringId(), transaction.getKeyring().getId());
-        assertEquals(IAuthenticatorFactor.STATUS.NOT_ENROLED, transaction.getAuthenticatorFactor(IAuthenticatorFactor.TYPE.PIN_SRP).getStatus());
+        assertEquals(IAuthenticatorFactor.STATUS.NOT_ENROLED, transaction.getAuthenticatorFactorsToManage().get(0).getStatus());
         assertEquals("done", String.valueOf(unwrap(await(a -> service.registerAuthenticatorFactor(transaction, PIN, IAuthenticatorFactor.TYPE.PIN_SRP, null, a)))));
         unwrap(await(a -> service.registerAuthenticatorFactor(transaction, null, IAuthenticatorFactor.TYPE.DEVICE_ONLY, null, a)));
         assertEquals("done", unwrap(await(a -> service.activate(transaction, a))));

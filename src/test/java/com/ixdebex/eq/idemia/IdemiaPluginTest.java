@@ -1,0 +1,111 @@
+package com.ixdebex.eq.idemia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ccmidserver.CcmidServer;
+import com.google.protobuf.MessageLite;
+import com.ixdebex.eq.idemia.models.DataModel;
+import com.ixdebex.eq.idemia.models.DataModel.AuthenticationFactor.AuthenticationFactorType;
+import com.ixdebex.eq.myedenred.MainActivity;
+import io.flutter.console.DartConsole;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.util.Base64;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The strong-authentication jobs on channel "idemia" against the server stand-in, with protobuf bytes as Dart sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class IdemiaPluginTest {
+    private CcmidServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = CcmidServer.start();
+        activity = DartConsole.launch();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        DartExecutor.dart = null;
+    }
+
+    private String call(String method, Object argument) throws Exception {
+        return DartConsole.call(activity, "idemia", method, argument instanceof MessageLite
+                ? "{\"$bytes\":\"" + Base64.getEncoder().encodeToString(((MessageLite) argument).toByteArray()) + "\"}"
+                : argument == null ? "null" : "\"" + argument + "\"");
+    }
+
+    private static byte[] bytes(String reply) {
+        return Base64.getDecoder().decode(reply.replaceAll(".*\"\\$bytes\":\"([^\"]*)\".*", "$1"));
+    }
+
+    private static DataModel.ErrorDetail error(String reply) throws Exception {
+        assertTrue(reply, reply.startsWith("error ERROR_IDEMIA "));
+        return DataModel.ErrorDetail.parseFrom(bytes(reply));
+    }
+
+    private static DataModel.PinAuthenticationFactorRequest pin(String transactionId, String pin) {
+        return DataModel.PinAuthenticationFactorRequest.newBuilder().setTransactionId(transactionId)
+                .setAuthenticationType(AuthenticationFactorType.PIN_SRP).setPin(pin).build();
+    }
+
+    private DataModel.TransactionDetail registration(String qrCode) throws Exception {
+        String reply = call("retrieveRegistrationTransaction",
+                DataModel.RetrieveRegistrationTransactionRequest.newBuilder().setBindingCode(qrCode).build());
+        assertTrue(reply, reply.startsWith("success "));
+        return DataModel.TransactionDetail.parseFrom(bytes(reply));
+    }
+
+    private DataModel.PendingTransactionDetails pending() throws Exception {
+        String reply = call("getPendingTransactions", null);
+        assertTrue(reply, reply.startsWith("success "));
+        return DataModel.PendingTransactionDetails.parseFrom(bytes(reply));
+    }
+
+    private void enrol() throws Exception {
+        DataModel.TransactionDetail registration = registration(server.firstActivationQrCode());
+        assertEquals("success true", call("registerPinAuthenticationFactor", pin(registration.getTransactionId(), "1357")));
+    }
+
+    @Test
+    public void theQrCodeEnrolsThePhoneWithAPinThatValidatesAPendingTransaction() throws Exception {
+        assertEquals("success false", call("isRegistered", null));
+        enrol();
+        assertEquals("success true", call("isRegistered", null));
+        String id = server.createAuthenticationTransaction(server.firstKeyringId(), "Payment of 12.50 EUR");
+        DataModel.TransactionDetail listed = pending().getList(0);
+        assertEquals(id, listed.getTransactionId());
+        assertEquals("Payment of 12.50 EUR", listed.getDescription());
+        assertEquals(DataModel.StatusType.VALID, listed.getPinAuthenticationFactorStatus());
+        assertEquals("success true", call("validatePinAuthenticationFactor", pin(id, "1357")));
+        assertEquals(0, pending().getListCount());
+    }
+
+    @Test
+    public void aWrongPinIsInvalidCredentialsWithTheRemainingAttemptsOfTheListedTransaction() throws Exception {
+        enrol();
+        String id = server.createAuthenticationTransaction(server.firstKeyringId(), "Login");
+        pending();
+        assertEquals(DataModel.IdemiaErrorType.INVALID_CREDENTIALS, error(call("validatePinAuthenticationFactor", pin(id, "0000"))).getErrorType());
+        // The count is the one the transaction carried when listed: a new listing has the server's.
+        pending();
+        DataModel.ErrorDetail detail = error(call("validatePinAuthenticationFactor", pin(id, "0000")));
+        assertEquals(DataModel.IdemiaErrorType.INVALID_CREDENTIALS, detail.getErrorType());
+        assertEquals(2, detail.getRemainAttempt());
+    }
+
+    @Test
+    public void aBadQrCodeIsInvalidCredentialsAndAnUnregisteredPhoneIsNotOnboarded() throws Exception {
+        assertEquals(DataModel.IdemiaErrorType.INVALID_CREDENTIALS,
+                error(call("retrieveRegistrationTransaction", DataModel.RetrieveRegistrationTransactionRequest.newBuilder()
+                        .setBindingCode("not a code").build())).getErrorType());
+        assertEquals(DataModel.IdemiaErrorType.USER_NOT_ONBOARDED, error(call("createAuthenticationTransaction", null)).getErrorType());
+        assertEquals(DataModel.IdemiaErrorType.USER_NOT_ONBOARDED, error(call("retrieveUpdateTransaction", null)).getErrorType());
+    }
+}
