@@ -134,6 +134,7 @@ public final class CcmidServer {
         byte[] pinSalt;
         BigInteger pinVerifier;
         int pinAttempts = PIN_ATTEMPTS;
+        boolean pinSuspended;
         boolean deviceOnly;
     }
 
@@ -594,6 +595,15 @@ public final class CcmidServer {
                 return new JSONObject().put("serverChallenge", HexFormat.of().formatHex(m2)).put("encryptedDeviceToken",
                         encode(sealMac(session.deviceKeys, session.instance.deviceToken, "deviceAuthenticator.deviceToken")));
             }
+            case "UPDATE_AF_STATUS":
+                // The app suspends or enables a factor of its keyring (the PIN here).
+                if (!request.optString("authFactorType").equals("PIN_SRP")
+                        || !request.optString("authFactorStatus").matches("SUSPENDED|VALID")) {
+                    throw new Failure(400, "REQUEST_VALIDATION_FAILURE", "Unsupported factor status",
+                            request.optString("authFactorType") + " " + request.optString("authFactorStatus"));
+                }
+                keyring.pinSuspended = request.getString("authFactorStatus").equals("SUSPENDED");
+                return new JSONObject();
             case "CANCEL_TRANSACTION":
                 transaction.state = "REJECTED";
                 return new JSONObject();
@@ -604,7 +614,8 @@ public final class CcmidServer {
 
     private JSONObject transactionJson(Transaction transaction, AppInstance instance) throws JSONException {
         Keyring keyring = transaction.keyring;
-        JSONArray factors = new JSONArray().put(factor("PIN_SRP", keyring.pinAttempts > 0 ? "VALID" : "BLOCKED", keyring, null));
+        JSONArray factors = new JSONArray().put(factor("PIN_SRP",
+                keyring.pinAttempts <= 0 ? "BLOCKED" : keyring.pinSuspended ? "SUSPENDED" : "VALID", keyring, null));
         if (keyring.deviceOnly) {
             factors.put(factor("DEVICE_ONLY", "VALID", keyring, instance.tid));
         }

@@ -164,7 +164,7 @@ public class DartConsole {
                     permission(parts[2], parts[1].equals("grant"));
                     print("success " + JSONObject.quote(parts[2]));
                 } else if (parts[0].equals("biometric") && parts.length == 2 && parts[1].matches("success|failure|cancel")) {
-                    biometricAnswer = parts[1];
+                    biometric(parts[1]);
                     print("success null");
                 } else if (parts[0].equals("web")) {
                     web(parts.length > 1 ? line.substring(4).trim() : null);
@@ -329,6 +329,10 @@ public class DartConsole {
      * Answers the biometric prompt shown, as its user: the finger recognised, not read (error 2, unable to
      * process) or the prompt's Cancel button (error 13); then the next prompt is answered with success.
      */
+    public static void biometric(String answer) {
+        biometricAnswer = answer;
+    }
+
     private static void answerBiometricPrompt() {
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
             return;

@@ -101,6 +101,51 @@ public class IdemiaPluginTest {
     }
 
     @Test
+    public void theAppsOwnTransactionsAreCreatedListedRejectedAndTheSessionForgotten() throws Exception {
+        enrol();
+        String created = DataModel.TransactionDetail.parseFrom(bytes(call("createAuthenticationTransaction", null))).getTransactionId();
+        DataModel.AuthenticationFactorRequest request = DataModel.AuthenticationFactorRequest.newBuilder()
+                .setTransactionId(created).setAuthenticationType(AuthenticationFactorType.PIN_SRP).build();
+        assertEquals("success true", call("hasAuthenticationFactor", request));
+        assertEquals(created, pending().getList(0).getTransactionId());
+        assertEquals("success true", call("rejectTransaction", request));
+        assertEquals(0, pending().getListCount());
+        assertTrue(DataModel.TransactionDetail.parseFrom(bytes(call("retrieveUpdateTransaction", null))).getTransactionId().length() > 0);
+        assertEquals("success true", call("removeTransactionFromCache", created));
+        assertEquals("success true", call("setNotificationToken", DataModel.UpdatePushNotificationToken.newBuilder()
+                .setNotificationToken("token").setTokenType(DataModel.PushNotificationServerType.GOOGLE).build()));
+        assertEquals("success true", call("invalidateAppSession", null));
+        assertEquals("success false", call("isRegistered", null));
+        assertEquals("success true", call("setUsername", "jane"));
+    }
+
+    @Test
+    public void thePinIsSuspendedAndEnabledThroughAnUpdateTransaction() throws Exception {
+        enrol();
+        DataModel.AuthenticationFactorRequest.Builder request = DataModel.AuthenticationFactorRequest.newBuilder()
+                .setAuthenticationType(AuthenticationFactorType.PIN_SRP);
+        request.setTransactionId(DataModel.TransactionDetail.parseFrom(bytes(call("retrieveUpdateTransaction", null))).getTransactionId());
+        assertEquals("success true", call("suspendAuthenticationFactor", request.build()));
+        DataModel.TransactionDetail update = DataModel.TransactionDetail.parseFrom(bytes(call("retrieveUpdateTransaction", null)));
+        assertEquals(DataModel.StatusType.SUSPENDED, update.getPinAuthenticationFactorStatus());
+        assertEquals("success true", call("enableAuthenticationFactor", request.setTransactionId(update.getTransactionId()).build()));
+        update = DataModel.TransactionDetail.parseFrom(bytes(call("retrieveUpdateTransaction", null)));
+        assertEquals(DataModel.StatusType.VALID, update.getPinAuthenticationFactorStatus());
+    }
+
+    @Test
+    public void theDevicesStrongBiometricAnswersThePrompt() throws Exception {
+        assertEquals("success 1", call("deviceBiometricType", null));
+        DataModel.BiometricTriggerRequest prompt = DataModel.BiometricTriggerRequest.newBuilder().setTitle("Pay")
+                .setSubTitle("12.50 EUR").setDescription("Confirm the payment").setOkButton("Cancel").build();
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.SUCCESS_VALUE, call("triggerBiometric", prompt));
+        DartConsole.biometric("cancel");
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.CANCELLED_VALUE, call("triggerBiometric", prompt));
+        DartConsole.biometric("failure");
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("triggerBiometric", prompt));
+    }
+
+    @Test
     public void aBadQrCodeIsInvalidCredentialsAndAnUnregisteredPhoneIsNotOnboarded() throws Exception {
         assertEquals(DataModel.IdemiaErrorType.INVALID_CREDENTIALS,
                 error(call("retrieveRegistrationTransaction", DataModel.RetrieveRegistrationTransactionRequest.newBuilder()
