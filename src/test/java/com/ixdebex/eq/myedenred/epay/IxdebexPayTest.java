@@ -3,6 +3,7 @@ package com.ixdebex.eq.myedenred.epay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.TextView;
 import com.ixdebex.eq.myedenred.MainActivity;
@@ -14,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import tshsdk.Backend;
 
 /** The in-app card payment's jobs, called on their channel and driven through their screens as a user would. */
@@ -27,6 +30,9 @@ public class IxdebexPayTest {
     public void start() throws Exception {
         activity = DartConsole.launch();
         DartConsole.late.clear();
+        // A phone with no screen lock and no fingerprint yet: digitization starts by having one set.
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(false);
     }
 
     private String call(String method, String message, String fields) throws Exception {
