@@ -136,6 +136,15 @@ public final class CcmidServer {
         int pinAttempts = PIN_ATTEMPTS;
         boolean pinSuspended;
         boolean deviceOnly;
+        /** The PUK that the keyring's holder gets apart from the app, checked by SRP for the keyring's deletion. */
+        final String puk = String.format("%08d", new SecureRandom().nextInt(100_000_000));
+        final byte[] pukSalt = random(16);
+        final BigInteger pukVerifier = verifier(id, puk, pukSalt);
+        int pukAttempts = PIN_ATTEMPTS;
+        /** The finger factor: the app's key derived from its terminal key, and the finger key if one was sent. */
+        byte[] fingerKdfAppKey;
+        PublicKey fingerKey;
+        int fingerAttempts = PIN_ATTEMPTS;
     }
 
     private static final class AppInstance {
@@ -184,6 +193,9 @@ public final class CcmidServer {
         final Instant created = Instant.now();
         /** A factor update (updateAfs) rather than an authentication. */
         boolean update;
+        /** The keyring's deletion (deleteKeyrings), allowed once the PUK is verified. */
+        boolean deletion;
+        boolean pukVerified;
         String state = "PENDING";
         Srp pin;
         Session session;
@@ -236,11 +248,16 @@ public final class CcmidServer {
 
     /** What a console user needs: the first registration's QR code and keyring. */
     public String describe() {
-        return "keyring " + first.keyring.id + " activation QR " + qrCode(first);
+        return "keyring " + first.keyring.id + " PUK " + first.keyring.puk + " activation QR " + qrCode(first);
     }
 
     public String firstKeyringId() {
         return first.keyring.id;
+    }
+
+    /** The first keyring's PUK. */
+    public String firstPuk() {
+        return first.keyring.puk;
     }
 
     public String firstActivationQrCode() {
@@ -342,23 +359,26 @@ public final class CcmidServer {
             }
             return registrationEvent(registration, request);
         }
-        if (p[2].equals("transactions") && p[3].matches("authentications|updateAfs") && p.length == 4 && request != null) {
+        if (p[2].equals("transactions") && p[3].matches("authentications|updateAfs|deleteKeyrings") && p.length == 4 && request != null) {
             // The app asks for an authentication (B2C) or a factor update on its keyring.
             Session session = session(authorization == null ? null : authorization.replace("AppInstanceSession id=", ""));
             if (session.instance.keyring == null || !session.instance.keyring.id.equals(request.optString("keyringId"))) {
                 throw new Failure(404, "KEYRING_NOT_FOUND", "The keyring can not be found", request.optString("keyringId"));
             }
-            Transaction transaction = new Transaction(session.instance.keyring, p[3].equals("updateAfs") ? "Update" : "Authentication");
+            Transaction transaction = new Transaction(session.instance.keyring,
+                    p[3].equals("updateAfs") ? "Update" : p[3].equals("deleteKeyrings") ? "Deletion" : "Authentication");
             transaction.update = p[3].equals("updateAfs");
+            transaction.deletion = p[3].equals("deleteKeyrings");
             transactions.put(transaction.id, transaction);
             return transactionJson(transaction, session.instance);
         }
-        if (p[2].equals("transactions") && p[3].matches("authentications|updateAfs") && p.length == 6 && request != null) {
+        if (p[2].equals("transactions") && p[3].matches("authentications|updateAfs|deleteKeyrings") && p.length == 6 && request != null) {
             Transaction transaction = transactions.get(p[4]);
             if (transaction == null) {
                 throw new Failure(404, "TRANSACTION_NOT_FOUND", "The transaction can not be found", p[4]);
             }
-            return authenticationEvent(transaction, request);
+            // The PUK's handshakes go to deleteKeyrings, whatever the transaction they approve.
+            return authenticationEvent(transaction, request, p[3].equals("deleteKeyrings"));
         }
         if (p[2].equals("appInstances") && p.length >= 5) {
             AppInstance instance = appInstances.get(p[3]);
@@ -375,7 +395,8 @@ public final class CcmidServer {
                 }
                 JSONArray pending = new JSONArray();
                 for (Transaction transaction : transactions.values()) {
-                    if (transaction.keyring == instance.keyring && transaction.state.equals("PENDING") && !transaction.update) {
+                    if (transaction.keyring == instance.keyring && transaction.state.equals("PENDING") && !transaction.update
+                            && !transaction.deletion) {
                         pending.put(transactionJson(transaction, instance));
                     }
                 }
@@ -441,6 +462,9 @@ public final class CcmidServer {
             case "CREATE_DEVICE_ONLY":
                 registration.keyring.deviceOnly = true;
                 return new JSONObject();
+            case "CREATE_FINGER_DEVICE":
+                registerFinger(registration.keyring, registration.srp.k, request);
+                return new JSONObject();
             case "ACTIVATE_KEYRING": {
                 Session session = session(request.optString("appInstanceSessionId", null));
                 if (registration.keyring.pinVerifier == null) {
@@ -481,7 +505,8 @@ public final class CcmidServer {
 
     private JSONObject registrationJson(Registration registration) throws JSONException {
         JSONArray factors = new JSONArray().put(factor("PIN_SRP", "NOT_ENROLED", registration.keyring, null))
-                .put(factor("DEVICE_ONLY", "NOT_ENROLED", registration.keyring, null));
+                .put(factor("DEVICE_ONLY", "NOT_ENROLED", registration.keyring, null))
+                .put(factor("FINGER_DEVICE", "NOT_ENROLED", registration.keyring, null));
         // The factors that the registration enrols, apart from what validates it: the device alone.
         JSONArray deviceOnly = new JSONArray().put(factor("DEVICE_ONLY", "NOT_ENROLED", registration.keyring, null));
         return new JSONObject().put("id", registration.id).put("type", "REGISTRATION")
@@ -552,7 +577,7 @@ public final class CcmidServer {
         throw new Failure(400, "REQUEST_VALIDATION_FAILURE", "Unknown event", type);
     }
 
-    private JSONObject authenticationEvent(Transaction transaction, JSONObject request) throws Exception {
+    private JSONObject authenticationEvent(Transaction transaction, JSONObject request, boolean puk) throws Exception {
         String type = request.getString("type");
         Session session = session(request.optString("appInstanceSessionId", null));
         if (session.instance.keyring != transaction.keyring) {
@@ -562,6 +587,9 @@ public final class CcmidServer {
             throw new Failure(409, "UNAUTHORIZED_STATE", "The transaction is " + transaction.state, null);
         }
         Keyring keyring = transaction.keyring;
+        if (puk && type.matches("INIT_PIN_SRP|VERIFY_PIN_SRP")) {
+            return pukEvent(transaction, session, request);
+        }
         switch (type) {
             case "INIT_PIN_SRP": {
                 if (keyring.pinAttempts <= 0) {
@@ -589,11 +617,57 @@ public final class CcmidServer {
                     throw new Failure(401, "INVALID_CREDENTIALS", "Invalid Pin", "remainingAttempts=" + keyring.pinAttempts);
                 }
                 keyring.pinAttempts = PIN_ATTEMPTS;
+                return approve(transaction, session).put("serverChallenge", HexFormat.of().formatHex(m2));
+            }
+            case "UPDATE_FINGER_DEVICE":
+                if (!transaction.update) {
+                    throw new Failure(409, "UNAUTHORIZED_STATE", "Not a factor update", null);
+                }
+                registerFinger(keyring, session.srp.k, request);
+                return new JSONObject();
+            case "VERIFY_FINGER_DEVICE": {
+                // The proof: the app's key derived from its terminal key, under this session's key, and that
+                // encrypted key signed by the finger key that the biometric prompt unlocked.
+                if (keyring.fingerKdfAppKey == null) {
+                    throw new Failure(403, "UNAUTHORIZED_OPERATION", "No finger factor registered", null);
+                }
+                if (keyring.fingerAttempts <= 0) {
+                    throw new Failure(403, "CREDENTIALS_BLOCKED", "The finger factor is blocked", "remainingAttempts=0");
+                }
+                byte[] encryptedKdfAppKey = decode(request.getString("encryptedKdfAppKey"));
+                if (!MessageDigest.isEqual(aesDecrypt(session.srp.k, encryptedKdfAppKey), keyring.fingerKdfAppKey)) {
+                    throw new Failure(401, "INVALID_CREDENTIALS", "Invalid application key", null);
+                }
+                byte[] challenge = decode(request.getString("clientChallenge"));
+                boolean failure = new String(challenge, StandardCharsets.ISO_8859_1).startsWith("DUMMY_CHALLENGE_FOR_FINGER_DEVICE_AUTH_FAILURE")
+                        || keyring.fingerKey != null && !verify(keyring.fingerKey, encryptedKdfAppKey, challenge);
+                if (failure) {
+                    keyring.fingerAttempts--;
+                    if (keyring.fingerAttempts <= 0) {
+                        throw new Failure(403, "CREDENTIALS_BLOCKED", "The finger factor is blocked", "remainingAttempts=0");
+                    }
+                    throw new Failure(401, "INVALID_CREDENTIALS", "Invalid finger", "remainingAttempts=" + keyring.fingerAttempts);
+                }
+                keyring.fingerAttempts = PIN_ATTEMPTS;
+                return approve(transaction, session);
+            }
+            case "DELETE_KEYRING": {
+                if (!transaction.deletion || !transaction.pukVerified) {
+                    throw new Failure(409, "UNAUTHORIZED_STATE", "The deletion is not approved with the PUK", null);
+                }
+                // The keyring goes with its transactions; a wipe also forgets the app instance.
+                keyring.active = false;
+                for (Transaction other : transactions.values()) {
+                    if (other.keyring == keyring && other.state.equals("PENDING")) {
+                        other.state = "CANCELLED";
+                    }
+                }
                 transaction.state = "ACCEPTED";
-                // The device token is renewed with each approval, sealed under the session's device keys.
-                session.instance.deviceToken = random(32);
-                return new JSONObject().put("serverChallenge", HexFormat.of().formatHex(m2)).put("encryptedDeviceToken",
-                        encode(sealMac(session.deviceKeys, session.instance.deviceToken, "deviceAuthenticator.deviceToken")));
+                session.instance.keyring = null;
+                if (request.optBoolean("wipe")) {
+                    appInstances.remove(session.instance.tid);
+                }
+                return new JSONObject();
             }
             case "UPDATE_AF_STATUS":
                 // The app suspends or enables a factor of its keyring (the PIN here).
@@ -612,6 +686,56 @@ public final class CcmidServer {
         }
     }
 
+    /** The PUK's SRP handshake, its proof signed by the terminal's session; a verified PUK allows the deletion. */
+    private JSONObject pukEvent(Transaction transaction, Session session, JSONObject request) throws Exception {
+        Keyring keyring = transaction.keyring;
+        if (keyring.pukAttempts <= 0) {
+            throw new Failure(403, "CREDENTIALS_BLOCKED", "The PUK is blocked", "remainingAttempts=0");
+        }
+        if (request.getString("type").equals("INIT_PIN_SRP")) {
+            BigInteger a = new BigInteger(request.getString("clientPublicKey"), 16);
+            checkHmac(request, session.srp.k, "PUK" + keyring.id + "TK" + session.instance.tid + a.toString(16));
+            transaction.pin = new Srp(GROUP, keyring.pukSalt, keyring.pukVerifier);
+            transaction.session = session;
+            return handshake(keyring.pukSalt, transaction.pin.start(a));
+        }
+        if (transaction.pin == null || transaction.session != session) {
+            throw new Failure(409, "UNAUTHORIZED_STATE", "No PUK handshake", null);
+        }
+        byte[] m1 = decode(request.getString("clientChallenge"));
+        checkHmac(request, session.srp.k, "PUK" + keyring.id + "TK" + session.instance.tid + HexFormat.of().formatHex(m1));
+        byte[] m2 = transaction.pin.verify(m1);
+        transaction.pin = null;
+        if (m2 == null) {
+            keyring.pukAttempts--;
+            throw new Failure(401, "INVALID_CREDENTIALS", "Invalid PUK", "remainingAttempts=" + keyring.pukAttempts);
+        }
+        keyring.pukAttempts = PIN_ATTEMPTS;
+        transaction.pukVerified = true;
+        return renewDeviceToken(session).put("serverChallenge", HexFormat.of().formatHex(m2));
+    }
+
+    /** Accepts the transaction and renews the device token. */
+    private static JSONObject approve(Transaction transaction, Session session) throws Exception {
+        transaction.state = "ACCEPTED";
+        return renewDeviceToken(session);
+    }
+
+    /** The device token is renewed with each approval, sealed under the session's device keys. */
+    private static JSONObject renewDeviceToken(Session session) throws Exception {
+        session.instance.deviceToken = random(32);
+        return new JSONObject().put("encryptedDeviceToken",
+                encode(sealMac(session.deviceKeys, session.instance.deviceToken, "deviceAuthenticator.deviceToken")));
+    }
+
+    /** Keeps the finger factor: the app's derived key (sent under the given session key) and the finger key if sent. */
+    private static void registerFinger(Keyring keyring, byte[] k, JSONObject request) throws Exception {
+        keyring.fingerKdfAppKey = aesDecrypt(k, decode(request.getString("encryptedKdfAppKey")));
+        keyring.fingerKey = request.has("devicePublicKey") ? KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(decode(request.getString("devicePublicKey")))) : null;
+        keyring.fingerAttempts = PIN_ATTEMPTS;
+    }
+
     private JSONObject transactionJson(Transaction transaction, AppInstance instance) throws JSONException {
         Keyring keyring = transaction.keyring;
         JSONArray factors = new JSONArray().put(factor("PIN_SRP",
@@ -619,7 +743,12 @@ public final class CcmidServer {
         if (keyring.deviceOnly) {
             factors.put(factor("DEVICE_ONLY", "VALID", keyring, instance.tid));
         }
-        return new JSONObject().put("id", transaction.id).put("type", transaction.update ? "UPDATE_AF" : "AUTHENTICATION").put("description", transaction.description)
+        if (keyring.fingerKdfAppKey != null) {
+            factors.put(factor("FINGER_DEVICE", keyring.fingerAttempts <= 0 ? "BLOCKED" : "VALID", keyring, instance.tid));
+        }
+        return new JSONObject().put("id", transaction.id)
+                .put("type", transaction.update ? "UPDATE_AF" : transaction.deletion ? "DELETE_KEYRING" : "AUTHENTICATION")
+                .put("description", transaction.description)
                 .put("creationDate", date(transaction.created))
                 .put("expirationDate", date(transaction.created.plus(1, ChronoUnit.HOURS)))
                 .put("keyring", new JSONObject().put("id", keyring.id))
@@ -634,8 +763,8 @@ public final class CcmidServer {
 
     private static JSONObject factor(String type, String status, Keyring keyring, String tid) throws JSONException {
         JSONObject json = new JSONObject().put("type", type).put("status", status);
-        if (type.equals("PIN_SRP")) {
-            json.put("remainingAuthenticationAttempts", keyring.pinAttempts);
+        if (type.equals("PIN_SRP") || type.equals("FINGER_DEVICE")) {
+            json.put("remainingAuthenticationAttempts", type.equals("PIN_SRP") ? keyring.pinAttempts : keyring.fingerAttempts);
         }
         return tid == null ? json : json.put("applicationInstanceId", tid);
     }

@@ -293,7 +293,7 @@ public class DartConsole {
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < end) {
             answerPermissionRequest(activity);
-            answerBiometricPrompt();
+            answerBiometricPrompt(activity);
             shadowOf(Looper.getMainLooper()).idle();
             Screens.settle(activity, activity);
             browse();
@@ -368,11 +368,33 @@ public class DartConsole {
         biometricAnswer = answer;
     }
 
-    private static void answerBiometricPrompt() {
+    private static void answerBiometricPrompt(MainActivity activity) throws Exception {
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
             return;
         }
-        if (biometricAnswer.equals("success")) {
+        // Robolectric's success carries no crypto object: the one that the app's prompt asked to unlock is
+        // handed back, as the device does once the finger unlocks its key.
+        Object prompt = activity.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment");
+        Object crypto = null;
+        if (prompt != null) {
+            java.lang.reflect.Field field = prompt.getClass().getDeclaredField("mViewModel");
+            field.setAccessible(true);
+            Object model = field.get(prompt);
+            java.lang.reflect.Method getCrypto = model.getClass().getDeclaredMethod("getCryptoObject");
+            getCrypto.setAccessible(true);
+            crypto = getCrypto.invoke(model);
+        }
+        if (biometricAnswer.equals("success") && crypto != null) {
+            java.lang.reflect.Constructor<androidx.biometric.BiometricPrompt.AuthenticationResult> result =
+                    androidx.biometric.BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(
+                            androidx.biometric.BiometricPrompt.CryptoObject.class, int.class);
+            result.setAccessible(true);
+            java.lang.reflect.Method succeeded = prompt.getClass().getDeclaredMethod("onAuthenticationSucceeded",
+                    androidx.biometric.BiometricPrompt.AuthenticationResult.class);
+            succeeded.setAccessible(true);
+            org.robolectric.shadows.ShadowBiometricPrompt.reset();
+            succeeded.invoke(prompt, result.newInstance(crypto, androidx.biometric.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+        } else if (biometricAnswer.equals("success")) {
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         } else {
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(

@@ -1,6 +1,7 @@
 package com.ixdebex.eq.idemia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import ccmidserver.CcmidServer;
@@ -143,6 +144,37 @@ public class IdemiaPluginTest {
         assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.CANCELLED_VALUE, call("triggerBiometric", prompt));
         DartConsole.biometric("failure");
         assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("triggerBiometric", prompt));
+    }
+
+    @Test
+    public void theFingerRegisteredWithTheKeyringValidatesAPendingTransactionAfterThePrompt() throws Exception {
+        DataModel.TransactionDetail registration = registration(server.firstActivationQrCode());
+        assertEquals("success true", call("registerBiometricAuthenticationFactor", DataModel.AuthenticationFactorRequest.newBuilder()
+                .setTransactionId(registration.getTransactionId()).setAuthenticationType(AuthenticationFactorType.FINGER).build()));
+        assertEquals("success true", call("registerPinAuthenticationFactor", pin(registration.getTransactionId(), "1357")));
+        String id = server.createAuthenticationTransaction(server.firstKeyringId(), "Payment");
+        assertEquals(DataModel.StatusType.VALID, pending().getList(0).getBiometricAuthenticationFactorStatus());
+        DataModel.BiometricAuthenticationFactorRequest.Builder request = DataModel.BiometricAuthenticationFactorRequest.newBuilder()
+                .setTransactionId(id).setAuthenticationType(AuthenticationFactorType.FINGER).setTitle("Pay").setOkButton("Cancel");
+        DartConsole.biometric("failure");
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("validateBiometricAuthenticationFactor", request.build()));
+        assertEquals(1, pending().getListCount());
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.SUCCESS_VALUE, call("validateBiometricAuthenticationFactor", request.build()));
+        assertEquals(0, pending().getListCount());
+    }
+
+    @Test
+    public void thePukMatchesOnlyTheKeyringsOwnAndDeletesTheKeyring() throws Exception {
+        enrol();
+        String id = server.createAuthenticationTransaction(server.firstKeyringId(), "Login");
+        pending();
+        DataModel.PukCodeMatchingRequest.Builder puk = DataModel.PukCodeMatchingRequest.newBuilder().setTransactionId(id);
+        assertEquals("success " + DataModel.PukAuthenticationResult.PUK_UNSUCCESSFUL_VALUE, call("isPukCodeMatching", puk.setCode("00000000").build()));
+        assertEquals("success " + DataModel.PukAuthenticationResult.PUK_SUCCESSFUL_VALUE, call("isPukCodeMatching", puk.setCode(server.firstPuk()).build()));
+        assertEquals("success false", call("deleteKeyring", DataModel.DeleteKeyringRequest.newBuilder().setCode("00000000").build()));
+        assertEquals("success true", call("deleteKeyring", DataModel.DeleteKeyringRequest.newBuilder().setCode(server.firstPuk()).build()));
+        assertEquals("success false", call("isRegistered", null));
+        assertThrows(IllegalArgumentException.class, () -> server.createAuthenticationTransaction(server.firstKeyringId(), "Login"));
     }
 
     @Test

@@ -242,6 +242,11 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                 if (type == IAuthenticatorFactor.TYPE.SENSOR_DEVICE) {
                     bundle.putString("PARAM_SENSOR_DEVICE", type.name());
                 }
+                boolean device = type == IAuthenticatorFactor.TYPE.FINGER_DEVICE || type == IAuthenticatorFactor.TYPE.SENSOR_DEVICE;
+                if (device && !bundle.containsKey("FINGERPRINT_AUTH_SUCCESS_STATUS")) {
+                    // The prompt's signature is there only when the user's biometric unlocked it.
+                    bundle.putBoolean("FINGERPRINT_AUTH_SUCCESS_STATUS", signature != null);
+                }
                 AbstractLogicRequest<?> request = approval(transaction, type, mode);
                 CryptoContext.SRPType srpType = type == IAuthenticatorFactor.TYPE.PASSWORD_SRP ? CryptoContext.SRPType.PASSWORD
                         : type == IAuthenticatorFactor.TYPE.PUK_SRP || mode == AuthenticationMode.VALIDATE_RESET
@@ -251,7 +256,8 @@ public class CcmidTerminalService implements ICcmidBasicTerminalService {
                 }
                 CryptoContext factor = new CryptoContext(session.context.getServerUrl(), session.context.getSrpKey(),
                         srpType, bytes(transaction.getKeyring().getId()), data != null ? data : new byte[0], session.context);
-                return request.execute(parameter(factor, transaction, session.deviceAuth, signature, bundle));
+                // A device factor has no handshake of its own: the terminal's session key carries its proof.
+                return request.execute(parameter(device ? session.context : factor, transaction, session.deviceAuth, signature, bundle));
             }
         });
     }
