@@ -146,31 +146,47 @@ public class IdemiaPluginTest {
         assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("triggerBiometric", prompt));
     }
 
-    @Test
-    public void theFingerRegisteredWithTheKeyringValidatesAPendingTransactionAfterThePrompt() throws Exception {
+    /** Enrols with the finger beside the PIN and answers a new transaction's id. */
+    private String enrolWithFinger() throws Exception {
         DataModel.TransactionDetail registration = registration(server.firstActivationQrCode());
         assertEquals("success true", call("registerBiometricAuthenticationFactor", DataModel.AuthenticationFactorRequest.newBuilder()
                 .setTransactionId(registration.getTransactionId()).setAuthenticationType(AuthenticationFactorType.FINGER).build()));
         assertEquals("success true", call("registerPinAuthenticationFactor", pin(registration.getTransactionId(), "1357")));
-        String id = server.createAuthenticationTransaction(server.firstKeyringId(), "Payment");
+        return server.createAuthenticationTransaction(server.firstKeyringId(), "Payment");
+    }
+
+    @Test
+    public void theFingerRegisteredWithTheKeyringIsAValidFactorOfItsTransactions() throws Exception {
+        enrolWithFinger();
         assertEquals(DataModel.StatusType.VALID, pending().getList(0).getBiometricAuthenticationFactorStatus());
-        DataModel.BiometricAuthenticationFactorRequest.Builder request = DataModel.BiometricAuthenticationFactorRequest.newBuilder()
-                .setTransactionId(id).setAuthenticationType(AuthenticationFactorType.FINGER).setTitle("Pay").setOkButton("Cancel");
+    }
+
+    @Test
+    public void theFingerValidatesATransactionOnlyOnceThePromptRecognisesIt() throws Exception {
+        String id = enrolWithFinger();
+        pending();
+        DataModel.BiometricAuthenticationFactorRequest request = DataModel.BiometricAuthenticationFactorRequest.newBuilder()
+                .setTransactionId(id).setAuthenticationType(AuthenticationFactorType.FINGER).setTitle("Pay").setOkButton("Cancel").build();
         DartConsole.biometric("failure");
-        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("validateBiometricAuthenticationFactor", request.build()));
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("validateBiometricAuthenticationFactor", request));
         assertEquals(1, pending().getListCount());
-        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.SUCCESS_VALUE, call("validateBiometricAuthenticationFactor", request.build()));
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.SUCCESS_VALUE, call("validateBiometricAuthenticationFactor", request));
         assertEquals(0, pending().getListCount());
     }
 
     @Test
-    public void thePukMatchesOnlyTheKeyringsOwnAndDeletesTheKeyring() throws Exception {
+    public void onlyTheKeyringsOwnPukMatches() throws Exception {
         enrol();
         String id = server.createAuthenticationTransaction(server.firstKeyringId(), "Login");
         pending();
         DataModel.PukCodeMatchingRequest.Builder puk = DataModel.PukCodeMatchingRequest.newBuilder().setTransactionId(id);
         assertEquals("success " + DataModel.PukAuthenticationResult.PUK_UNSUCCESSFUL_VALUE, call("isPukCodeMatching", puk.setCode("00000000").build()));
         assertEquals("success " + DataModel.PukAuthenticationResult.PUK_SUCCESSFUL_VALUE, call("isPukCodeMatching", puk.setCode(server.firstPuk()).build()));
+    }
+
+    @Test
+    public void thePukDeletesTheKeyringAndTheAppForgetsIt() throws Exception {
+        enrol();
         assertEquals("success false", call("deleteKeyring", DataModel.DeleteKeyringRequest.newBuilder().setCode("00000000").build()));
         assertEquals("success true", call("deleteKeyring", DataModel.DeleteKeyringRequest.newBuilder().setCode(server.firstPuk()).build()));
         assertEquals("success false", call("isRegistered", null));
