@@ -3,7 +3,8 @@
 // memory: the server's half of SRP-6a (verifiers stored, M1 checked, M2 sent) for activation codes, terminal
 // keys and PINs, device registration and authentication against the device key that the client registers
 // (its certificate signed by the root CA that the app ships in assets/service.provider.root.ca.cer), and
-// authentication transactions made on request; errors come as {"code","message","detail"}.
+// authentication transactions made on request, the finger factor, a PUK per keyring and the keyring's deletion;
+// errors come as {"code","message","detail"}.
 package ccmidserver;
 
 import com.sun.net.httpserver.HttpExchange;
