@@ -26,6 +26,11 @@ public final class PushService {
         PushService.token = token;
     }
 
+    /** The push token that the back end sends this device's pushes to. */
+    public static String token() {
+        return token;
+    }
+
     static boolean registered() {
         return receiver != null;
     }

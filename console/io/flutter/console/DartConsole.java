@@ -123,6 +123,7 @@ public class DartConsole {
         print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
                 + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
         MainActivity activity = launch();
+        startServices();
         print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -167,6 +168,9 @@ public class DartConsole {
                 } else if (parts[0].equals("biometric") && parts.length == 2 && parts[1].matches("success|failure|cancel")) {
                     biometric(parts[1]);
                     print("success null");
+                } else if (parts[0].equals("push") && parts.length == 3 && parts[1].matches("token|message")) {
+                    push(parts[1], parts[2]);
+                    print("success null");
                 } else if (parts[0].equals("web")) {
                     web(parts.length > 1 ? line.substring(4).trim() : null);
                     print("success null");
@@ -180,6 +184,7 @@ public class DartConsole {
             }
             // What the app sends to Dart after its reply (events) comes out before the next line.
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
         }
     }
 
@@ -224,6 +229,14 @@ public class DartConsole {
         PackageInfo app = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         if (app.signatures == null || app.signatures.length == 0) {
             app.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
+        }
+        // The messaging service's project, which a build's google-services.json gives Firebase's start: from the
+        // settings firebase.appId, firebase.projectId and firebase.apiKey (local values when unset).
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId(System.getProperty("firebase.appId", "1:0:android:0"))
+                    .setProjectId(System.getProperty("firebase.projectId", "local"))
+                    .setApiKey(System.getProperty("firebase.apiKey", "local")).build());
         }
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -337,6 +350,40 @@ public class DartConsole {
             Thread.sleep(10);
         }
         return reply.get() != null ? reply.get() : "error timeout No reply within " + REPLY_TIMEOUT_MS + " ms null";
+    }
+
+    /**
+     * What the messaging service hands the app's FcmService: "token" a new push token, "message" a push
+     * message's data (a JSON object of strings).
+     */
+    public static void push(String kind, String value) throws Exception {
+        com.ixdebex.eq.myedenred.FcmService service = Robolectric.buildService(com.ixdebex.eq.myedenred.FcmService.class)
+                .create().get();
+        if (kind.equals("token")) {
+            service.onNewToken(value);
+        } else {
+            android.os.Bundle bundle = new android.os.Bundle();
+            JSONObject data = new JSONObject(value);
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                bundle.putString(key, data.getString(key));
+            }
+            service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the services that the app asked Android to start (Robolectric only records the intents). */
+    public static void startServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            print("service " + intent.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The user's answer to the feedback form shown: "submit" with the answers' JSON object, or "dismiss". */

@@ -1,6 +1,7 @@
 package com.ixdebex.eq.myedenred
 
 import android.content.Context
+import com.google.android.gms.common.GoogleApiAvailability
 import com.ixdebex.eq.myedenred.epay.SdkHelper
 import com.ixdebex.eq.myedenred.epay.utils.EPayLogger
 import com.ixdebex.eq.myedenred.idemia.IdemiaNotificationHandler
@@ -17,17 +18,17 @@ class FcmService : FirebaseMessagingService() {
         private val topics = arrayOf("global")
 
         fun init(context: Context) {
-            val availability = util.a9.f.m()
-            val isGooglePlayServicesAvailable = availability.g(context)
+            val availability = GoogleApiAvailability.getInstance()
+            val isGooglePlayServicesAvailable = availability.isGooglePlayServicesAvailable(context)
             // 0 means Google Play services are available
             if (isGooglePlayServicesAvailable == 0) {
-                FirebaseMessaging.r().u()
-                    .c { task ->
-                        if (task.r()) {
-                            val token = task.n()
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                            val token = task.result
                             SdkHelper.instance.push.updateToken(context, token as String)
                         } else {
-                            EPayLogger.e(TAG, "Fetching FCM registration token failed", task.m())
+                            EPayLogger.e(TAG, "Fetching FCM registration token failed", task.exception)
                         }
                     }
             }
@@ -53,7 +54,7 @@ class FcmService : FirebaseMessagingService() {
     }
 
     private fun subscribeToTopics() {
-        topics.forEach { FirebaseMessaging.r().U(it) }
+        topics.forEach { FirebaseMessaging.getInstance().subscribeToTopic(it) }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

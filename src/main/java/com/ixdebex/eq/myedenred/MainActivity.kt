@@ -1,5 +1,6 @@
 package com.ixdebex.eq.myedenred
 
+import com.ixdebex.eq.myedenred.idemia.IdemiaNotificationHandler
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
@@ -20,5 +21,6 @@ class MainActivity : FlutterFragmentActivity() {
             .setMethodCallHandler(SecureStorageMigrationChannelHandler(WeakReference(this)))
         MethodChannel(messenger, "com.ixdebex.eq.myedenred/epay")
             .setMethodCallHandler(IxdebexPayChannelHandler(WeakReference(this), WeakReference(flutterEngine)))
+        IdemiaNotificationHandler.IdemiaNativeMethodChannel.configureChannel(flutterEngine)
     }
 }

@@ -143,7 +143,7 @@ object NotificationUtil {
             notificationChannelName = notificationChannelName,
             channelNameIdentifier = CHANNEL_ID_SCA_AUTHENTICATION_REQUESTS,
             notificationId = SCA_AUTHENTICATION_REQUEST_NOTIFICATION_ID,
-            importance = NotificationManager.IMPORTANCE_HIGH,
+            importance = NotificationCompat.PRIORITY_HIGH,
             ongoing = false,
             showIt = true,
             autoCancel = true
@@ -169,7 +169,7 @@ object NotificationUtil {
             notificationChannelName = notificationChannelName,
             channelNameIdentifier = CHANNEL_ID_SCA_ONLINE_PAYMENT,
             notificationId = SCA_ONLINE_PAYMENT_NOTIFICATION_ID,
-            importance = NotificationManager.IMPORTANCE_HIGH,
+            importance = NotificationCompat.PRIORITY_HIGH,
             ongoing = false,
             showIt = true,
             autoCancel = true

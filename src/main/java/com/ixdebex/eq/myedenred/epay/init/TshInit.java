@@ -48,7 +48,7 @@ public final class TshInit extends TshInitBase {
 
     /**
      * Called from TshInitService on every start command, so a sticky restart runs the whole
-     * sequence again. The state is INIT_IN_PROGRESS until the MG SDK callback sets it.
+     * sequence again. The state is INIT_IN_PROGRESS until a failure or the MG SDK callback sets it.
      */
     public final void onServiceStartCommand(Context context) {
         super.init(context);
@@ -72,10 +72,10 @@ public final class TshInit extends TshInitBase {
   }), init.getINIT_DELAY_MS());
     }
 
-        // The state is not updated here, so it stays INIT_IN_PROGRESS and the MG SDK is never
-        // started.
+        // The MG SDK is never started after a CPS failure.
         public void onError(String error) {
              EPayLogger.e(TAG, "InitSdkCallback#onError(): " + error);
+             TshInit.this.updateState(TshInitState.INIT_FAILED, error);
         }
    });
 }

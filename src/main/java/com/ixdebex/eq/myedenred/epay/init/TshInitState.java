@@ -1,8 +1,8 @@
 package com.ixdebex.eq.myedenred.epay.init;
 
 /**
- * Moves from INIT_IN_PROGRESS to INIT_SUCCESSFUL or INIT_FAILED. Only the MG SDK result sets
- * either one.
+ * Moves from INIT_IN_PROGRESS to INIT_SUCCESSFUL or INIT_FAILED. A start-up failure or the MG
+ * SDK result sets either one.
  */
 public enum TshInitState {
     INACTIVE,

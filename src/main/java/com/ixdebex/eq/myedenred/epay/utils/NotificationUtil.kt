@@ -158,7 +158,7 @@ object NotificationUtil {
             channelGroupId = CHANNEL_GROUP_ID_IXDEBEX_PAY,
             channelName = channelName,
             channelId = CHANNEL_ID_IXDEBEX_PAY,
-            notificationPriority = NotificationManager.IMPORTANCE_LOW,
+            notificationPriority = NotificationCompat.PRIORITY_LOW,
             notificationId = IXDEBEX_PAY_BACKGROUND_SERVICE_NOTIFICATION_ID
         )
     }
