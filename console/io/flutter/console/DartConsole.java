@@ -123,7 +123,6 @@ public class DartConsole {
         print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
                 + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
         MainActivity activity = launch();
-        startServices();
         print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -184,7 +183,6 @@ public class DartConsole {
             }
             // What the app sends to Dart after its reply (events) comes out before the next line.
             shadowOf(Looper.getMainLooper()).idle();
-            startServices();
         }
     }
 
@@ -371,19 +369,6 @@ public class DartConsole {
             service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the services that the app asked Android to start (Robolectric only records the intents). */
-    public static void startServices() throws Exception {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (intent.getComponent() == null) {
-                continue;
-            }
-            print("service " + intent.getComponent().getClassName());
-            Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The user's answer to the feedback form shown: "submit" with the answers' JSON object, or "dismiss". */
