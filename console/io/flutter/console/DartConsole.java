@@ -123,6 +123,9 @@ public class DartConsole {
         print("payment back end card " + pass.panSuffix + " (" + pass.digitalCardId + ") authenticationData "
                 + pass.authenticationData + " encryptedPassData " + pass.encryptedPassData);
         MainActivity activity = launch();
+        // The payment SDK's start-up states, as its screens get them.
+        com.ixdebex.eq.myedenred.InternalNotificationsUtils.INSTANCE.registerForInitChanges(activity,
+                (state, message) -> print("init " + state + (message == null ? "" : " " + message)));
         print("wallet " + TapAndPay.getClient(activity).describe());
         print("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -183,6 +186,7 @@ public class DartConsole {
             }
             // What the app sends to Dart after its reply (events) comes out before the next line.
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
         }
     }
 
@@ -236,6 +240,13 @@ public class DartConsole {
                     .setProjectId(System.getProperty("firebase.projectId", "local"))
                     .setApiKey(System.getProperty("firebase.apiKey", "local")).build());
         }
+        // WorkManager as the start sets it up (its provider then finds it set), for this launch's application, in the
+        // app's own process (Robolectric's ApplicationInfo names none) and running its work on this thread, so that
+        // what the work starts shows before the next line.
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(context,
+                new androidx.work.Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run)
+                        .setDefaultProcessName(context.getPackageName()).build(),
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(Runnable::run), true));
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         // Android creates them by initOrder, highest first (a stable sort keeps the manifest's order otherwise).
@@ -369,6 +380,19 @@ public class DartConsole {
             service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the services that the app asked Android to start (Robolectric only records the intents), then lets
+     * the main looper's delayed work of their start run for a second.
+     */
+    public static void startServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            print("service " + intent.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** The user's answer to the feedback form shown: "submit" with the answers' JSON object, or "dismiss". */

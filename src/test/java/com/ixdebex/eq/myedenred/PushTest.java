@@ -7,20 +7,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
 import com.ixdebex.eq.myedenred.epay.SdkHelper;
-import com.ixdebex.eq.myedenred.epay.init.TshInitService;
 import com.ixdebex.eq.myedenred.epay.init.TshInitState;
 import com.ixdebex.eq.myedenred.epay.push.TshPushType;
 import io.flutter.console.DartConsole;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import tshsdk.PushService;
 
@@ -84,11 +81,13 @@ public class PushTest {
         List<TshInitState> states = new ArrayList<>();
         InternalNotificationsUtils.INSTANCE.registerForInitChanges(activity, (state, message) -> states.add(state));
         SdkHelper.Companion.getInstance().getPush().init(activity);
-        TshInitService service = Robolectric.buildService(TshInitService.class).create().get();
-        assertEquals(1, service.onStartCommand(null, 0, 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // As the start starts the SDK: TshInit enqueues TshInitWorker, which starts the service.
+        SdkHelper.Companion.getInstance().getInit().init(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        DartConsole.startServices();
         assertEquals(List.of(TshInitState.INIT_IN_PROGRESS, TshInitState.INIT_SUCCESSFUL), states);
+        Notification sticky = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(10000);
         assertEquals(activity.getString(R.string.cps_foreground_service_notification_title),
-                shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle());
+                shadowOf(sticky).getContentTitle());
     }
 }
