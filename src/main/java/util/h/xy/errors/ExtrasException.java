@@ -2,7 +2,7 @@ package util.h.xy.errors;
 
 import java.util.HashMap;
 
-import util.errorcodes.ErrorCode2;
+import util.errors.ErrorCode2;
 
 public final class ExtrasException extends Exception {
     public static int stateA = 0;

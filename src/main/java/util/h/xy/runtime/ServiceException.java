@@ -1,6 +1,6 @@
 package util.h.xy.runtime;
 
-public final class ServiceException extends BaseRuntimeException {
+public class ServiceException extends BaseRuntimeException {
     private static final long serialVersionUID = 1674084777874879606L;
 
     public ServiceException(String message) {

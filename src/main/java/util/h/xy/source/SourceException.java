@@ -1,6 +1,6 @@
 package util.h.xy.source;
 
-import util.sourcecodes.ErrorCode2;
+import util.errors.ErrorCode2;
 
 public final class SourceException extends Exception {
     private static final long serialVersionUID = -3796529400124172389L;
