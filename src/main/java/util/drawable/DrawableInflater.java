@@ -15,20 +15,16 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public abstract class DrawableInflater {
 
-    /**
-     * The parser is cast to XmlPullParser, so an argument not implementing it throws
-     * ClassCastException.
-     */
-    public static Drawable createFromXml(Resources r, util.lk.a parser,
+    public static Drawable createFromXml(Resources r, XmlPullParser parser,
                                          AttributeSet attrs, Resources.Theme theme)
             throws IOException, XmlPullParserException {
         return Drawable.createFromXmlInner(r, (XmlPullParser) parser, attrs, theme);
     }
 
     /**
-     * Same cast as createFromXml; inflates into the given drawable instead of creating one.
+     * Inflates into the given drawable instead of creating one.
      */
-    public static void inflateFromXml(Drawable d, Resources r, util.lk.a parser,
+    public static void inflateFromXml(Drawable d, Resources r, XmlPullParser parser,
                                       AttributeSet attrs, Resources.Theme theme)
             throws IOException, XmlPullParserException {
         d.inflate(r, (XmlPullParser) parser, attrs, theme);

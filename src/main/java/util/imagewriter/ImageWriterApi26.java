@@ -8,7 +8,7 @@ import android.view.Surface;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import util.checks.CompatChecks;
+import androidx.core.util.Preconditions;
 
 public abstract class ImageWriterApi26 {
 
@@ -39,7 +39,7 @@ public abstract class ImageWriterApi26 {
         if (Build.VERSION.SDK_INT >= 26) {
             try {
                 // Invoked with a null target because newInstance is static.
-                return (ImageWriter) CompatChecks.requireNonNull(
+                return (ImageWriter) Preconditions.checkNotNull(
                         newInstanceMethod.invoke(null, surface, connectionMode, maxImages));
             } catch (IllegalAccessException | InvocationTargetException ex) {
                 exception = ex;

@@ -34,7 +34,7 @@ public abstract class ImageWriterCompat {
      * No version check here, unlike newInstanceCompat.
      */
     public static ImageWriter newInstance2(Surface surface, int connectionMode) {
-        return ImageWriterImpl.newInstance2(surface, connectionMode);
+        return androidx.camera.core.internal.compat.ImageWriterCompat.newInstance(surface, connectionMode);
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class ImageWriterCompat {
      */
     public static Image dequeueInputImage(ImageWriter writer) {
         // The writer must still be open; the image belongs to it until queued back.
-        return ImageWriterImpl.dequeueInputImage(writer);
+        return androidx.camera.core.internal.compat.ImageWriterCompat.dequeueInputImage(writer);
     }
 
     /**
@@ -54,11 +54,11 @@ public abstract class ImageWriterCompat {
      * @param image The image to be queued to the ImageWriter.
      */
     public static void queueInputImage(ImageWriter writer, Image image) {
-        ImageWriterImpl.queueInputImage(writer, image);
+        androidx.camera.core.internal.compat.ImageWriterCompat.queueInputImage(writer, image);
     }
 
     public static void close(ImageWriter writer) {
-        ImageWriterImpl.close(writer);
+        androidx.camera.core.internal.compat.ImageWriterCompat.close(writer);
     }
 
 }
