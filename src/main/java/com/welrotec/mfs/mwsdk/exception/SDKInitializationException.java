@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import java.util.HashMap;
 
-import util.initialization.InitializationErrorType;
+import util.sdkinit.InitErrorCode;
 
 public class SDKInitializationException extends Exception {
     
@@ -42,7 +42,7 @@ public class SDKInitializationException extends Exception {
     
     public static int stateA;
     public static int stateB = 1;
-    private InitializationErrorType errorType = InitializationErrorType.INTERNAL_COMPONENT_ERROR;
+    private InitErrorCode errorType = InitErrorCode.INTERNAL_COMPONENT_ERROR;
 
     /**
      * @param errorType type of error
@@ -50,7 +50,7 @@ public class SDKInitializationException extends Exception {
      * @param cause A throwable that caused this exception
      */
     public SDKInitializationException(
-        InitializationErrorType errorType,
+        InitErrorCode errorType,
         String errorMessage, Throwable cause) {
         this(errorType, errorMessage, cause, new HashMap<String, Object>());
     }
@@ -62,7 +62,7 @@ public class SDKInitializationException extends Exception {
      * @param extras extra map with details
      */
     public SDKInitializationException(
-        InitializationErrorType errorType,
+        InitErrorCode errorType,
         String errorMessage, Throwable cause, HashMap<String, Object> extras) {
         new HashMap<String, Object>();
         this.errorType = errorType;
@@ -102,7 +102,7 @@ public class SDKInitializationException extends Exception {
         return th;
     }
     
-    public InitializationErrorType getErrorType() {
+    public InitErrorCode getErrorType() {
         int next = stateB + 69;
         String sb;
         int i;

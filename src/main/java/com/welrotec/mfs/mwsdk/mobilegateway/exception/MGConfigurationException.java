@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import util.errors.ThrowableFormat;
+import util.keys2.StackTraces;
 import util.logging.SdkLog;
 import util.strings.DeltaDecoderState;
 
@@ -89,7 +89,7 @@ public class MGConfigurationException extends java.lang.Exception  {
         byte xorKey = (byte) ((ViewConfiguration.getTapTimeout() >> 16) - 118);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         long cpuTime = android.os.Process.getElapsedCpuTime();
-        SdkLog.error(decodeString(charOffset, xorKey, (short) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1), -86 - (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1), 581668319 - TextUtils.getCapsMode("", 0, 0)).intern(), ThrowableFormat.describe(throwable));
+        SdkLog.error(decodeString(charOffset, xorKey, (short) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1), -86 - (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1), 581668319 - TextUtils.getCapsMode("", 0, 0)).intern(), StackTraces.stackTraceOf(throwable));
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewConfiguration;
 
-import util.errors.ThrowableFormat;
+import util.keys2.StackTraces;
 import util.logging.SdkLog;
 import util.strings.PairDecoderState;
 
@@ -127,7 +127,7 @@ public class MGException extends java.lang.Exception  {
     public MGException(final String message, final Throwable throwable) {
         super(message, throwable);
         SdkLog.error(decodeText(3 - (ViewConfiguration.getJumpTapTimeout() >> 16), "", (byte) (34 - TextUtils.lastIndexOf("", '0', 0))).intern(),
-                message + decodeText(Gravity.getAbsoluteGravity(0, 0) + 1, "", (byte) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 37)).intern() + ThrowableFormat.describe(throwable));
+                message + decodeText(Gravity.getAbsoluteGravity(0, 0) + 1, "", (byte) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 37)).intern() + StackTraces.stackTraceOf(throwable));
     }
 
 }

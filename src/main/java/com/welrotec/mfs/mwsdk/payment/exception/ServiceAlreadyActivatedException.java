@@ -1,6 +1,6 @@
 package com.welrotec.mfs.mwsdk.payment.exception;
 
-import util.sdk.payment.errors.ServiceException;
+import util.h.xy.runtime.ServiceException;
 
 public class ServiceAlreadyActivatedException extends ServiceException {
 

@@ -12,8 +12,8 @@ import android.widget.ExpandableListView;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.enrollment.EnrollmentErrorType;
-import util.errors.ThrowableFormat;
+import util.wallet2.WseError;
+import util.keys2.StackTraces;
 import util.logging.SdkLog;
 import util.strings.StreamDecoderState;
 
@@ -27,7 +27,7 @@ public class WalletSecureEnrollmentException extends Exception {
     public static char cipherSalt;
     public static int recordIndex = 1;
     public static int cipherKey = -258382403;
-    private final EnrollmentErrorType errorType;
+    private final WseError errorType;
     private final int statusCode;
     private final int errorNumber;
     private final String message;
@@ -150,7 +150,7 @@ public class WalletSecureEnrollmentException extends Exception {
      *
      * @return error type
      */
-    public EnrollmentErrorType getErrorType() {
+    public WseError getErrorType() {
         int state = WalletSecureEnrollmentException.recordIndex + 65;
         WalletSecureEnrollmentException.sessionCount = state % 128;
         int parity = state % 2;
@@ -160,7 +160,7 @@ public class WalletSecureEnrollmentException extends Exception {
         String value = decryptText("", -918040574 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), (char) TextUtils.indexOf("", "", 0), "", "").intern();
         SdkLog.debug(key, value);
 
-        EnrollmentErrorType errorType = this.errorType;
+        WseError errorType = this.errorType;
         int nextState = WalletSecureEnrollmentException.sessionCount + 105;
         WalletSecureEnrollmentException.recordIndex = nextState % 128;
         int nextParity = nextState % 2;
@@ -197,7 +197,7 @@ public class WalletSecureEnrollmentException extends Exception {
      * @param message    : Error message
      * @param extras     : Details
      */
-    public WalletSecureEnrollmentException(EnrollmentErrorType type, int statusCode, int errorNum,
+    public WalletSecureEnrollmentException(WseError type, int statusCode, int errorNum,
                                            String message, Map<String, String> extras) {
         this(type, statusCode, errorNum, message, null, extras);
     }
@@ -212,14 +212,14 @@ public class WalletSecureEnrollmentException extends Exception {
      * @param throwable  : Stores the related Throwable object
      * @param extras     : Map of extras
      */
-    public WalletSecureEnrollmentException(EnrollmentErrorType type, int statusCode, int errorNum,
+    public WalletSecureEnrollmentException(WseError type, int statusCode, int errorNum,
                                            String message, Throwable throwable, Map<String, String> extras) {
         long time = SystemClock.elapsedRealtimeNanos();
         String key = decryptText("", ((time < 0) ? -1 : ((time == 0) ? 0 : 1)) - 1, (char) (AndroidCharacter.getMirror('0') + 29367), "", "").intern();
 
         long value = ExpandableListView.getPackedPositionForGroup(0);
         SdkLog.debug(key, decryptText("", (value < 0) ? -1 : ((value == 0) ? 0 : 1), (char) (40073 - TextUtils.getOffsetBefore("", 0)), "", "").intern());
-        SdkLog.error(decryptText("", 48 - AndroidCharacter.getMirror('0'), (char) ((ViewConfiguration.getTouchSlop() >> 8) + 8107), "", "").intern(), message + ThrowableFormat.describe(throwable));
+        SdkLog.error(decryptText("", 48 - AndroidCharacter.getMirror('0'), (char) ((ViewConfiguration.getTouchSlop() >> 8) + 8107), "", "").intern(), message + StackTraces.stackTraceOf(throwable));
         this.errorType = type;
         this.statusCode = statusCode;
         this.errorNumber = errorNum;
