@@ -175,7 +175,7 @@ abstract class StyleProperties {
 
     data class CornerRadius(val value: IntArray = intArrayOf(4, 4, 4, 4)) : Serializable {
         constructor(value: Int) : this(intArrayOf(value, value, value, value))
-        constructor(topValues: Int, bottomValues: Int) : this(intArrayOf(topValues, bottomValues, topValues, bottomValues))
+        constructor(topValues: Int, bottomValues: Int) : this(intArrayOf(topValues, topValues, bottomValues, bottomValues))
         constructor(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) : this(intArrayOf(topLeft, topRight, bottomRight, bottomLeft))
 
         fun getTopLeft(): Float = value[0].toFloat()

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import util.common.diagnostics.logging.Logger;
+import util.logging.SdkLog;
 import util.common.crypto.cipher.BlockCipher;
 
 public class Address {
@@ -36,7 +36,7 @@ public class Address {
         int tagShift = -(ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         String tag = decodeString(new int[0], ((tagShift | 7) << 1) - (tagShift ^ 7)).intern();
         int messageShift = -AndroidCharacter.getMirror('0');
-        Logger.log(tag, decodeString(new int[0], (messageShift & 0x38) + (messageShift | 0x38)).intern());
+        SdkLog.debug(tag, decodeString(new int[0], (messageShift & 0x38) + (messageShift | 0x38)).intern());
         String str = this.line1;
         int exitBase = opCounter;
         int exitStep = (exitBase & 0x6b) + (exitBase | 0x6b);
@@ -66,7 +66,7 @@ public class Address {
         int stepParity = step % 2;
         String tag = decodeString(new int[0], 7 - ~(ViewConfiguration.getScrollBarSize() >> 8) - 1).intern();
         int messageShift = -Color.blue(0);
-        Logger.log(tag, decodeString(new int[0], (messageShift & 8) + (messageShift | 8)).intern());
+        SdkLog.debug(tag, decodeString(new int[0], (messageShift & 8) + (messageShift | 8)).intern());
 
         String str = this.line2;
 
@@ -109,7 +109,7 @@ public class Address {
             int messageShift = -(-(android.os.Process.getThreadPriority(0) + 21 - 1 >> 6));
             message = decodeString(new int[0], (messageShift & 7) + (messageShift | 7));
         }
-        Logger.log(tag, message.intern());
+        SdkLog.debug(tag, message.intern());
         String str2 = this.city;
         int exitStep = opIndex + 79;
         opCounter = exitStep % 128;
@@ -147,7 +147,7 @@ public class Address {
             tag = decodeString(new int[0], 24 >>> (keyRepeatTimeout & ~0x53) + (keyRepeatTimeout | 0xffffffac)).intern();
             message = decodeString(new int[0], 57 / ExpandableListView.getPackedPositionChild(1L));
         }
-        Logger.log(tag, message.intern());
+        SdkLog.debug(tag, message.intern());
         return this.state;
 	}
 
@@ -178,7 +178,7 @@ public class Address {
             tag = decodeString(new int[0], 119 >> Drawable.resolveOpacity(0, 0)).intern();
             message = decodeString(new int[0], Color.argb(1, 1, 1, 1) * 111);
         }
-        Logger.log(tag, message.intern());
+        SdkLog.debug(tag, message.intern());
         String str = this.country;
         int exitBase = opIndex;
         int exitStep = (exitBase & 0x77) + (exitBase | 0x77);
@@ -222,7 +222,7 @@ public class Address {
             int messageShift = -(-View.resolveSize(0, 0));
             message = decodeString(new int[0], (messageShift & 0xd) + (messageShift | 0xd));
         }
-        Logger.log(tag, message.intern());
+        SdkLog.debug(tag, message.intern());
         String str = this.postalCode;
         int exitStep = opCounter + 62 - 1;
         opIndex = exitStep % 128;

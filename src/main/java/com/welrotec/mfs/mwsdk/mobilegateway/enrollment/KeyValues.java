@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.ViewConfiguration;
 
-import util.common.diagnostics.logging.Logger;
+import util.logging.SdkLog;
 import util.common.crypto.cipher.KeyStream;
 
 public final class KeyValues 
@@ -52,7 +52,7 @@ public final class KeyValues
         float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
         String tag = decodeString((char) (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1), "", "", Drawable.resolveOpacity(0, 0) - 1969950716, "\u0000\u0000\u0000\u0000").intern();
         int bitsPerPixel = ImageFormat.getBitsPerPixel(0);
-        Logger.log(tag, decodeString((char) ((bitsPerPixel & 0x4527) + (bitsPerPixel | 0x4527)), "", "", ViewConfiguration.getLongPressTimeout() >> 16, "\u0000\u0000\u0000\u0000").intern());
+        SdkLog.debug(tag, decodeString((char) ((bitsPerPixel & 0x4527) + (bitsPerPixel | 0x4527)), "", "", ViewConfiguration.getLongPressTimeout() >> 16, "\u0000\u0000\u0000\u0000").intern());
         String str2 = this.key;
         int exitStep = (opCounter + 30) - 1;
         opIndex = exitStep % 128;
@@ -66,7 +66,7 @@ public final class KeyValues
         opCounter = step % 128;
         int stepParity = step % 2;
         long threadTime = SystemClock.currentThreadTimeMillis();
-        Logger.log(decodeString((char) (1 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)), "", "", -1969950716 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000").intern(),
+        SdkLog.debug(decodeString((char) (1 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)), "", "", -1969950716 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "\u0000\u0000\u0000\u0000").intern(),
                 decodeString((char) (ViewConfiguration.getEdgeSlop() >> 16), "", "", ViewConfiguration.getJumpTapTimeout() >> 16, "\u0000\u0000\u0000\u0000").intern());
         String str2 = this.value;
         int exitBase = opIndex;

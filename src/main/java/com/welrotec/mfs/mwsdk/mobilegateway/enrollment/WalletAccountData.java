@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import util.internal.diagnostics.trace.Tracer;
+import util.logging.SdkLog;
 
 /**
  * Wallet account details.
@@ -76,7 +76,7 @@ public final class WalletAccountData
         float length = PointF.length(0.0F, 0.0F);
         int lengthSign = -(length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
         int defaultSize = -View.getDefaultSize(0, 0);
-        Tracer.trace(tag, decode(messageKey, ((lengthSign | 0x11) << 1) - (lengthSign ^ 0x11), ((defaultSize | 0xc) << 1) - (defaultSize ^ 0xc)).intern());
+        SdkLog.debug(tag, decode(messageKey, ((lengthSign | 0x11) << 1) - (lengthSign ^ 0x11), ((defaultSize | 0xc) << 1) - (defaultSize ^ 0xc)).intern());
         String result = accountId;
         int step2 = controlStep;
         // This is controlStep + 17. An odd sum returns the id and an even one throws. For example,
@@ -132,7 +132,7 @@ public final class WalletAccountData
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int messageOffset = 30 - ~-(zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1;
         int resolveOpacity = Drawable.resolveOpacity(0, 0);
-        Tracer.trace(tag, decode(messageKey, messageOffset, (resolveOpacity ^ 7) + ((resolveOpacity & 7) << 1)).intern());
+        SdkLog.debug(tag, decode(messageKey, messageOffset, (resolveOpacity ^ 7) + ((resolveOpacity & 7) << 1)).intern());
         String result = name;
         int step = controlStep;
         int next2 = ((step | 0x1d) << 1) - (step ^ 0x1d);
@@ -182,7 +182,7 @@ public final class WalletAccountData
         float maxVolume = AudioTrack.getMaxVolume();
         int volumeSign = -(maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-        Tracer.trace(tag, decode(messageKey, ((volumeSign | 0x25) << 1) - (volumeSign ^ 0x25),
+        SdkLog.debug(tag, decode(messageKey, ((volumeSign | 0x25) << 1) - (volumeSign ^ 0x25),
                 8 - ~-(packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 1).intern());
         String result = email;
         // This is controlStep + 125, and the email is returned only when the sum is odd.
@@ -239,7 +239,7 @@ public final class WalletAccountData
         char messageKey = (char) (~bitsPerPixel + ((bitsPerPixel & ~0) << 1));
         int messageOffset = 44 - ~-(-(android.os.Process.myTid() >> 22)) - 1;
         double decDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-        Tracer.trace(tag, decode(messageKey, messageOffset,
+        SdkLog.debug(tag, decode(messageKey, messageOffset,
                 10 - ~(decDegrees > 0.0 ? 1 : decDegrees == 0.0 ? 0 : -1) - 1).intern());
         Address result = address;
         int state2 = controlState;

@@ -1,0 +1,6 @@
+package com.welrotec.mfs.mwsdk.mobilegateway.utils;
+
+/** Status of a card transaction. */
+public enum TransactionStatus {
+    APPROVED, DECLINED, CLEARED, REFUNDED
+}
