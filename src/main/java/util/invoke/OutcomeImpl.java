@@ -8,13 +8,13 @@ import android.widget.ExpandableListView;
 
 import util.cipher.DecodeState4;
 import util.outcome.Outcome;
-import util.verify.Verifier;
+import util.codec.PayloadCodec;
 
 public final class OutcomeImpl implements Outcome {
 public OutcomeImpl(boolean successful, Object value, String label) {
 String first = decrypt("", ExpandableListView.getPackedPositionGroup (0L),(char)(29873 - TextUtils.indexOf("", '0', 0, 0)), "", "").intern();
 String second = decrypt("", (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1319365230,(char)(android.os.Process.getThreadPriority(0) + 20 >> 6), "", "").intern();
-Verifier.verifyPair(first, second);
+PayloadCodec.verifyPair(first, second);
 this.value = value;
 this.successful = successful;
 this.label = label;
@@ -26,7 +26,7 @@ sequenceCounter = step % 128;
 int parity = step % 2;
 String first = decrypt("", ViewConfiguration.getMaximumFlingVelocity () >> 16,(char)(TextUtils.indexOf("", '0', 0) + 29875), "", "").intern();
 String second = decrypt("", ViewConfiguration.getKeyRepeatDelay()  >> 16,(char)(View.combineMeasuredStates(0, 0)), "", "").intern();
-Verifier.verifyPair(first, second);
+PayloadCodec.verifyPair(first, second);
 Object value = this.value;
 int next = sequenceCounter + 25;
 sequenceNext = next % 128;
@@ -42,7 +42,7 @@ sequenceCounter = step % 128;
 int parity = step % 2;
 String first = decrypt("", ViewConfiguration.getScrollBarSize() >> 8,(char)(29874 + (ViewConfiguration.getScrollBarSize() >> 8)), "", "").intern();
 String second = decrypt("", 319941854 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),(char)(View.combineMeasuredStates(0, 0)), "", "").intern();
-Verifier.verifyPair(first, second);
+PayloadCodec.verifyPair(first, second);
 String label = this.label;
 int next = sequenceNext + 47;
 sequenceCounter = next % 128;
@@ -58,7 +58,7 @@ String first = decrypt("", View.MeasureSpec.getSize(0) ,(char)(29874 - (android.
 int size = View.MeasureSpec.getSize(0);
 float maxVolume = AudioTrack.getMaxVolume();
 String second = decrypt("", size,(char)((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1), "", "").intern();
-Verifier.verifyPair(first, second);
+PayloadCodec.verifyPair(first, second);
 boolean successful = this.successful;
 int next = sequenceNext + 47;
 sequenceCounter = next % 128;
