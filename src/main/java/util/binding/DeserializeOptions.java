@@ -3,9 +3,9 @@ package util.binding;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import util.conversion.Converters;
-import util.serialization.Deserializers;
-import util.serialization.KeyDeserializers;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.KeyDeserializer;
+import com.fasterxml.jackson.databind.util.Converter;
 
 /**
  * Retained at runtime so the options can be read reflectively.
@@ -17,15 +17,15 @@ public @interface DeserializeOptions {
      * Raw Class members accept any class; nothing here checks that it fits the member's role.
      */
     @SuppressWarnings("rawtypes")
-    Class using() default Deserializers.DefaultDeserializer.class;
+    Class using() default JsonDeserializer.None.class;
     @SuppressWarnings("rawtypes")
-    Class keyUsing() default KeyDeserializers.DefaultKeyDeserializer.class;
+    Class keyUsing() default KeyDeserializer.None.class;
     @SuppressWarnings("rawtypes")
-    Class contentUsing() default Deserializers.DefaultDeserializer.class;
+    Class contentUsing() default JsonDeserializer.None.class;
     @SuppressWarnings("rawtypes")
-    Class converter() default Converters.DefaultConverter.class;
+    Class converter() default Converter.None.class;
     @SuppressWarnings("rawtypes")
-    Class contentConverter() default Converters.DefaultConverter.class;
+    Class contentConverter() default Converter.None.class;
     /**
      * Every member has a default, so the annotation can be applied with no arguments.
      */

@@ -3,11 +3,11 @@ package util.binding;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import util.serialization.ValueCodec;
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 
 @Retention(RetentionPolicy.RUNTIME)
 @SuppressWarnings("rawtypes")
 public @interface TypeOverride {
 
-    Class value() default ValueCodec.class;
+    Class value() default PropertyNamingStrategy.class;
 }
