@@ -6,9 +6,9 @@ import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
-import util.collection.IdMap;
+import android.util.SparseIntArray;
 import util.decode.CharDecodeState;
-import util.permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import util.status.FingerprintStatus;
 
 public class FingerprintAuth {
@@ -21,7 +21,7 @@ public class FingerprintAuth {
     public static FingerprintAuth instance = null;
     public static boolean statusFlag;
 
-    public static final IdMap sensorTypes, enrolledTypes;
+    public static final SparseIntArray sensorTypes, enrolledTypes;
 
     public Context context;
 
@@ -29,8 +29,8 @@ public class FingerprintAuth {
         FingerprintAuth.initDecodeChars();
         FingerprintAuth.initDecodeBytes();
         TAG = FingerprintAuth.class.getSimpleName();
-        sensorTypes = new IdMap();
-        enrolledTypes = new IdMap();
+        sensorTypes = new SparseIntArray();
+        enrolledTypes = new SparseIntArray();
         FingerprintAuth.initSensorTypes();
         statusFlag = false;
 
@@ -177,7 +177,7 @@ public class FingerprintAuth {
         KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService(FingerprintAuth.decodeString("", new int[]{}, false).intern());
         FingerprintStatus result;
         if (keyguardManager != null && keyguardManager.isKeyguardSecure()) {
-            if (PermissionHelper.checkSelfPermission(this.context, decodeString("", new int[]{}, false).intern()) == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, decodeString("", new int[]{}, false).intern()) == 0) {
                 FingerprintManager fingerprintManager = (FingerprintManager) this.context.getSystemService(decodeString("", new int[]{}, false).intern());
                 if (fingerprintManager == null) {
                     return FingerprintStatus.NO_FINGERPRINT_SENSOR;
