@@ -1,0 +1,22 @@
+package util.codes2;
+
+import android.util.Log;
+
+/** The payment SDK's byte helpers; trace logs a byte array in hex (debug). */
+public final class ByteUtils {
+    private static final String TAG = ByteUtils.class.getSimpleName();
+
+    private ByteUtils() {
+    }
+
+    public static void trace(byte[] bytes) {
+        if (bytes == null) {
+            return;
+        }
+        StringBuilder hex = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            hex.append(String.format("%02X", b & 0xff));
+        }
+        Log.d(TAG, hex.toString());
+    }
+}
