@@ -2,23 +2,23 @@ package util.netsec;
 
 import android.text.TextUtils;
 
-import util.status.Config;
+import tshsdk.DigitalCardState;
 
 public abstract class StateParser {
 
-  public static Config parseState(String value) {
+  public static DigitalCardState parseState(String value) {
     if (value == null || TextUtils.isEmpty(value)) {
       return null;
     }
-    Config result = Config.ACTIVE;
+    DigitalCardState result = DigitalCardState.ACTIVE;
     if (value.equalsIgnoreCase(result.name())) {
       return result;
     }
-    result = Config.SUSPENDED;
+    result = DigitalCardState.SUSPENDED;
     if (value.equalsIgnoreCase(result.name())) {
       return result;
     }
-    result = Config.RETIRED;
+    result = DigitalCardState.RETIRED;
     if (value.equalsIgnoreCase(result.name())) {
       return result;
     }

@@ -6,8 +6,7 @@ import android.view.ViewConfiguration;
 
 import java.io.UnsupportedEncodingException;
 
-import util.decode.DecodeState;
-import util.decode.DecodeState2;
+import util.decoding.DecodeState;
 
 /** Builds {@link #nameBytes} from static string fields of a class looked up by a decoded name. */
 public abstract class ProcessInfo
@@ -172,44 +171,44 @@ public abstract class ProcessInfo
     {
         byte[] src = bytes != null ? bytes.getBytes("") : null;
         char[] text = chars != null ? chars.toCharArray() : null;
-        synchronized (DecodeState2.lock)
+        synchronized (DecodeState.lock)
         {
             char[] table = alphabet;
             int base = shift;
 
             if (useBytes)
             {
-                char[] res = new char[DecodeState2.length = src.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length)
+                char[] res = new char[DecodeState.length = src.length];
+                DecodeState.index = 0;
+                while (DecodeState.index < DecodeState.length)
                 {
-                    int i = DecodeState2.index;
-                    res[i] = (char) (table[src[DecodeState2.length - 1 - i] + offset] - base);
-                    DecodeState2.index = i + 1;
+                    int i = DecodeState.index;
+                    res[i] = (char) (table[src[DecodeState.length - 1 - i] + offset] - base);
+                    DecodeState.index = i + 1;
                 }
                 return new String(res);
             }
 
             if (useChars)
             {
-                char[] res = new char[DecodeState2.length = text.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length)
+                char[] res = new char[DecodeState.length = text.length];
+                DecodeState.index = 0;
+                while (DecodeState.index < DecodeState.length)
                 {
-                    int i = DecodeState2.index;
-                    res[i] = (char) (table[text[DecodeState2.length - 1 - i] - offset] - base);
-                    DecodeState2.index = i + 1;
+                    int i = DecodeState.index;
+                    res[i] = (char) (table[text[DecodeState.length - 1 - i] - offset] - base);
+                    DecodeState.index = i + 1;
                 }
                 return new String(res);
             }
 
-            char[] res = new char[DecodeState2.length = codes.length];
-            DecodeState2.index = 0;
-            while (DecodeState2.index < DecodeState2.length)
+            char[] res = new char[DecodeState.length = codes.length];
+            DecodeState.index = 0;
+            while (DecodeState.index < DecodeState.length)
             {
-                int i = DecodeState2.index;
-                res[i] = (char) (table[codes[DecodeState2.length - 1 - i] - offset] - base);
-                DecodeState2.index = i + 1;
+                int i = DecodeState.index;
+                res[i] = (char) (table[codes[DecodeState.length - 1 - i] - offset] - base);
+                DecodeState.index = i + 1;
             }
             return new String(res);
         }

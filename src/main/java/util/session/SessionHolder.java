@@ -1,6 +1,6 @@
 package util.session;
 
-import util.component.Component;
+import tshsdk.Component;
 
 public final class SessionHolder {
 
