@@ -9,13 +9,14 @@ import android.widget.ExpandableListView;
 import java.io.IOException;
 import java.security.Principal;
 
-import util.decode.CipherBuffer;
-import util.io.ByteSource;
-import util.io.ParsedKey;
-import util.keys.KeyHolder;
+import org.spongycastle.asn1.ASN1InputStream;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.x509.X509Name;
+
+import util.cipher.CipherBuffer;
 
 /** Principal built from an encoded key; its name is its string form. */
-public final class NamedPrincipal extends KeyHolder implements Principal
+public final class NamedPrincipal extends X509Name implements Principal
 {
     public static int charOffset = 43;
 
@@ -25,7 +26,7 @@ public final class NamedPrincipal extends KeyHolder implements Principal
 
     public NamedPrincipal (byte[] key)
     {
-        super(parseKey(new ByteSource(key)));
+        super(parseKey(new ASN1InputStream(key)));
     }
 
     /** Shifts each char of the source, then optionally rotates and reverses the result. */
@@ -46,11 +47,11 @@ public final class NamedPrincipal extends KeyHolder implements Principal
 
             if (rotation > 0)
             {
-                CipherBuffer.rotation = rotation;
+                CipherBuffer.shift = rotation;
                 char[] copy = new char[length];
                 System.arraycopy(out, 0, copy, 0, length);
-                System.arraycopy(copy, 0, out, length - CipherBuffer.rotation, CipherBuffer.rotation);
-                System.arraycopy(copy, CipherBuffer.rotation, out, 0, length - CipherBuffer.rotation);
+                System.arraycopy(copy, 0, out, length - CipherBuffer.shift, CipherBuffer.shift);
+                System.arraycopy(copy, CipherBuffer.shift, out, 0, length - CipherBuffer.shift);
             }
 
             if (reverse)
@@ -69,7 +70,7 @@ public final class NamedPrincipal extends KeyHolder implements Principal
         }
     }
 
-    public static ParsedKey parseKey (ByteSource bs)
+    public static ASN1Sequence parseKey (ASN1InputStream bs)
     {
         try
         {
@@ -78,8 +79,8 @@ public final class NamedPrincipal extends KeyHolder implements Principal
             try
             {
                 if (state % 2 != 0)
-                    return ParsedKey.parse(bs.bytes());
-                ParsedKey.parse(bs.bytes());
+                    return ASN1Sequence.getInstance(bs.readObject());
+                ASN1Sequence.getInstance(bs.readObject());
             }
             catch (IllegalArgumentException e)
             {
@@ -96,7 +97,7 @@ public final class NamedPrincipal extends KeyHolder implements Principal
     }
 
     @Override
-    public byte[] encoded()
+    public byte[] getEncoded()
     {
         int state = branchState + 59;
         branchSeed = state % 128;
@@ -109,7 +110,7 @@ public final class NamedPrincipal extends KeyHolder implements Principal
 
             int rotation = 1 - (ViewConfiguration.getEdgeSlop() >> 16);
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-            bytes = encode(decodeString(false, rotation, 3 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
+            bytes = getEncoded(decodeString(false, rotation, 3 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                     ExpandableListView.getPackedPositionGroup(0L) + 116, "").intern());
         }
         catch (IOException e)
