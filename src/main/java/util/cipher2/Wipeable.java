@@ -1,0 +1,5 @@
+package util.cipher2;
+
+public interface Wipeable {
+    void wipe();
+}
