@@ -1,7 +1,7 @@
 package util.cipher;
 
 import util.device.RandomBytesSource;
-import util.storage.StorageProvider;
+import util.crypto.StorageProvider;
 
 /**
  * Держатель поставщика хранилища.

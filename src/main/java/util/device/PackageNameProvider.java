@@ -1,7 +1,7 @@
 package util.device;
 
 import util.crypto.CipherEngine;
-import util.transport.ContextHolder2;
+import util.app.AppContext;
 
 public final class PackageNameProvider implements CipherEngine
 {
@@ -40,7 +40,7 @@ public final class PackageNameProvider implements CipherEngine
         int current = PackageNameProvider.roundCounter;
         int next = (current ^ 0x51) + ((current & 0x51) << 1);
         PackageNameProvider.roundResult = next % 128;
-        final String packageName = ContextHolder2.getInstance().getContext().getPackageName();
+        final String packageName = AppContext.getInstance().getContext().getPackageName();
         if (next % 2 != 0) {
             packageName.getBytes();
             throw null;

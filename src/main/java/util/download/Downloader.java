@@ -24,8 +24,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipException;
 
 import util.h.xy.coded.CodedException;
-import util.crypto.Crypto;
-import util.encoding.ByteEncoding;
+import util.cipher.Crypto;
+import org.spongycastle.util.encoders.Hex;
 
 /**
  * Downloads gzip archives, checks the digest of their content and unpacks them to a file.
@@ -65,7 +65,7 @@ public class Downloader {
         }
         char[] decrypted;
         synchronized (Crypto.lock) {
-            decrypted = Crypto.scramble(cipherKey, input, arg);
+            decrypted = Crypto.prepare(cipherKey, input, arg);
             Crypto.index = 4;
             while (Crypto.index < decrypted.length) {
                 Crypto.position = Crypto.index - 4;
@@ -322,7 +322,7 @@ public class Downloader {
             try {
                 verifyStream = new ByteArrayInputStream(fileBytes);
                 inGzip = new GZIPInputStream(verifyStream);
-                byte[] expectedDigest = ByteEncoding.toBytes(checksum);
+                byte[] expectedDigest = Hex.decode(checksum);
                 if (!verifyDigest(inGzip, expectedDigest)) {
                     throw new CodedException(-2, verifyFailMessage);
                 }
