@@ -7,6 +7,7 @@ public final class Crypto {
     public static int position;
     public static int shift;
     public static int offset;
+    public static int value;
 
     public static char[] prepare(long key, char[] chars, int length) {
         throw new UnsupportedOperationException("hidden strings are not decoded");

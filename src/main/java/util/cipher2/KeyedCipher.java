@@ -4,11 +4,11 @@ import android.graphics.Color;
 
 import java.util.Arrays;
 
-import util.blob.SealedPayload;
-import util.decode.Crypto;
-import util.kdf.MacEngine;
-import util.mac.MacBlockCipher;
-import util.sha.ShaDigest;
+import org.spongycastle.crypto.params.KDFFeedbackParameters;
+import util.cipher.Crypto;
+import org.spongycastle.crypto.generators.KDFFeedbackBytesGenerator;
+import org.spongycastle.crypto.macs.HMac;
+import org.spongycastle.crypto.digests.SHA256Digest;
 
 public final class KeyedCipher implements KeySupplier {
    public static long decodeMultiplier = 6570980630569999611L;
@@ -74,11 +74,11 @@ public final class KeyedCipher implements KeySupplier {
 
    @Override
    public byte[] getKey() {
-      MacEngine macEngine = new MacEngine(new MacBlockCipher(new ShaDigest()));
-      macEngine.init(SealedPayload.create(this.key, this.iv, this.nonce));
+      KDFFeedbackBytesGenerator macEngine = new KDFFeedbackBytesGenerator(new HMac(new SHA256Digest()));
+      macEngine.init(KDFFeedbackParameters.createWithoutCounter(this.key, this.iv, this.nonce));
       int length = this.keySizeBits / 8;
       byte[] out = new byte[length];
-      macEngine.doFinal(out, 0, length);
+      macEngine.generateBytes(out, 0, length);
       int step = stateCounter + 33;
       lastStateValue = step % 128;
       int parity = step % 2;
