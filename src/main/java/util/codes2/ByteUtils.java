@@ -2,7 +2,7 @@ package util.codes2;
 
 import android.util.Log;
 
-/** The payment SDK's byte helpers; trace logs a byte array in hex (debug). */
+/** The payment SDK's byte helpers: only the members that the built files call; trace logs a byte array in hex (debug). */
 public final class ByteUtils {
     private static final String TAG = ByteUtils.class.getSimpleName();
 
@@ -18,5 +18,11 @@ public final class ByteUtils {
             hex.append(String.format("%02X", b & 0xff));
         }
         Log.d(TAG, hex.toString());
+    }
+
+    public static void requireNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
     }
 }
