@@ -3,8 +3,8 @@ package util.app;
 import android.content.Context;
 
 /**
- * The SDK's holder of the application context (also named util.transport.ContextHolder2 in its
- * files): the SDK's start sets it (setContext), its parts read it.
+ * The SDK's holder of the application context (also named util.transport.ContextHolder2 and
+ * util.internal.core.context.ContextManager in its files): the SDK's start sets it (setContext), its parts read it.
  */
 public final class AppContext {
     private static final AppContext instance = new AppContext();

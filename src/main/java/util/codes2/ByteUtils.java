@@ -2,6 +2,10 @@ package util.codes2;
 
 import android.util.Log;
 
+import java.util.Locale;
+
+import org.spongycastle.util.encoders.Hex;
+
 /** The payment SDK's byte helpers: only the members that the built files call; trace logs a byte array in hex (debug). */
 public final class ByteUtils {
     private static final String TAG = ByteUtils.class.getSimpleName();
@@ -13,11 +17,7 @@ public final class ByteUtils {
         if (bytes == null) {
             return;
         }
-        StringBuilder hex = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            hex.append(String.format("%02X", b & 0xff));
-        }
-        Log.d(TAG, hex.toString());
+        Log.d(TAG, Hex.toHexString(bytes).toUpperCase(Locale.ROOT));
     }
 
     public static void requireNotNull(Object value) {

@@ -2,7 +2,7 @@ package com.welrotec.mfs.mwsdk.sdkconfig;
 
 import android.content.Context;
 
-import util.internal.core.context.ContextManager;
+import util.app.AppContext;
 
 public final class AndroidContextResolver {
     private static int flowSeed = 0;
@@ -15,7 +15,7 @@ public final class AndroidContextResolver {
         int next = flowSeed + 45;
         flowState = next % 128;
         int entryParity = next % 2;
-        Context context = ContextManager.getInstance().getContext();
+        Context context = AppContext.getInstance().getContext();
         int step = flowState + 66 - 1;
         flowSeed = step % 128;
         int exitParity = step % 2;
