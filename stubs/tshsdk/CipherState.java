@@ -1,7 +1,7 @@
 // Stand-in for the payment SDK (not to be had): its contactless payment service. A subscribed listener
 // makes the default card ready; the reader's commands (through the app's HostApduService) then run the
 // transaction: SELECT starts it, GENERATE AC (amount and currency) spends one payment key and completes
-// it; losing the reader before that interrupts it.
+// it, or fails it, and ends the subscription; losing the reader before that interrupts it.
 package tshsdk;
 
 import java.nio.ByteBuffer;
@@ -70,6 +70,7 @@ public final class CipherState {
                     : card.state != DigitalCardState.ACTIVE ? "Card " + card.state.name().toLowerCase() : "Card out of payment keys";
             int code = card == null ? Wallet.CARD_NOT_FOUND
                     : card.state != DigitalCardState.ACTIVE ? Wallet.CARD_NOT_ACTIVE : Wallet.OUT_OF_KEYS;
+            listener = null;
             Wallet.main(() -> target.onError(new PaymentError(code, why)));
             return REFUSED;
         }
@@ -96,6 +97,7 @@ public final class CipherState {
         }
         double amount = minor / Math.pow(10, Math.max(currency.getDefaultFractionDigits(), 0));
         PaymentResult result = new PaymentResult(amount, currency.getCurrencyCode(), cardId);
+        listener = null;
         Wallet.main(() -> target.onTransactionCompleted(result));
         byte[] response = new byte[10];
         System.arraycopy(cryptogram, 0, response, 0, 8);

@@ -124,6 +124,7 @@ public class IxdebexPayTest {
         assertEquals("success true", DartConsole.late.poll());
         assertTrue(Screens.reader(activity, 7, "EUR", false).matches("9000 [0-9A-F]{16}9000"));
         assertEquals("7.0 EUR", text(R.id.ixdebex_pay_receipt_amount_text));
+        assertEquals("6985 6985", Screens.reader(activity, 3.1, "EUR", false));
     }
 
     @Test
