@@ -222,7 +222,8 @@ public class DartConsole {
         permissionAnswers.clear();
         Context context = RuntimeEnvironment.getApplication();
         phoneFeatures(context);
-        // The analytics SDK sends its events to this machine: its own server can't be reached from here.
+        // The analytics SDK's log URL: nothing listens there and the SDK sends over HTTPS only, so a tracked
+        // event stays with the SDK (its ingestion service is not rebuilt).
         com.microsoft.appcenter.AppCenter.setLogUrl("http://127.0.0.1:9");
         // The device's identity, which Robolectric's device lacks: an ANDROID_ID and the app's signing certificate.
         if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
