@@ -71,11 +71,11 @@ public class PushTokenizeSessionFragment extends DialogFragment {
                 callback.onSessionCreated(sessionId, walletId);
                 return;
               }
-              resultCode = Activity.RESULT_OK;
+              resultCode = CommonStatusCodes.INTERNAL_ERROR;
             }
 
-            // A cancellation is reported with CommonStatusCodes.ERROR. Any other code is passed
-            // through unchanged as the status code.
+            // A cancellation is reported with CommonStatusCodes.ERROR, an OK result without data
+            // with INTERNAL_ERROR. Any other code is passed through unchanged as the status code.
             if (resultCode == Activity.RESULT_CANCELED) {
               callback.onSessionCreationException(
                   new ApiException(new Status(CommonStatusCodes.ERROR, "Operation cancelled.")));
@@ -116,7 +116,7 @@ public class PushTokenizeSessionFragment extends DialogFragment {
                     "extra_issuer_token_id"));
                 return;
               }
-              resultCode = Activity.RESULT_OK;
+              resultCode = CommonStatusCodes.INTERNAL_ERROR;
             }
             if (resultCode == Activity.RESULT_CANCELED) {
               callback.onSessionCompletionException(
