@@ -12,5 +12,5 @@ fun String.toCardState(): CardState =
         "Activated" -> CardState.Activated
         "Blocked" -> CardState.Blocked
         "Unblocked" -> CardState.Unblocked
-        else -> CardState.Activated // Default
+        else -> throw IllegalArgumentException("Unknown card state: $this")
     }

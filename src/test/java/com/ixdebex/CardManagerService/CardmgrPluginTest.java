@@ -92,6 +92,9 @@ public class CardmgrPluginTest {
         CardServer.Card inactive = server.cards().get(1);
         assertEquals("error INVALID_ACTIVATION_CODE The activation code is wrong \"fun activate()\"",
                 call("setCardState", card(inactive.id, ",\"state\":\"Activated\",\"activationCode\":\"x\"")));
+        String reply = call("setCardState", card(inactive.id,
+                ",\"state\":\"blocked\",\"activationCode\":\"" + inactive.activationCode + "\""));
+        assertTrue(reply, reply.startsWith("error error Unknown card state: blocked") && inactive.status.equals("inactive"));
         assertEquals("success true", call("setCardState",
                 card(inactive.id, ",\"state\":\"Activated\",\"activationCode\":\"" + inactive.activationCode + "\"")));
         assertEquals("active", inactive.status);
