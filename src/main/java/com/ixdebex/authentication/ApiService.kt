@@ -210,8 +210,8 @@ internal class ApiService(
                 } catch (ex: Exception) {
                     callback(
                         PipelineResponse(
-                            status = 0,
-                            error = ex.localizedMessage
+                            status = if (response.isSuccessful()) 0 else response.status,
+                            error = response.error ?: ex.localizedMessage
                         )
                     )
                 }
@@ -324,7 +324,7 @@ internal class ApiService(
 
         // The stored key is cleared before re-exchanging. Otherwise getServerParams would return a
         // key cached under a different client id or tenant.
-        if (!needToExchangeKeys())
+        if (!needToExchangeKeys() && safeStore.getServerKey() != null)
             return callback(InitializeResponse(true))
         else {
             safeStore.clearServerKey()
@@ -564,8 +564,8 @@ internal class ApiService(
             } catch (ex: Exception) {
                 callback(
                     PipelineResponse(
-                        status = 0,
-                        error = ex.localizedMessage
+                        status = if (r.isSuccessful()) 0 else r.status,
+                        error = r.error ?: ex.localizedMessage
                     )
                 )
             }
