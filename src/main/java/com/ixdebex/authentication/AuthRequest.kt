@@ -30,8 +30,10 @@ class AuthRequest constructor(
      * now. Later edits to jsonObject do not change the Authorization header.
      */
     var header: MutableMap<String, String> = getAuthHeader()
-    private val requestQueue: RequestQueue by lazy {
-        Volley.newRequestQueue(AuthProvider.instance?.appContext)
+    companion object {
+        private val requestQueue: RequestQueue by lazy {
+            Volley.newRequestQueue(AuthProvider.instance?.appContext)
+        }
     }
 
     private fun <T> addToRequestQueue(req: Request<T>): Request<T> {
@@ -142,7 +144,7 @@ class AuthRequest constructor(
             (request.retryPolicy as CustomRetryPolicy).checkEndpoint(uri)
         }
 
-        // The first submit creates this instance's own request queue.
+        // The first submit creates the request queue shared by all instances.
         addToRequestQueue(request)
 
     }
