@@ -338,11 +338,11 @@ class AuthService : IAuthenticationService {
         } else {
             // The error body is read as a CreateSessionResponse only to take its error text. An
             // absent body is treated as empty.
-            val response = Gson().fromJson(
+            val response = try { Gson().fromJson(
                 String(error?.networkResponse?.data
                     ?: ByteArray(0), Charsets.UTF_8),
                 CreateSessionResponse::class.java
-            )
+            ) } catch (e: JsonSyntaxException) { null }
             callback(
                 CreateSessionResponse(
                     null,
@@ -449,10 +449,10 @@ class AuthService : IAuthenticationService {
             AuthProvider.getInstance()?.reGenerate()
             startAuthenticationSessionStep(sessionId, type, callback)
         } else {
-            val response = Gson().fromJson(
+            val response = try { Gson().fromJson(
                 String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
                 PipelineResponse::class.java
-            )
+            ) } catch (e: JsonSyntaxException) { null }
             callback(
                 PipelineResponse(
                     next_step = null,
@@ -471,7 +471,7 @@ class AuthService : IAuthenticationService {
     ) {
         val step = UserCompleteStep(sessionId, type, args)
         // Each step type builds its own request body from stepArguments by position. Unknown types
-        // only log, and no callback is made.
+        // log and report a 400 with no step information.
         when (StepType.from(type)) {
             StepType.USERNAME -> completeAuthenticationUsername(step, callback)
             StepType.PASSWORD -> completeAuthenticationPassword(step, callback)
@@ -482,6 +482,7 @@ class AuthService : IAuthenticationService {
             StepType.DEVICE_AUTOCONNECT -> completeAuthenticationAutoLogin(step, callback)
             else -> {
                 println("unknown step type")
+                callback(PipelineResponse(null, 400))
             }
         }
     }
@@ -528,8 +529,10 @@ class AuthService : IAuthenticationService {
         var username = ""
         var password = ""
         // With two or more arguments the first is the username and the second the password. With
-        // one argument it is the password only, and the username is sent as an empty string.
+        // one argument it is the password only, and the username is sent as an empty string. An
+        // empty array is reported as a 400 with no step information.
         step.stepArguments?.let { args ->
+            if (args.isEmpty()) return callback(PipelineResponse(null, 400))
             if (args.size > 1) {
                 username = args[0]
                 password = args[1]
@@ -628,20 +631,22 @@ class AuthService : IAuthenticationService {
 
     private fun completeAuthenticationDeviceChallenge(step: UserCompleteStep, callback: (PipelineResponse) -> Unit) {
         // The raw challenge is encrypted and passed on as the only argument of a new step. If
-        // there is no argument or encryption yields null, no request is made.
+        // there is no argument, no request is made; a null encryption is reported as a 400 with no
+        // step information.
         step.stepArguments?.get(0)?.let { challenge ->
             encryptField(challenge) { status ->
                 status.encryptedField?.let { encryptedField ->
                     completeAuthenticationEncodedDeviceChallenge(
                         UserCompleteStep(step.session_id, step.stepType, arrayOf(encryptedField)),
-                        callback
+                        callback,
+                        step
                     )
-                }
+                } ?: callback(PipelineResponse(null, 400))
             }
         }
     }
 
-    private fun completeAuthenticationEncodedDeviceChallenge(step: UserCompleteStep, callback: (PipelineResponse) -> Unit) {
+    private fun completeAuthenticationEncodedDeviceChallenge(step: UserCompleteStep, callback: (PipelineResponse) -> Unit, plainStep: UserCompleteStep = step) {
         val deviceSessionStepCompleteReq = DeviceSessionStepCompleteReq(
             session_id = step.session_id,
             step_type = step.stepType,
@@ -676,7 +681,7 @@ class AuthService : IAuthenticationService {
                 )
             )
         }
-        ) { error: VolleyError? -> retryCompleteStepSession(error, error?.networkResponse, step, callback) }
+        ) { error: VolleyError? -> retryCompleteStepSession(error, error?.networkResponse, plainStep, callback) }
     }
 
     private fun completeAuthenticationPhoneOTP(step: UserCompleteStep, callback: (PipelineResponse) -> Unit) {
@@ -811,16 +816,17 @@ class AuthService : IAuthenticationService {
         retryCompleteStepSession += 1
         val status = validateResponse(networkResponse)
         // A retry goes back through the public entry point, so the step is dispatched again by
-        // type, and a password is encrypted again with the current key.
+        // type, and a password or device challenge (retried from its plain challenge) is encrypted
+        // again with the current key.
         if (retryCompleteStepSession == 1 && shouldRetry(status)) {
             AuthProvider.getInstance()?.reGenerate()
             completeAuthenticationSessionStep(step.session_id, step.stepType, step.stepArguments, callback)
         } else {
             // Both the next step and the error text are taken from the error body when it parses.
-            val response = Gson().fromJson(
+            val response = try { Gson().fromJson(
                 String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
                 SessionStepCompleteResp::class.java
-            )
+            ) } catch (e: JsonSyntaxException) { null }
             callback(
                 PipelineResponse(
                     next_step = response?.next_step,
@@ -859,18 +865,18 @@ class AuthService : IAuthenticationService {
             }
 
             // A successful response carries an authorization code, which is exchanged for tokens
-            // in a second request. With no code, no further call is made.
+            // in a second request. With no code, the callback gets empty tokens.
             sessionResponse?.authorization_code?.let { code ->
                 getToken(code, callback)
-            }
+            } ?: callback(Tokens(null, null, null, sessionResponse?.error))
         }
         ) { error: VolleyError? ->
             println("====completeSession ,status = ${validateResponse(error?.networkResponse)}" )
-            val resp = Gson().fromJson(
+            val resp = try { Gson().fromJson(
                 String(error?.networkResponse?.data
                     ?: ByteArray(0), Charsets.UTF_8),
                 SessionCompleteResp::class.java
-            )
+            ) } catch (e: JsonSyntaxException) { null }
             callback(
                 Tokens(null, null, null, resp?.error)
             )
@@ -890,12 +896,13 @@ class AuthService : IAuthenticationService {
             callback(result)
         }
         ) { error: VolleyError? ->
-            val tokens =
+            val tokens = try {
                 Gson().fromJson(
                     String(
                         error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8
                     ), Tokens::class.java
                 )
+            } catch (e: JsonSyntaxException) { null }
             callback(Tokens(null, null, null, tokens?.error))
         }
     }
