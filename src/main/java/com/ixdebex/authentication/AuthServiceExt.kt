@@ -32,6 +32,7 @@ import com.ixdebex.core.urlSafeBase64toStandardBase64
 import com.ixdebex.provider.AuthProvider
 import com.ixdebex.provider.CoreProvider
 import com.google.gson.JsonSyntaxException
+import com.google.gson.JsonParseException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import com.android.volley.NetworkResponse
@@ -196,9 +197,10 @@ class AuthServiceExt : IAuthenticationService {
                 } catch (e: IllegalStateException) {
                 }
 
-                // If the body does not parse or has no authorization_code, this path ends without
-                // calling the callback.
+                // If the body does not parse or has no authorization_code, the callback gets empty
+                // Tokens with any error text.
                 varSessionCompleteResp?.authorization_code?.let { getToken(it, callback) }
+                    ?: callback(Tokens(null, null, null, varSessionCompleteResp?.error))
             },
             {
                 var status = validateResponse(it.networkResponse)
@@ -206,7 +208,7 @@ class AuthServiceExt : IAuthenticationService {
                 // A missing body is treated as an empty string, and the error text is taken from
                 // whatever it holds.
                 val stringJson: String? = (it.networkResponse?.data ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
-                val varSessionCompleteResp = Gson().fromJson(stringJson, SessionCompleteResp::class.java)
+                val varSessionCompleteResp = fromJsonOrNull(stringJson, SessionCompleteResp::class.java)
                 val varTokens = Tokens(null, null, null, varSessionCompleteResp?.error)
                 callback(varTokens)
             }
@@ -230,7 +232,7 @@ class AuthServiceExt : IAuthenticationService {
             {
                 val stringJson: String? =
                     (it?.networkResponse?.data ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
-                val varSessionCompleteResp = Gson().fromJson(stringJson, Tokens::class.java)
+                val varSessionCompleteResp = fromJsonOrNull(stringJson, Tokens::class.java)
                 val varTokens = Tokens(null, null, null, varSessionCompleteResp?.error)
                 callback(varTokens)
             }
@@ -373,7 +375,8 @@ class AuthServiceExt : IAuthenticationService {
         callback: (authResLst: PipelineResponse) -> Unit,
     ) {
         val step = UserCompleteStep(session_id, stepType, stepArguments)
-        // For an unknown step type, only a message is printed and the callback is never called.
+        // For an unknown step type, a message is printed and a 400 with no step information is
+        // reported.
         when (StepType.from(stepType)) {
             StepType.USERNAME -> completeAuthenticationUsername(step, callback)
             StepType.PASSWORD -> completeAuthenticationPassword(step, callback)
@@ -385,7 +388,10 @@ class AuthServiceExt : IAuthenticationService {
             StepType.PHONE_NUMBER_OTP -> completeAuthenticationPhoneOTP(step, callback)
             StepType.EMAIL_OTP -> completeAuthenticationEmailOTP(step, callback)
             StepType.DEVICE_AUTOCONNECT -> completeAuthenticationAutoLogin(step, callback)
-            else -> println("unknown step type")
+            else -> {
+                println("unknown step type")
+                callback(PipelineResponse(null, 400))
+            }
         }
     }
 
@@ -402,9 +408,10 @@ class AuthServiceExt : IAuthenticationService {
     private fun completeAuthenticationPassword(step: UserCompleteStep, callback: (authResLst: PipelineResponse) -> Unit) {
         // Two or more arguments select the legacy form, where [0] is sent as-is and [1] is
         // encrypted. One argument selects the form where [0] alone is encrypted. An empty array
-        // also takes the single-argument path, whose get(0) needs at least one element.
+        // is reported as a 400 with no step information.
         val size = step.stepArguments?.size ?: return
         when {
+            size == 0 -> callback(PipelineResponse(null, 400))
             size > 1 -> completeAuthenticationPasswordLegacy(step, callback)
             else -> completeAuthenticationPasswordExt(step, callback)
         }
@@ -440,11 +447,11 @@ class AuthServiceExt : IAuthenticationService {
     private fun completeAuthenticationDeviceChallenge(step: UserCompleteStep, callback: (authResLst: PipelineResponse) -> Unit) {
         val field = step.stepArguments?.get(0) ?: return
         encryptField(field) {
-            // When no key or wrapper is available, encryption yields null, and this returns
-            // without calling the callback.
-            val encryptedField = it.encryptedField ?: return@encryptField
+            // When no key or wrapper is available, encryption yields null, and this reports a 400
+            // with no step information.
+            val encryptedField = it.encryptedField ?: return@encryptField callback(PipelineResponse(null, 400))
             val encodedStep = UserCompleteStep(step.session_id, step.stepType, arrayOf(encryptedField))
-            completeAuthenticationEncodedDeviceChallenge(encodedStep, callback)
+            completeAuthenticationEncodedDeviceChallenge(encodedStep, callback, step)
         }
     }
 
@@ -561,7 +568,7 @@ class AuthServiceExt : IAuthenticationService {
      * stepArguments[0] must already be encrypted; completeAuthenticationDeviceChallenge builds
      * this step from the output of encryptField.
      */
-    internal fun completeAuthenticationEncodedDeviceChallenge(step: UserCompleteStep,  callback: (authResLst: PipelineResponse) -> Unit,) {
+    internal fun completeAuthenticationEncodedDeviceChallenge(step: UserCompleteStep,  callback: (authResLst: PipelineResponse) -> Unit, plainStep: UserCompleteStep = step,) {
         val challengeResponse = step.stepArguments?.get(0)
         val payload = DeviceSessionStepCompleteReq(step.session_id, step.stepType, null, challengeResponse)
         val authRequest =
@@ -589,7 +596,7 @@ class AuthServiceExt : IAuthenticationService {
                 callback(authResLst)
             },
             { error ->
-                retryCompleteStepSession(error, error.networkResponse, step, callback)
+                retryCompleteStepSession(error, error.networkResponse, plainStep, callback)
             }
         )
     }
@@ -829,7 +836,7 @@ class AuthServiceExt : IAuthenticationService {
             // The error field of the failure body is copied into the response. The status comes
             // from validateResponse, so no response is reported as 408.
             val networkResponseMsg = (error?.networkResponse?.data ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
-            val error = Gson().fromJson(networkResponseMsg, CreateSessionResponse::class.java)
+            val error = fromJsonOrNull(networkResponseMsg, CreateSessionResponse::class.java)
             val varSession = CreateSessionResponse(null, null, validateResponse(networkResponse), null, error?.error)
             callback(varSession)
         }
@@ -853,7 +860,7 @@ class AuthServiceExt : IAuthenticationService {
             startAuthenticationSessionStep(session_id, stepType, callback)
         } else {
             val networkResponseMsg = (error?.networkResponse?.data ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
-            val error = Gson().fromJson(networkResponseMsg, PipelineResponse::class.java)
+            val error = fromJsonOrNull(networkResponseMsg, PipelineResponse::class.java)
             val authResLst = PipelineResponse(null, validateResponse(networkResponse), null, null, null, null, null, error?.error)
             callback(authResLst)
         }
@@ -880,7 +887,7 @@ class AuthServiceExt : IAuthenticationService {
             completeAuthenticationSessionStep(step.session_id, step.stepType, step.stepArguments, callback)
         } else {
             val networkResponseMsg = (error?.networkResponse?.data ?: ByteArray(0)).toString(Charset.forName(StandardCharsets.UTF_8.name()))
-            val error = Gson().fromJson(networkResponseMsg, SessionStepCompleteResp::class.java)
+            val error = fromJsonOrNull(networkResponseMsg, SessionStepCompleteResp::class.java)
             // Any next_step the server sent with the failure is kept, so the caller can still move
             // on.
             val authResLst = PipelineResponse(error?.next_step, validateResponse(networkResponse), null, null, null, null, null, error?.error)
@@ -916,6 +923,14 @@ class AuthServiceExt : IAuthenticationService {
 
     internal fun isSuccess(code: Int) : Boolean {
         return code == 200 || code == 201
+    }
+
+    private fun <T> fromJsonOrNull(json: String?, type: Class<T>): T? {
+        return try {
+            Gson().fromJson(json, type)
+        } catch (e: JsonParseException) {
+            null
+        }
     }
 
     private fun Int.shouldRetry() : Boolean {
