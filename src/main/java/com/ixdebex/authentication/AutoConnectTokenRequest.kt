@@ -21,8 +21,10 @@ class AutoConnectTokenRequest constructor(
     val targetId: String?,
 ) {
     var header: MutableMap<String, String> = getTokenHeader()
-    private val requestQueue: RequestQueue by lazy {
-        Volley.newRequestQueue(AuthProvider.instance?.appContext)
+    companion object {
+        private val requestQueue: RequestQueue by lazy {
+            Volley.newRequestQueue(AuthProvider.instance?.appContext)
+        }
     }
 
     private fun <T> addToRequestQueue(req: Request<T>): Request<T> {
@@ -43,8 +45,8 @@ class AutoConnectTokenRequest constructor(
         listener: Response.Listener<AutoConnectTokenResp>,
         errorListener: Response.ErrorListener
     ) {
-        // The listener slot is given null. The result reaches listener only through the direct
-        // call in parseNetworkResponse, on the thread that parses the response.
+        // The listener slot is given null. The result parsed in parseNetworkResponse reaches
+        // listener through deliverResponse, on the main thread.
         val request =
             object : StringRequest(
                 method, uri, null, errorListener
@@ -72,12 +74,18 @@ class AutoConnectTokenRequest constructor(
                     return "application/x-www-form-urlencoded; charset=UTF-8"
                 }
 
+                private var parsedResult: AutoConnectTokenResp? = null
+
+                override fun deliverResponse(response: String?) {
+                    parsedResult?.let { listener.onResponse(it) }
+                }
+
                 override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
                     if (response?.statusCode == 200 || response?.statusCode == 201) {
                         val jsonString = response.data.toString(Charsets.UTF_8)
                         // A body that is not a JSON object throws JSONException here, before
                         // listener is called. A 2xx other than 200 or 201 never reaches listener.
-                        listener.onResponse(AutoConnectTokenResp.map(JSONObject(jsonString)).copy(status = response.statusCode))
+                        parsedResult = AutoConnectTokenResp.map(JSONObject(jsonString)).copy(status = response.statusCode)
                         return Response.success(
                             jsonString,
                             HttpHeaderParser.parseCacheHeaders(response)
