@@ -17,11 +17,13 @@ class RevokeTokenRequest constructor(
     val username: String,
 ) {
     var header: MutableMap<String, String> = getTokenHeader()
-    /**
-     * Each instance builds its own queue on first submit.
-     */
-    private val requestQueue: RequestQueue by lazy {
-        Volley.newRequestQueue(AuthProvider.instance?.appContext)
+    private companion object {
+        /**
+         * One queue shared by all instances, built on first submit.
+         */
+        private val requestQueue: RequestQueue by lazy {
+            Volley.newRequestQueue(AuthProvider.instance?.appContext)
+        }
     }
 
     private fun <T> addToRequestQueue(req: Request<T>): Request<T> {
@@ -61,12 +63,17 @@ class RevokeTokenRequest constructor(
                     return "application/x-www-form-urlencoded; charset=UTF-8"
                 }
 
+                private var status: Int? = null
+
+                override fun deliverResponse(response: String?) {
+                    status?.let { listener.onResponse(it) }
+                }
+
                 override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
-                    if (response?.statusCode == 200 || response?.statusCode == 201) {
+                    if (response != null && response.statusCode in 200..299) {
                         val jsonString = response.data.toString(Charsets.UTF_8)
-                        // listener gets only the status code, not the body. A 2xx other than 200
-                        // or 201 never reaches listener.
-                        listener.onResponse(response.statusCode)
+                        // listener gets only the status code, not the body.
+                        status = response.statusCode
                         return Response.success(
                             jsonString,
                             HttpHeaderParser.parseCacheHeaders(response)
