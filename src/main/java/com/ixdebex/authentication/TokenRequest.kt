@@ -30,10 +30,12 @@ class TokenRequest(
      */
     var header = getTokenHeader()
 
-    private val requestQueue: RequestQueue by lazy {
-        Volley.newRequestQueue(
-            AuthProvider.instance?.appContext
-        )
+    companion object {
+        private val requestQueue: RequestQueue by lazy {
+            Volley.newRequestQueue(
+                AuthProvider.instance?.appContext
+            )
+        }
     }
     private fun <T> addToRequestQueue(req: Request<T>): Request<T> = requestQueue.add(req)
 
@@ -71,6 +73,12 @@ class TokenRequest(
 
                 override fun getBodyContentType(): String = "application/x-www-form-urlencoded; charset=UTF-8"
 
+                private var parsedResult: JSONObject? = null
+
+                override fun deliverResponse(response: String?) {
+                    parsedResult?.let { listener.onResponse(it) }
+                }
+
                 // A 200 or 201 body is also handed to the listener as JSON
                 override fun parseNetworkResponse(response: NetworkResponse?): Response<String> {
                     val arrayRes = response?.statusCode?.equals(200)
@@ -79,7 +87,7 @@ class TokenRequest(
                         val jsonString =
                             String(response.data, Charsets.UTF_8)
                         val result = JSONObject(jsonString)
-                        listener.onResponse(result)
+                        parsedResult = result
                         return Response.success(
                             jsonString,
                             HttpHeaderParser.parseCacheHeaders(response)

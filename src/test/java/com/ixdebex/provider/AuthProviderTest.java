@@ -5,6 +5,7 @@ import static io.flutter.console.SignInSdkExample.initialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.util.Base64;
 import com.ixdebex.authentication.IAuthenticationService;
 import com.ixdebex.authentication.models.CreateSessionRequest;
@@ -51,7 +52,12 @@ public class AuthProviderTest {
         assertEquals(server.email, email.getDevice_verification_id());
         await(done -> service.completeAuthenticationSessionStep(id, "email_otp", new String[] {server.emailCode}, done));
 
-        Tokens tokens = await(done -> service.completeAuthenticationSession(id, done));
+        Thread[] answeredOn = new Thread[1];
+        Tokens tokens = await(done -> service.completeAuthenticationSession(id, answer -> {
+            answeredOn[0] = Thread.currentThread();
+            return done.invoke(answer);
+        }));
+        assertEquals(Looper.getMainLooper().getThread(), answeredOn[0]);
         String claims = new String(Base64.decode(tokens.getId_token().split("\\.")[1], Base64.URL_SAFE));
         assertTrue(claims, claims.contains("\"username\":\"" + server.username + "\"")
                 && claims.contains("\"amr\":[\"phone_number_otp\",\"email_otp\"]"));
