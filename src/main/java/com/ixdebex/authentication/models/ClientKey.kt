@@ -32,7 +32,7 @@ data class ClientKey(
     /** Builds the request body carrying this key as an ES256 signing public key. */
     @Throws(JSONException::class)
     fun toJson(): JSONObject {
-        val keyOps = JSONArray().apply { put("EC") }
+        val keyOps = JSONArray().apply { put("verify") }
         // Only crv, kid, kty, x and y are copied from the key, so d and the other private members
         // never reach the output.
         val publicKey = JSONObject().apply {
