@@ -25,8 +25,10 @@ import com.google.gson.Gson
 
 internal class InstanceRegisterRequest {
 
-    private val requestQueue: RequestQueue by lazy {
-        Volley.newRequestQueue(AuthProvider.getInstance()?.appContext)
+    companion object {
+        private val requestQueue: RequestQueue by lazy {
+            Volley.newRequestQueue(AuthProvider.getInstance()?.appContext)
+        }
     }
     private var keyParameters: KeyParameters
     private var clientConfig: ClientConfig
