@@ -14,7 +14,7 @@ data class SessionCompleteResp(
         // Only authorization_code is written; error is never serialized, and this never returns
         // null.
         val jsonObject = JSONObject()
-        jsonObject.put("redirect_uri", authorization_code)
+        jsonObject.put("authorization_code", authorization_code)
         return jsonObject
     }
 }
