@@ -24,11 +24,13 @@ internal open class HttpResponseParser {
 
         // The whole body is buffered and decoded as UTF-8 whatever charset is declared. It is null
         // when neither stream is available.
-        val body = parseInputStream(inputStream)
-
-        // A failing close is ignored so the body already read is still returned.
-        runCatching {
-            inputStream?.close()
+        val body = try {
+            parseInputStream(inputStream)
+        } finally {
+            // A failing close is ignored so the body already read is still returned.
+            runCatching {
+                inputStream?.close()
+            }
         }
 
         return HttpResponse(
