@@ -39,7 +39,7 @@ inline fun <T> Array<out T>.secondOrNull(): T? {
 }
 
 fun String?.substringBetween(delimiter: String): String? {
-    return this?.substringBefore(delimiter)?.substringAfter(delimiter)
+    return this?.substringAfter(delimiter)?.substringBefore(delimiter)
 }
 
 @Throws(NoSuchAlgorithmException::class)
@@ -64,7 +64,7 @@ fun String.bytesFromSdkBase64(): ByteArray {
 
 fun bigIntegerToBase64Url(bigInteger: BigInteger): String {
     val base64 = Base64.encodeToString(
-        bigInteger.toByteArray(),
+        bigInteger.toByteArray().let { if (it.size > 1 && it[0] == 0.toByte()) it.copyOfRange(1, it.size) else it },
         Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
     )
     return base64
