@@ -93,11 +93,16 @@ open class CardService: ICardService {
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
-            val httpResponse =
-                httpTask?.run(request)
+            val e = try {
+                val httpResponse =
+                    httpTask?.run(request)
 
-            // If API failed safely return
-            val e = errorParser?.parseError("fun changePin()", httpResponse!!)
+                // If API failed safely return
+                errorParser?.parseError("fun changePin()", httpResponse!!)
+            } catch (ex: Exception) {
+                handleException(ex, onFailure)
+                return@launch
+            }
             if (e != null) {
                 logger?.error(tag, e)
                 onFailure(e)
@@ -128,7 +133,12 @@ open class CardService: ICardService {
         // The request runs in a coroutine on sdkScope, so this method returns before it finishes.
         // Both callbacks are invoked from that coroutine.
         scope.launch {
-            val httpResponse = httpTask?.run(request)
+            val httpResponse = try {
+                httpTask!!.run(request)
+            } catch (ex: Exception) {
+                handleException(ex, onFailure)
+                return@launch
+            }
 
             // If API failed safely return
             val e = errorParser?.parseError("fun getCardInfo()", httpResponse!!)
@@ -179,7 +189,12 @@ open class CardService: ICardService {
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
-            val httpResponse = httpTask?.run(request)
+            val httpResponse = try {
+                httpTask!!.run(request)
+            } catch (ex: Exception) {
+                handleException(ex, onFailure)
+                return@launch
+            }
 
             // If API failed safely return
             val e = errorParser?.parseError("fun getCardInfo()", httpResponse!!)
@@ -223,7 +238,12 @@ open class CardService: ICardService {
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
-            val httpResponse = httpTask?.run(request)
+            val httpResponse = try {
+                httpTask!!.run(request)
+            } catch (ex: Exception) {
+                handleException(ex, onFailure)
+                return@launch
+            }
 
             // If API failed safely return
             val e = errorParser?.parseError("fun getPin()", httpResponse!!)
