@@ -5,6 +5,7 @@ import com.ixdebex.cardmanager.network.response.HttpResponse
 import com.ixdebex.cardmanagerv2.models.GeCardInfoResponse
 import com.ixdebex.cardmanagerv2.models.GetPinInfoResponse
 import com.google.gson.reflect.TypeToken
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.Gson
@@ -22,7 +23,7 @@ internal class NetworkResponseParser {
             val response: Response<GeCardInfoResponse> =
                 Gson().fromJson(httpResponse.body, responseType)
 
-            continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
+            continuation.resume(response)
         }
 
     suspend fun parseGetPinResponse(httpResponse: HttpResponse): Response<GetPinInfoResponse> =
@@ -30,6 +31,6 @@ internal class NetworkResponseParser {
             val responseType = object : TypeToken<Response<GetPinInfoResponse>>() {}.type
             val response: Response<GetPinInfoResponse> =
                 Gson().fromJson(httpResponse.body, responseType)
-            continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
+            continuation.resume(response)
         }
 }
