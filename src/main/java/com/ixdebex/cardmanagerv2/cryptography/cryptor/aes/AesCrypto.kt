@@ -53,7 +53,7 @@ class AesCrypto {
     fun encrypt(key: SecretKey, input: ByteArray): EncryptResult {
 
         val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
-        cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv))
+        cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(createRandomIV(16)))
         val encrypted = cipher.doFinal(input)
         // Callers must pass this IV back to decrypt together with the ciphertext.
         val iv = cipher.iv
