@@ -107,18 +107,20 @@ internal class NetworkService(private val clientConfig: ClientConfig) {
 
             else -> {
                 val builder = FormBody.Builder()
-                // Form posts require data to parse as an object; every value is sent as its
-                // toString() text.
-                val map: Map<*, *> = gson.i(data, Map::class.java) as Map<*, *>
-                for ((key, value) in map) {
-                    builder.add(key.toString(), value.toString())
+                // Form posts require data to parse as an object; a primitive is sent as its own
+                // text (an integer stays an integer), any other value as JSON.
+                val obj = com.google.gson.JsonParser.parseString(data).asJsonObject
+                for ((key, value) in obj.entrySet()) {
+                    builder.add(key, if (value.isJsonPrimitive) value.asString else value.toString())
                 }
                 requestBuilder.post(builder.build())
             }
         }
         // The token is computed from the raw data string, even when it is sent form-encoded.
-        okHttpClientBuilder.addInterceptor(AuthorizationInterceptor(jwtToken(data)))
         val httpClient: OkHttpClient = okHttpClientBuilder
+            .build()
+            .newBuilder()
+            .addInterceptor(AuthorizationInterceptor(jwtToken(data)))
             .build()
         httpClient.newCall(requestBuilder.build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
