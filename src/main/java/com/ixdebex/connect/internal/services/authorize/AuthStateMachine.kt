@@ -25,13 +25,17 @@ internal object AuthStateMachine : KoinComponent {
     fun onDeepLink(connectResult: ConnectResult<StepResponse, ConnectError>) {
         logger.debug(tag, "Deep link result received: $connectResult")
         deepLinkReceived.set(true)
-        // compareAndSet lets only the first deep link deliver. Later ones, even from other
-        // threads, are logged and dropped.
+        // compareAndSet lets only one deep link deliver at a time. Others arriving, even from
+        // other threads, before the result is emitted are dropped.
         if (delivered.compareAndSet(false, true)) {
             logger.debug(tag, "Emitting success result.")
             // Posted to the main looper, so the bus callback always runs on the main thread.
             main.post {
-                AuthResultBus.emitSuccess(connectResult)
+                try {
+                    AuthResultBus.emitSuccess(connectResult)
+                } finally {
+                    delivered.set(false)
+                }
             }
         }
     }
