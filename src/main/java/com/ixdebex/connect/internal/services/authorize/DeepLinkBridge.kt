@@ -29,10 +29,10 @@ object DeepLinkBridge : KoinComponent {
     }
 
     /**
-     * Matches "<scheme>://" anywhere in the URL, not only as a prefix.
+     * Matches "<scheme>://" only as the prefix of the URL.
      */
     fun isOurDeepLink(url: String): Boolean {
-        return url.contains("$expectedScheme://")
+        return url.startsWith("$expectedScheme://")
     }
 
     /**
