@@ -37,6 +37,7 @@ internal class CacheManager(
 
     private var initializationException: Exception? = null
 
+    @Volatile
     private var initialized = false
 
     /**
