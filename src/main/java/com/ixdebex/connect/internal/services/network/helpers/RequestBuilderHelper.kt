@@ -2,6 +2,7 @@ package com.ixdebex.connect.internal.services.network.helpers
 
 import com.ixdebex.connect.internal.services.network.models.ContentType
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -17,9 +18,9 @@ internal class RequestBuilderHelper {
         } else {
             // post form data
             val formBodyBuilder = FormBody.Builder()
-            val data = Gson().fromJson(body, Map::class.java)
-            for ((key, value) in data) {
-                formBodyBuilder.add(key.toString(), value.toString())
+            val data = Gson().fromJson(body, JsonObject::class.java)
+            for ((key, value) in data.entrySet()) {
+                formBodyBuilder.add(key, if (value.isJsonPrimitive) value.asString else value.toString())
             }
             builder.post(formBodyBuilder.build())
         }
