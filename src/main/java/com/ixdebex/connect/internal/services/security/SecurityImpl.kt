@@ -82,7 +82,7 @@ internal class SecurityImpl : Security, KoinComponent {
         // the shared secret always gives 32 bytes, so the result is an AES-256 key.
         try {
             // Convert the server's public key into a secret key using the client's private key.
-            val secretKey = serverKeyManager.jwkToPuk()?.let { generateSecret(it) }
+            val secretKey = serverKeyManager.jwkToPuk()?.let { generateSecret(it) } ?: return null
 
             // Compute the SHA-256 hash of the shared secret key.
             val digest = MessageDigest.getInstance("SHA-256").apply { secretKey?.let { update(it) } }
