@@ -28,8 +28,10 @@ internal object DerSignatureHelper : KoinComponent {
         // DER integers are signed, so a first byte with the high bit set would read as negative. A
         // 0x00 is prepended in that case, e.g. a 32-byte R starting 0x9A becomes 02 21 00 9A ...,
         // 35 bytes in all.
-        val prependZero = input[0].toInt().and(0x80) != 0
-        val len = input.size + if (prependZero) 1 else 0
+        // Leading zero bytes are skipped so the value is minimal, keeping at least one byte.
+        val start = input.indexOfFirst { it.toInt() != 0 }.let { if (it < 0) input.size - 1 else it }
+        val prependZero = input[start].toInt().and(0x80) != 0
+        val len = input.size - start + if (prependZero) 1 else 0
         val res = ByteArray(2 + len)
 
         res[0] = 0x02
@@ -42,7 +44,7 @@ internal object DerSignatureHelper : KoinComponent {
             res[offset++] = 0x00
         }
 
-        System.arraycopy(input, 0, res, offset, input.size)
+        System.arraycopy(input, start, res, offset, input.size - start)
         return res
     }
 
