@@ -18,7 +18,7 @@ internal object WebAuthProvider : KoinComponent {
     private val cache by inject<Cache>()
     /**
      * Only the manager from the latest start receives results, because each start replaces it. It
-     * is null before any start, and results are then dropped.
+     * is null before any start and after a result, and results are then dropped.
      */
     private var managerInstance: PresumableManager? = null
     private val tag = WebAuthProvider::class.java.simpleName
@@ -38,6 +38,8 @@ internal object WebAuthProvider : KoinComponent {
         logger.debug(tag, deepLinkAsString)
 
         val response = StepResponse()
+        val managerInstance = this.managerInstance
+        this.managerInstance = null
 
         when {
             // The scheme is checked first. A link with another scheme fails with 7051 even if it
@@ -90,7 +92,9 @@ internal object WebAuthProvider : KoinComponent {
      */
     fun failure(exception: ConnectException) {
         // Does nothing if start was never called.
-        managerInstance?.onFailure(exception)
+        val manager = managerInstance
+        managerInstance = null
+        manager?.onFailure(exception)
     }
 
     /**
