@@ -180,7 +180,7 @@ internal fun maskEmail(email: String): String {
 }
 
 internal fun String?.provider(): String {
-    return this?.substring(startIndex = this.indexOf("@"), endIndex = this.length) ?: ""
+    return this?.takeIf { it.contains("@") }?.let { it.substring(startIndex = it.indexOf("@"), endIndex = it.length) } ?: ""
 }
 
 internal fun String?.prefix(): String {
@@ -200,8 +200,8 @@ internal fun String?.suffix(count: Int? = null): String {
 
     // Counts 2 to 4 are honoured; null or any other count falls back to the last 2 characters.
     return if (suffixNumber in minSuffixNumber until maxSuffixNumber) {
-        this?.substring(startIndex = this.length - suffixNumber, endIndex = this.length) ?: ""
+        this?.substring(startIndex = (this.length - suffixNumber).coerceAtLeast(0), endIndex = this.length) ?: ""
     } else {
-        this?.substring(startIndex = this.length - minSuffixNumber, endIndex = this.length) ?: ""
+        this?.substring(startIndex = (this.length - minSuffixNumber).coerceAtLeast(0), endIndex = this.length) ?: ""
     }
 }
