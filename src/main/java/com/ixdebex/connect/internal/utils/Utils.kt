@@ -128,7 +128,7 @@ internal inline fun <T> guard(value: T?, closure: () -> Unit): T? {
 internal fun <T> guard(value: List<T>?, closure: () -> Unit): List<T> {
     if (value.isNullOrEmpty()) {
         closure()
-        return null as List<T>
+        return value.orEmpty()
     }
     return value
 }
