@@ -67,7 +67,7 @@ inline fun <T : Any> guardLet(vararg elements: T?, closure: () -> Nothing): List
 
 /**
  * toByteArray is two's complement, so 255 gives [0x00, 0xFF]; dropping the 0x00 and reading [0xFF]
- * back as signed yields -1.
+ * back as signed yields -1. Zero gives zero.
  */
 fun BigInteger.dropBitSign(): BigInteger {
     var bytes = this.toByteArray()
@@ -80,7 +80,7 @@ fun BigInteger.dropBitSign(): BigInteger {
         mag = bytes
     }
 
-    return BigInteger(mag)
+    return if (mag.isEmpty()) BigInteger.ZERO else BigInteger(mag)
 }
 
 fun String.bytesFromSdkBase64(): ByteArray = Base64.decode(this, encodingFlags)
