@@ -67,18 +67,22 @@ public final class AesCryptor implements ICryptor {
             return doFinal;
         } catch (BadPaddingException e) {
             e.printStackTrace();
+            throw rethrow(e);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
+            throw rethrow(e);
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
+            throw rethrow(e);
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
+            throw rethrow(e);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
+            throw rethrow(e);
         } catch (InvalidAlgorithmParameterException e) {
             throw rethrow(e);
         }
-        return endData;
     }
 
     @Override
@@ -95,7 +99,7 @@ public final class AesCryptor implements ICryptor {
 
     @Override
     public SecretKeySpec toSecretKey(byte[] encodedKey) {
-        return new SecretKeySpec(encodedKey, this.ALGO.getTransformation());
+        return new SecretKeySpec(encodedKey, "AES");
     }
 
     // Rethrows a checked exception without declaring it
