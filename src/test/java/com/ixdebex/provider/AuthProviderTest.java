@@ -3,6 +3,7 @@ package com.ixdebex.provider;
 import static io.flutter.console.SignInSdkExample.await;
 import static io.flutter.console.SignInSdkExample.initialize;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -13,8 +14,12 @@ import com.ixdebex.authentication.models.CreateSessionResponse;
 import com.ixdebex.authentication.models.PipelineResponse;
 import com.ixdebex.authentication.models.RevokeTokenResp;
 import com.ixdebex.authentication.models.Tokens;
+import com.ixdebex.core.crypto.AesGcmCustomCryptor;
+import com.ixdebex.core.crypto.api.CryptoKeySpec;
 import io.flutter.console.DartConsole;
 import java.net.ServerSocket;
+import java.security.Key;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,6 +84,13 @@ public class AuthProviderTest {
         assertEquals("200 email_otp start", step(await(done -> service.completeAuthenticationSessionStep(id,
                 "phone_number_otp", new String[] {server.phoneCode}, done))));
         server.stop();
+    }
+
+    @Test
+    public void eachEncryptionTakesANewNonce() {
+        AesGcmCustomCryptor cryptor = new AesGcmCustomCryptor(CryptoKeySpec.AES256CGM);
+        Key key = cryptor.toSecretKey(new byte[32]);
+        assertFalse(Arrays.equals(cryptor.encrypt(new byte[1], key), cryptor.encrypt(new byte[1], key)));
     }
 
     @Test

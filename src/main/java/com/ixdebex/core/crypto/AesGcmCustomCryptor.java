@@ -30,6 +30,7 @@ public final class AesGcmCustomCryptor implements ICryptor {
 
     @Override
     public byte[] encrypt(byte[] data, Key key) {
+        this.iv = HelperKt.createRandomIV(this.cryptoKeySpec.getNonceLength());
         if ((this.iv == null ? 0 : this.iv.length) < this.cryptoKeySpec.getNonceLength()) {
             return new byte[0];
         }
