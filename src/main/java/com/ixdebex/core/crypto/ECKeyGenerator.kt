@@ -199,6 +199,7 @@ class ECKeyGenerator(
             secret = keyAgreement.generateSecret()
         } catch (e: InvalidKeyException) {
             e.printStackTrace()
+            throw e
         }
         return secret
     }
