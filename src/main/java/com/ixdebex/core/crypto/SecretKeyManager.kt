@@ -112,14 +112,14 @@ class SecretKeyManager {
     }
 
     /**
-     * The key validity runs from now to 60 minutes later; for example, generated at 10:00, it is
-     * valid until 11:00.
+     * The key validity runs from now to 30 years later; for example, generated on 1 March 2020, it
+     * is valid until 1 March 2050.
      */
     private fun getValidityTime(): Pair<Calendar, Calendar> {
         val start = GregorianCalendar()
         val end = GregorianCalendar()
-        // Minutes
-        end.add(Calendar.MINUTE, 60)
+        // Years
+        end.add(Calendar.YEAR, 30)
 
         return start to end
     }
