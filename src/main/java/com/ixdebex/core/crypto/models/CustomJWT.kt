@@ -4,7 +4,6 @@ import com.ixdebex.core.crypto.api.GeneratorKeySpec
 import com.ixdebex.provider.CoreProvider
 import io.jsonwebtoken.JwtBuilder
 import io.jsonwebtoken.Jwts
-import io.jsonwebtoken.SignatureAlgorithm
 import java.security.PrivateKey
 import java.util.UUID
 
@@ -63,8 +62,8 @@ class CustomJWT {
             this["exp"] = expire
             this["nbf"] = currentTime
             this["nonce"] = nonce
-            // If neither a stored nor a passed b_hash exists, this cast throws.
-            this["b_hash"] = (this["b_hash"] ?: bHash) as Any
+            // With neither a stored nor a passed b_hash, the claim is left null, as in the built-in token.
+            this["b_hash"] = this["b_hash"] ?: bHash
         }
 
         headers?.keys?.forEach {
@@ -75,7 +74,7 @@ class CustomJWT {
             builder.claim(it, payloads[it])
         }
 
-        builder.signWith(SignatureAlgorithm.ES256, signingKey)
+        builder.signWith(generatorKeySpec.signAlgo, signingKey)
 
         return builder.compact()
     }
