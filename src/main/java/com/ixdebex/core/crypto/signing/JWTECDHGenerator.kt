@@ -45,7 +45,7 @@ class JWTECDHGenerator constructor(private val generatorKeySpec: GeneratorKeySpe
                 it.setPayloadValue("exp", exp)
                 it.setPayloadValue("nbf", iat)
                 it.setPayloadValue("nonce", nonce)
-                it.setPayloadValue("b_hash", b_hash as Any)
+                b_hash?.let { value -> it.setPayloadValue("b_hash", value) }
             }
 
             strHeader = Gson().toJson(customJWTHeader).toString()
@@ -101,17 +101,20 @@ class JWTECDHGenerator constructor(private val generatorKeySpec: GeneratorKeySpe
         try {
             // A length above half the signature size means a leading 00 sign byte; with
             // signatureSize 64, rLength 33 copies 32 bytes.
-            val sigR = derSignature.copyOfRange(index + (if (rLength > sigLen) 1 else 0), index + rLength)
+            val sigR = padLeft(derSignature.copyOfRange(index + (if (rLength > sigLen) 1 else 0), index + rLength), sigLen)
 
             // Skips r and the 02 tag of s.
             index += rLength + 1
             val sLength = derSignature[index++]
 
-            val sigS = derSignature.copyOfRange(index + (if (sLength > sigLen) 1 else 0), index + sLength)
+            val sigS = padLeft(derSignature.copyOfRange(index + (if (sLength > sigLen) 1 else 0), index + sLength), sigLen)
             return ECDSASignature(sigR, sigS)
         } catch (ex: IndexOutOfBoundsException) {
             // Unparseable input comes back whole as r with an empty s.
             return ECDSASignature(derSignature, "".toByteArray())
         }
     }
+
+    private fun padLeft(bytes: ByteArray, size: Int): ByteArray =
+        if (bytes.size < size) ByteArray(size - bytes.size) + bytes else bytes
 }
