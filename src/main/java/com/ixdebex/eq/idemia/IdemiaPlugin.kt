@@ -89,7 +89,7 @@ class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       // defaults.
       val errorDetail = DataModel.ErrorDetail.newBuilder()
         .setErrorType(DataModel.IdemiaErrorType.OTHER_ERROR_TYPE)
-        .setMessage(ex.message)
+        .setMessage(ex.message ?: "")
         .setInvalidatedRequested(false)
         .setStackTrace(ex.stackTraceToString())
         .build()
@@ -310,6 +310,7 @@ class IdemiaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    this.activity = binding.activity
 
   }
 
