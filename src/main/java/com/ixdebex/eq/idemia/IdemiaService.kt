@@ -63,12 +63,16 @@ class IdemiaService(private val context: Context) {
         // The range is inclusive, so this calls validation remainingAttempts + 1 times; for
         // example, 3 remaining attempts gives 4 calls.
         for (attempt in 0..remainingAttempts) {
-            internalValidateBiometricAuthenticationFactor(
-                transaction,
-                DataModel.AuthenticationFactor.AuthenticationFactorType.FINGER,
-                IAuthenticatorFactor.TYPE.FINGER_DEVICE,
-                null
-            )
+            try {
+                internalValidateBiometricAuthenticationFactor(
+                    transaction,
+                    DataModel.AuthenticationFactor.AuthenticationFactorType.FINGER,
+                    IAuthenticatorFactor.TYPE.FINGER_DEVICE,
+                    null
+                )
+            } catch (exception: IdemiaException) {
+                // Each failed validation uses up one attempt, so the loop goes on.
+            }
         }
     }
 
