@@ -175,7 +175,11 @@ class IxdebexPayChannelHandler(
                 // Flutter is told true once NFC is on. The payment itself reports nothing through
                 // this reply.
                 result.success(true)
-                SdkHelper.instance.pay(context, request.cardId)
+                try {
+                    SdkHelper.instance.pay(context, request.cardId)
+                } catch (exception: Exception) {
+                    EPayLogger.i("IxdebexPayChannelHandler", "Payment failed $exception")
+                }
             } else {
                 // With NFC off, the reply waits until the NFC settings activity returns.
                 pendingChannelResult = result
@@ -220,10 +224,17 @@ class IxdebexPayChannelHandler(
                         "requestDigitizationData", null,
                         object : MethodChannel.Result {
                             override fun success(response: Any?) {
-                                val parsedResponse = getResponseModel(
-                                    response,
-                                    FlutterChannelModel.DigitizationDataResponse.parser()
-                                )
+                                val parsedResponse = try {
+                                    getResponseModel(
+                                        response,
+                                        FlutterChannelModel.DigitizationDataResponse.parser()
+                                    )
+                                } catch (exception: Exception) {
+                                    dataRequest.resumeWithException(exception)
+                                    disposable.dispose()
+                                    if (compositeDisposable === disposable) compositeDisposable = null
+                                    return
+                                }
                                 // Both fields are required. If either is missing, the request
                                 // fails with "Invalid data".
                                 if (parsedResponse.authenticationData != null && parsedResponse.encryptedPassData != null) {
@@ -238,8 +249,8 @@ class IxdebexPayChannelHandler(
                                 } else {
                                     dataRequest.resumeWithException(Exception("Invalid data"))
                                 }
-                                compositeDisposable?.dispose()
-                                compositeDisposable = null
+                                disposable.dispose()
+                                if (compositeDisposable === disposable) compositeDisposable = null
                             }
 
                             override fun error(
@@ -248,14 +259,14 @@ class IxdebexPayChannelHandler(
                                 errorDetails: Any?
                             ) {
                                 dataRequest.resumeWithException(Exception(errorMessage))
-                                compositeDisposable?.dispose()
-                                compositeDisposable = null
+                                disposable.dispose()
+                                if (compositeDisposable === disposable) compositeDisposable = null
                             }
 
                             override fun notImplemented() {
                                 dataRequest.resumeWithException(NotImplementedError())
-                                compositeDisposable?.dispose()
-                                compositeDisposable = null
+                                disposable.dispose()
+                                if (compositeDisposable === disposable) compositeDisposable = null
                             }
                         })
                 } catch (exception: Throwable) {
