@@ -95,7 +95,7 @@ class Preferences {
                             ?: if (strVal == Double.MAX_VALUE.toString())
                                 Double.MAX_VALUE
                             else
-                                Double.MIN_VALUE
+                                -Double.MAX_VALUE
                     }
                     noNullValue = finalValue as? T
                 }
