@@ -25,13 +25,22 @@ public final class SecureStorageFlutter {
      */
     private final String sharedPreferencesNameValue = "myedenred.secure.storage";
 
+    private static FlutterEngine sharedEngine;
+
     public SecureStorageFlutter() {
     }
 
+    private static synchronized FlutterEngine getSharedEngine() {
+        if (sharedEngine == null) {
+            sharedEngine = new FlutterEngine(GlobalApp.applicationContext);
+        }
+        return sharedEngine;
+    }
+
     public final void read(String key, final l callback) {
-        // The plugin is looked up in the registry of a newly created engine. If it is not
+        // The plugin is looked up in the registry of a shared engine. If it is not
         // registered there, the method returns without ever invoking the callback.
-        FlutterPlugin registeredPlugin = (new FlutterEngine(GlobalApp.applicationContext)).getPlugins().get(e.class);
+        FlutterPlugin registeredPlugin = getSharedEngine().getPlugins().get(e.class);
 
         e plugin;
         if (registeredPlugin instanceof e) {
@@ -67,7 +76,7 @@ public final class SecureStorageFlutter {
     }
 
     public final void readAll(final l callback) {
-        FlutterPlugin registeredPlugin = (new FlutterEngine(GlobalApp.applicationContext)).getPlugins().get(e.class);
+        FlutterPlugin registeredPlugin = getSharedEngine().getPlugins().get(e.class);
 
         e plugin;
         if (registeredPlugin instanceof e) {
@@ -104,7 +113,7 @@ public final class SecureStorageFlutter {
      * This method has no callback, so callers are never told whether the write succeeded.
      */
     public final void write(String key, Object value) {
-        FlutterPlugin registeredPlugin = (new FlutterEngine(GlobalApp.applicationContext)).getPlugins().get(e.class);
+        FlutterPlugin registeredPlugin = getSharedEngine().getPlugins().get(e.class);
 
         e plugin;
         if (registeredPlugin instanceof e) {
