@@ -1,5 +1,6 @@
 package com.ixdebex.eq.myedenred
 
+import android.content.Context
 import android.util.Log
 import com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin
 import io.flutter.embedding.engine.FlutterEngine
@@ -29,8 +30,24 @@ class SecureStorageFlutter {
         "resetOnError" to "false"
     )
 
+    private companion object {
+        private var engine: FlutterEngine? = null
+        private var engineContext: Context? = null
+
+        /** One engine per application context: on a device, one for the process's life. */
+        @Synchronized
+        fun engine(): FlutterEngine {
+            val context = GlobalApp.applicationContext
+            if (engine == null || engineContext !== context) {
+                engine = FlutterEngine(context)
+                engineContext = context
+            }
+            return engine!!
+        }
+    }
+
     /**
-     * Each call builds its own FlutterEngine and calls the plugin handler directly, so the reply
+     * Each call uses one shared FlutterEngine and calls the plugin handler directly, so the reply
      * goes straight to result.
      */
     private fun invokeStorageMethod(
@@ -38,7 +55,7 @@ class SecureStorageFlutter {
         arguments: Map<String, Any?>,
         result: MethodChannel.Result
     ) {
-        val plugin: FlutterSecureStoragePlugin? = FlutterEngine(GlobalApp.applicationContext)
+        val plugin: FlutterSecureStoragePlugin? = engine()
                 .plugins.get(FlutterSecureStoragePlugin::class.java) as? FlutterSecureStoragePlugin
 
         if (plugin == null) {
