@@ -33,15 +33,16 @@ data class CardInfo(
     }
 
     /**
-     * Protobuf setters reject null, so every string field must be set first.
+     * Protobuf setters reject null: a null cardReference or cardColor is sent as "", and a null
+     * optional field is left unset.
      */
     fun toProtoModel(): FlutterChannelModel.CardInfo {
-        return FlutterChannelModel.CardInfo.newBuilder().setCardReference(cardReference)
-            .setCardHolderName(cardHolderName)
-            .setProductName(productName)
-            .setEmployerName(employerName)
+        val builder = FlutterChannelModel.CardInfo.newBuilder().setCardReference(cardReference ?: "")
             .setIsVirtual(isVirtual)
-            .setCardColor(cardColor)
-            .build()
+            .setCardColor(cardColor ?: "")
+        cardHolderName?.let { builder.setCardHolderName(it) }
+        productName?.let { builder.setProductName(it) }
+        employerName?.let { builder.setEmployerName(it) }
+        return builder.build()
     }
 }
