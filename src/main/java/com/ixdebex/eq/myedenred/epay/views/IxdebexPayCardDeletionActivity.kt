@@ -48,8 +48,10 @@ class IxdebexPayCardDeletionActivity : AppCompatActivity() {
                 // carried by the push, not the one from the intent.
                 override fun onPushReceived(type: TshPushType, data: String?, cardId: String?) {
                     if (type == TshPushType.REQUEST_DELETE_CARD) {
-                        // Shown for any REQUEST_DELETE_CARD push, whatever card id it carries.
-                        showDoneScreen()
+                        // Shown unless the push names a card other than the one on this screen.
+                        if (cardId == null || cardId == this@IxdebexPayCardDeletionActivity.cardId) {
+                            showDoneScreen()
+                        }
                         // Deletion confirmed: drop the stored card data and refresh the SDK state
                         lifecycle.coroutineScope.launch {
                             // A null id in the push skips the storage removal, but the SDK refresh
@@ -167,7 +169,7 @@ class IxdebexPayCardDeletionActivity : AppCompatActivity() {
                 doneFragment,
                 FRAGMENT_DONE
             )
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     fun confirmed() {
