@@ -84,8 +84,9 @@ public final class IxdebexPayCardView extends FrameLayout {
                 // Null details pass a null date, which hides the expiration view.
                 setExpirationDate((details != null) ? details.getExpirationDate() : null);
 
-                setPan(getContext().getString(
-                        R.string.ixdebex_pay_card_masked_dpan, ((details != null) ? details.getPan() : null)));
+                final String pan = (details != null) ? details.getPan() : null;
+
+                setPan((pan != null) ? getContext().getString(R.string.ixdebex_pay_card_masked_dpan, pan) : null);
             }
 
             @Override
