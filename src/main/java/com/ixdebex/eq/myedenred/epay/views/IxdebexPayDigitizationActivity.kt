@@ -240,7 +240,7 @@ class IxdebexPayDigitizationActivity : AppCompatActivity(), TshEnrollmentDelegat
         )
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container_view, fragment, FRAGMENT_TERMS_AND_CONDITIONS)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     fun beginDigitization() {
@@ -357,7 +357,7 @@ class IxdebexPayDigitizationActivity : AppCompatActivity(), TshEnrollmentDelegat
             val newFragment = IxdebexPayDigitizationProcessFragment.newInstance(state)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container_view, newFragment, FRAGMENT_PENDING)
-                .commit()
+                .commitAllowingStateLoss()
         } else {
             Handler(Looper.getMainLooper()).post {
                 fragment.updateViewState(state)
