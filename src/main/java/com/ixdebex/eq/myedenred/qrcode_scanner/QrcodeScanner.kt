@@ -52,7 +52,7 @@ internal class QrcodeScanner(
       .addOnSuccessListener { barcodes ->
         val qrcodes = mutableListOf<String>()
         barcodes.forEach {
-          qrcodes.add(it.rawValue as String)
+          it.rawValue?.let { value -> qrcodes.add(value) }
         }
         if (qrcodes.isNotEmpty()) {
           qrcodeScannerCallback(qrcodes)
