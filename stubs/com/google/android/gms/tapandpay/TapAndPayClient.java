@@ -109,6 +109,10 @@ public class TapAndPayClient {
         listeners.add(listener);
     }
 
+    public void removeDataChangedListener(TapAndPay.DataChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The user cancels the next wallet screen instead of confirming it (the console's "wallet cancel"). */
     public synchronized void cancelNextScreen() {
         cancelNextScreen = true;

@@ -48,6 +48,7 @@ class PaymentProvisionPlugin :
     private val REQUEST_CODE_DELETE_TOKEN = 90001003
 
     private var pendingResult: Result? = null
+    private var activityBinding: ActivityPluginBinding? = null
 
     private var listener: TapAndPay.DataChangedListener? = null
     private var initialTokensCount: Int = 0
@@ -68,6 +69,9 @@ class PaymentProvisionPlugin :
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        listener?.let { facade.getClient().removeDataChangedListener(it) }
+        listener = null
+        job.cancel()
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
@@ -116,9 +120,9 @@ class PaymentProvisionPlugin :
 
                 mainScope.launch {
                     // This count is the baseline that finalizeProvision compares against, so it is
-                    // taken before the activity starts. A listing failure counts as zero here, so
-                    // any non-empty list afterwards looks like a new token.
-                    initialTokensCount = countTokens()
+                    // taken before the activity starts. A listing failure sets a baseline no count
+                    // can exceed, so the result code alone then decides.
+                    initialTokensCount = try { facade.listTokens().size } catch (e: Exception) { Int.MAX_VALUE }
                     facade.provisioningCard(obj, activity, REQUEST_CODE_PUSH_TOKENIZE)
                 }
             }
@@ -248,6 +252,8 @@ class PaymentProvisionPlugin :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Without a pending call this returns false, leaving the result to other listeners.
         val result = pendingResult ?: return false
+        if (requestCode != REQUEST_CODE_PUSH_TOKENIZE && requestCode != REQUEST_CODE_SET_DEFAULT &&
+            requestCode != REQUEST_CODE_DELETE_TOKEN) return false
         return try {
             when (requestCode) {
                 REQUEST_CODE_PUSH_TOKENIZE -> finalizeProvision(resultCode, data, result)
@@ -256,18 +262,24 @@ class PaymentProvisionPlugin :
                 else -> false
             }
         } finally {
-            // Cleared in finally after every branch, including the false one, so a later result
-            // finds no pending call.
+            // Cleared in finally after every handled result, so a later result finds no pending
+            // call.
             pendingResult = null
         }
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activity = binding.activity
+        activityBinding = binding
         binding.addActivityResultListener(this)
     }
 
-    override fun onDetachedFromActivity() {}
-    override fun onDetachedFromActivityForConfigChanges() {}
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onDetachedFromActivity() {
+        activityBinding?.removeActivityResultListener(this)
+        activityBinding = null
+    }
+    override fun onDetachedFromActivityForConfigChanges() { onDetachedFromActivity() }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
+    }
 }

@@ -2,6 +2,9 @@ package com.ixdebex.eq.payment_provision;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.android.gms.tapandpay.TapAndPay;
 import com.google.protobuf.MessageLite;
 import com.ixdebex.eq.myedenred.MainActivity;
@@ -95,6 +98,10 @@ public class PaymentProvisionPluginTest {
         provision("1881");
         assertEquals("success true", call("isDefault", tokens("DPAN1")));
         assertEquals("success false", call("isDefault", tokens("DPAN2")));
+        // Another screen's result, while setDefault waits for the wallet's, leaves the call waiting.
+        PaymentProvisionPlugin plugin = (PaymentProvisionPlugin) activity.getFlutterEngine().getPlugins()
+                .get(PaymentProvisionPlugin.class);
+        new Handler(Looper.getMainLooper()).post(() -> plugin.onActivityResult(1, Activity.RESULT_OK, null));
         assertEquals("success true", call("setDefault", tokens("DPAN2")));
         assertEquals("success true", call("isDefault", tokens("DPAN2")));
         assertEquals("success false", call("isDefault", tokens("DPAN1")));

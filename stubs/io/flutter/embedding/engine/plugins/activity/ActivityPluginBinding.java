@@ -26,6 +26,10 @@ public class ActivityPluginBinding {
         activityResultListeners.add(listener);
     }
 
+    public void removeActivityResultListener(ActivityResultListener listener) {
+        activityResultListeners.remove(listener);
+    }
+
     public void addRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
         permissionListeners.add(listener);
     }
