@@ -49,7 +49,7 @@ public final class MDRatingOneToTenFormComponent extends MDFormComponent<Integer
         // Both ends are inclusive, so min and max themselves are valid answers.
         if (min <= intValue && intValue <= max) {
             // A valid result carries the original boxed Integer. Error results carry null.
-            return new MDValidationResult<Integer>(result, true, null, 4, null);
+            return new MDValidationResult<Integer>((Integer) result, true, null, 4, null);
         }
 
         return new MDValidationResult<Integer>(null, false, "Value must be an integer between " + OneToTenRangeProvider.getRange().a() + " and " + OneToTenRangeProvider.getRange().d() + ". Value entered: " + result, 1, null);
