@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -50,20 +51,35 @@ public class DownloadImagesTask extends AsyncTask<URL, Void, Bitmap> {
 	 */
 	public final Bitmap downloadImage(URL source) {
 		Bitmap bitmap = null;
+		HttpURLConnection connection = null;
+		InputStream in = null;
 		try {
 			Log.d(TAG, "Start downloading image: " + source);
 			// The cast throws ClassCastException for a non-HTTP URL. That is caught below and
 			// reported as a failure.
-			URLConnection connection = (HttpURLConnection) source.openConnection();
+			connection = (HttpURLConnection) source.openConnection();
 			connection.setConnectTimeout(2 * 1000); // 2 seconds
 			connection.setReadTimeout(5 * 1000); // 5 seconds
-			InputStream in = connection.getInputStream();
+			in = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(in);
 		}
 		catch (Exception e) {
 			// Any failure leaves bitmap null. The stored exception takes precedence over the null
 			// result in onPostExecute.
 			exception = e;
+		}
+		finally {
+			if (in != null) {
+				try {
+					in.close();
+				}
+				catch (IOException e) {
+					Log.d(TAG, "Failed to close image stream", e);
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return bitmap;
 	}
