@@ -20,6 +20,7 @@ import morpho.ccmid.android.sdk.storage.OfflineAuthenticationHolder;
 import morpho.ccmid.android.sdk.storage.TidTkHolder;
 import morpho.etis.android.sdk.deviceauthenticator.client.utils.SP800SecureRandomHelper;
 import morpho.ccmid.android.sdk.util.VersionUtils;
+import morpho.ccmid.api.error.exceptions.CcmidException;
 import morpho.ccmid.api.error.exceptions.CcmidNetworkException;
 import morpho.ccmid.api.error.exceptions.CcmidRequestValidationFailureException;
 import morpho.ccmid.api.error.exceptions.CcmidServiceException;
@@ -118,6 +119,8 @@ public class ActivateRoamingKeyringModule extends GenericNetworkModule<Bundle> {
             } else {
                 handleFailure(cryptoContext, getStatusCode(), getLastError(), getResponseJson());
             }
+        } catch (CcmidException ex) {
+            throw ex;
         } catch (Exception ex) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", ex);
         }
