@@ -97,6 +97,8 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 			// Offline authentication data is stored only after a 2xx reply; a 199 or 300 status
 			// skips it and goes to handleFailure.
 			if (status / 100 == 2) {
+				// The new pin salt is stored locally only once the server has accepted it.
+				OfflineAuthenticationHolder.getInstance(context).savePinSaltData(Base64.decodeBase64(jsonUpdatePin.getString("zkPinSalt").getBytes()), params.getString("KEYRING_ID"));
 				// Keyed by the transaction's keyring id, whereas the body was built from the
 				// KEYRING_ID parameter.
 				storeOfflineAuthData(context, currentCryptoContext, transaction.getKeyring().getId());
@@ -175,10 +177,6 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 			// built the same way as encryptedKdfAppKeyPin in the reset module.
 			byte[] encryptedNewDerivedPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedNewDerivedPassword)));
-
-			// Saved while the body is built, so it happens before sendUpdatePinRequest posts the
-			// request.
-			OfflineAuthenticationHolder.getInstance(context).savePinSaltData(newSalt, keyringName);
 		}
 		catch (NoSuchAlgorithmException noSuchAlgorithmException) {
 			throw new CcmidServiceException("Unable to instanciate algorithm",noSuchAlgorithmException);
