@@ -38,9 +38,9 @@ public class HandSakeResponse implements Parcelable {
      */
     public HandSakeResponse(JSONObject jSONObject) throws JSONException {
         this.salt = StringUtils.decode(jSONObject.getString("salt"));
-        // The decoded bytes are read as a signed big-endian two's-complement integer, so a first
-        // byte of 0x80 or more gives a negative value.
-        this.serverPublicKey = new BigInteger(StringUtils.decode(jSONObject.getString("serverPublicKey")));
+        // The decoded bytes are read as an unsigned big-endian magnitude, so the value is never
+        // negative.
+        this.serverPublicKey = new BigInteger(1, StringUtils.decode(jSONObject.getString("serverPublicKey")));
         if (jSONObject.has("appInstanceSessionId")) {
             this.sessionId = jSONObject.getString("appInstanceSessionId");
         } else if (jSONObject.has("registrationSessionId")) {
