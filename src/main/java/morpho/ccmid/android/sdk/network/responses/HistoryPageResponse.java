@@ -115,12 +115,12 @@ public class HistoryPageResponse implements Serializable {
                 }
             }
             // On page 0 the item count is taken as the page size. For example, total 45 with 20
-            // items gives 45/20+1 = 3, total 40 with 20 items gives 40/20+1 = 3, and total 15 with
+            // items gives 3 pages, total 40 with 20 items gives 2, and total 15 with
             // 20 items gives 1.
             if (this.pageNumber == 0) {
                 if (this.items.size() > 0) {
                     if (this.totalTransactions > this.items.size()) {
-                        this.totalPages = (this.totalTransactions / this.items.size()) + 1;
+                        this.totalPages = (this.totalTransactions / this.items.size()) + (this.totalTransactions % this.items.size() == 0 ? 0 : 1);
                     } else {
                         this.totalPages = 1;
                     }
