@@ -188,6 +188,9 @@ final class CryptoManager {
      */
     byte[] verifyMacAndDecrypt(final byte[] ciphertext, final String info) throws DeviceAuthenticatorException {
         final int macLength = 32;
+        if (ciphertext.length < 16 + macLength) {
+            throw new DeviceAuthenticatorException("MAC verification failed");
+        }
         final byte[] mac = Arrays.copyOfRange(ciphertext, ciphertext.length - macLength, ciphertext.length);
         serverHmac.update(ciphertext, 0, ciphertext.length - macLength);
 
