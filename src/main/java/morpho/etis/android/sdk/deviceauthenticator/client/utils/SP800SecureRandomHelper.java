@@ -20,14 +20,14 @@ public class SP800SecureRandomHelper {
   private static SP800SecureRandomBuilder SP800_SECURE_RANDOM_BUILDER = new SP800SecureRandomBuilder();
 
   public static SP800SecureRandom createNewSecureRandom(){
-    return SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+    return SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
   }
 
   /**
    * 64 bytes give a 128-character hex string.
    */
   public static String generateRandomString(){
-    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
     byte[] randomBytes = new byte[DEFAULT_BYTES_LENGHT];
     random.nextBytes(randomBytes);
     return toHexFormat(randomBytes);
@@ -38,7 +38,7 @@ public class SP800SecureRandomHelper {
    * and a 32-character string.
    */
   public static String generateRandomString(int requiredSize){
-    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
     byte[] randomBytes = new byte[requiredSize/2];
     random.nextBytes(randomBytes);
     return toHexFormat(randomBytes);
@@ -59,14 +59,14 @@ public class SP800SecureRandomHelper {
   }
 
   public static byte[] generateRandomBytes(int requiredSize){
-    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
     byte[] randomBytes = new byte[requiredSize];
     random.nextBytes(randomBytes);
     return randomBytes;
   }
 
   public static byte[] generateRandomBytes(){
-    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+    SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
     byte[] randomBytes = new byte[DEFAULT_BYTES_LENGHT];
     random.nextBytes(randomBytes);
     return randomBytes;
@@ -91,7 +91,7 @@ public class SP800SecureRandomHelper {
    */
   public static void nextRandomBytes(byte[] bytes) {
     if(bytes != null && bytes.length != 0) {
-      SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+      SP800SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
       random.nextBytes(bytes);
     }
   }
@@ -110,7 +110,7 @@ public class SP800SecureRandomHelper {
   public static ArrayList shuffleList(ArrayList list){
     ArrayList listAux = new ArrayList();
     int index;
-    SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(DEFAULT_DIGEST, null, true);
+    SecureRandom random = SP800_SECURE_RANDOM_BUILDER.buildHash(new SHA256Digest(), null, true);
     while(list.size() > 0){
       if(list.size() == 1){
         index = 0;
