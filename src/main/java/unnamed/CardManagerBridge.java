@@ -144,9 +144,7 @@ public final class CardManagerBridge {
     }
 
     public static final Unit forwardCardStatus(final Function1 callback, String res) {
-        // A null status is replaced with the literal "Damaged!", so onSuccess never receives null
-        // from this path.
-        if(res == null) res = "Damaged!";
+        // A null status (none reported) is forwarded as is.
         callback.invoke(res);
         return Unit.INSTANCE;
     }

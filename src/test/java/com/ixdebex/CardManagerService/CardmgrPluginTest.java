@@ -55,6 +55,8 @@ public class CardmgrPluginTest {
     @Test
     public void getCardStatusAnswersTheServersState() throws Exception {
         assertEquals("success \"active\"", call("getCardStatus", card(card.id, "")));
+        card.status = null;
+        assertEquals("success null", call("getCardStatus", card(card.id, "")));
         assertEquals("error PRODUCT_NOT_FOUND The card has no product other \"fun getCardInfo()\"",
                 call("getCardStatus", card(card.id, ",\"productRef\":\"other\"")));
     }
