@@ -252,7 +252,7 @@ public final class Request2 {
       long baseTimestamp = this.timestamp;
       long newTimestamp;
       if (parity != 0) {
-         newTimestamp = baseTimestamp ^ 1L;
+         newTimestamp = baseTimestamp + 1L;
       } else {
          newTimestamp = baseTimestamp + 1L;
       }
