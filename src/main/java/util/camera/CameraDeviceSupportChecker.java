@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.params.SessionConfiguration;
+import android.os.Build;
 
 /**
  * Класс проверки возможности открытия сессии параметров камеры {@link SessionConfiguration} с
@@ -52,9 +53,9 @@ public class CameraDeviceSupportChecker implements SessionSupportChecker {
      * @return время сборки прошивки в миллисекундах либо 0
      */
     public static long getBuildDateMillis() {
-        // Read as a Java system property holding seconds, so "1500" gives 1500000 ms. A missing or
-        // non-numeric value gives 0.
-        String buildTimestamp = System.getProperty("ro.build.date.utc");
+        // Read from Build.TIME, which the platform takes from the Android system property (seconds),
+        // so "1500" gives 1500000 ms. A missing or non-numeric value gives 0.
+        String buildTimestamp = Build.TIME > 0 ? String.valueOf(Build.TIME / 1000) : null;
         if (buildTimestamp != null) {
             try {
                 return Long.parseLong(buildTimestamp) * 1000;
