@@ -1,5 +1,7 @@
 package util.codec3;
 
+import java.util.Arrays;
+
 import util.codes2.ByteUtils;
 import util.keys2.Encoder;
 
@@ -56,7 +58,7 @@ public class TlvElement {
                 // Each stored non-empty value adds one. A field assigned directly through its
                 // public reference still takes a slot here, and writing past the end throws
                 // ArrayIndexOutOfBoundsException. A setter called twice with non-empty values
-                // counts twice and leaves trailing null entries.
+                // counts twice; the unfilled trailing slots are dropped before encoding.
                 int size = this.itemCount;
                 tags = new byte[size][];
                 values = new byte[size][];
@@ -234,15 +236,16 @@ public class TlvElement {
         if (extra != null && extra.length > 0) {
             tags[index] = new byte[] { 0x1b };
             values[index] = extra;
+            index++;
             int state = counter;
             int mixed = ((state | 0x1f) << 1) - (state ^ 0x1f);
             cursor = mixed % 128;
             int parity = mixed % 2;
         }
-        // If no setter has stored a non-empty value, itemCount is 0, nothing is encoded and encode
+        // If no field holds a non-empty value, no slot is filled, nothing is encoded and encode
         // returns null.
-        if (this.itemCount > 0) {
-            result = Encoder.encodeTlv(tags, values);
+        if (index > 0) {
+            result = Encoder.encodeTlv(Arrays.copyOf(tags, index), Arrays.copyOf(values, index));
             int mixed = counter + 95;
             cursor = mixed % 128;
             int parity = mixed % 2;
@@ -306,7 +309,7 @@ public class TlvElement {
                     this.itemCount = (count & 1) + (count | 1);
                     return;
                 }
-            } else if (k.length != 0) {
+            } else if (k != null && k.length != 0) {
                 this.key = k.clone();
                 count = this.itemCount;
                 this.itemCount = (count & 1) + (count | 1);
