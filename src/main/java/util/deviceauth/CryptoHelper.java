@@ -244,6 +244,9 @@ public final class CryptoHelper {
     }
 
     public byte[] verifyMacAndDecrypt(byte[] data, String deviceToken) throws DeviceAuthenticatorException {
+        if (data.length < 48)
+            throw new DeviceAuthenticatorException("MAC verification failed");
+
         int pos = data.length - 32;
         byte[] toverify = Arrays.copyOfRange(data, pos, data.length);
 
