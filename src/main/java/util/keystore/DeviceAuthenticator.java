@@ -84,6 +84,9 @@ public abstract class DeviceAuthenticator {
 					catch (DeviceAuthenticatorException e) {
 						rootCertExceptions.add(e);
 					}
+					finally {
+						Closeables.closeQuietly(in);
+					}
 				}
 
 				// The collected exceptions go into the message only when no root survived.
@@ -313,8 +316,10 @@ public abstract class DeviceAuthenticator {
 
 		// Construction fails when the assets hold no valid root; the empty check repeats inside
 		// the synchronized method.
-		if (rootCertificates.isEmpty()) {
-			loadRootCertificates(context);
+		synchronized (DeviceAuthenticator.class) {
+			if (rootCertificates.isEmpty()) {
+				loadRootCertificates(context);
+			}
 		}
 
 	  	this.context = context;
