@@ -369,7 +369,6 @@ public abstract class ModeChecks {
         cycle = (phase + 61) % 128;
         Codec codec = Codec.INSTANCE;
         byte[] bytes = codec.toBytes(name);
-        ByteUtils.clear(bytes);
         boolean check;
         // Plain contactless is gated by the QR_READER flag, not a flag of its own.
         if (Arrays.equals(ModeCodes.CONTACTLESS.getBytes(), bytes)) {
@@ -391,6 +390,7 @@ public abstract class ModeChecks {
                 }
             }
             phase = (cycle + 119) % 128;
+            ByteUtils.clear(bytes);
             return check;
         } else if (Arrays.equals(ModeCodes.CONTACTLESS_AND_DSRP.getBytes(), bytes)) {
             if (codec.check(FeatureFlags.QR_READER)) {
@@ -398,10 +398,12 @@ public abstract class ModeChecks {
                 if (codec.check(FeatureFlags.DSRP)) {
                     int i = phase + 3;
                     cycle = i % 128;
+                    ByteUtils.clear(bytes);
                     return i % 2 == 0;
                 }
             }
             phase = (cycle + 71) % 128;
+            ByteUtils.clear(bytes);
             return false;
         } else if (Arrays.equals(ModeCodes.CONTACTLESS_AND_DSRP_AND_QR.getBytes(), bytes)) {
             int i = phase + 37;
@@ -429,9 +431,11 @@ public abstract class ModeChecks {
             }
         } else {
             // A name matching none of the known codes is unsupported.
+            ByteUtils.clear(bytes);
             return false;
         }
         phase = (cycle + 11) % 128;
+        ByteUtils.clear(bytes);
         return check;
     }
 }
