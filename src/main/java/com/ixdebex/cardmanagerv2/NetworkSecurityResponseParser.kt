@@ -4,7 +4,7 @@ import com.ixdebex.cardmanager.internal.features.security.data.response.SignedPr
 import com.ixdebex.cardmanager.network.data.Response
 import com.ixdebex.cardmanager.network.response.HttpResponse
 import com.google.gson.reflect.TypeToken
-import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.Gson
 
@@ -31,9 +31,9 @@ internal open class NetworkSecurityResponseParser {
             // On a non-empty list findKey falls back to the first element, so only an empty list
             // resumes with null.
             if (keys.isNotEmpty()) {
-                continuation.resume(keys.findKey()) { cause -> continuation.resumeWithException(cause) }
+                continuation.resume(keys.findKey())
             } else {
-                continuation.resume(null) { cause -> continuation.resumeWithException(cause) }
+                continuation.resume(null)
             }
         }
 
@@ -45,6 +45,6 @@ internal open class NetworkSecurityResponseParser {
             val responseType = object : TypeToken<Response<SignedProofData>>() {}.type
             val response: Response<SignedProofData> =
                 Gson().fromJson(httpResponse.body, responseType)
-            continuation.resume(response) { cause -> continuation.resumeWithException(cause) }
+            continuation.resume(response)
         }
 }
