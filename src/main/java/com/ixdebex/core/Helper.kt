@@ -5,7 +5,6 @@ import android.util.Base64
 import com.ixdebex.core.crypto.api.GeneratorKeySpec
 
 import io.jsonwebtoken.Jwts
-import io.jsonwebtoken.SignatureAlgorithm
 
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -163,6 +162,6 @@ fun createJWT(
         .claim("nbf", currentTimeSec)
         .claim("nonce", nonce)
         .claim("b_hash", bHash)
-        .signWith(SignatureAlgorithm.ES256, privateKey)
+        .signWith(generatorKeySpec.signAlgo, privateKey)
         .compact()
 }

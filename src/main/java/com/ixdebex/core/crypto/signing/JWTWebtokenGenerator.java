@@ -5,7 +5,6 @@ import com.ixdebex.core.crypto.models.CustomJWT;
 import com.ixdebex.provider.CoreProvider;
 
 import io.jsonwebtoken.Jwts;
-import io.jsonwebtoken.SignatureAlgorithm;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -70,7 +69,7 @@ public final class JWTWebtokenGenerator implements JWTGenerator{
                 .claim("nbf", iat)
                 .claim("nonce", nonce)
                 .claim("b_hash", b_hash)
-                .signWith(SignatureAlgorithm.ES256, privateKey)
+                .signWith(generatorKeySpec.getSignAlgo(), privateKey)
                 .compact();
 
         return jwtToken;
