@@ -18,6 +18,10 @@ public final class SignatureUtilKt {
 
    // Prepends the point as an ASN.1 INTEGER, adding a zero byte when its high bit is set.
    private static final byte[] addPoint(byte[] source, byte[] point) {
+      // Leading zero bytes are skipped so the integer is minimal, keeping at least one byte.
+      int start = 0;
+      while (start < point.length - 1 && point[start] == 0) start++;
+      point = ArraysKt.copyOfRange(point, start, point.length);
       // A set high bit would read as negative in DER, so e.g. a 32-byte point starting 0x80
       // becomes a 33-byte integer with a leading zero.
       boolean pad = (point[0] & 128) == 128;
