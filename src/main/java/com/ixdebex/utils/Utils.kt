@@ -23,12 +23,12 @@ fun lastDigits(value: String?, count: Int? = null): String {
     if (value == null) {
         return ""
     }
-    // Counts outside 2..4 fall back to 2; value must be at least that long, e.g. "1234" with count
-    // 3 gives "234".
+    // Counts outside 2..4 fall back to 2, e.g. "1234" with count 3 gives "234"; a shorter value is
+    // given whole.
     return if(digits in 2 until 5){ // only 2 to 4 digits, otherwise the last 2
-        value.substring(value.length - digits, value.length)
+        value.substring((value.length - digits).coerceAtLeast(0), value.length)
     } else {
-        value.substring(value.length - 2, value.length)
+        value.substring((value.length - 2).coerceAtLeast(0), value.length)
     }
 }
 
