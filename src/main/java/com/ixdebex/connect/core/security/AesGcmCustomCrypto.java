@@ -2,6 +2,7 @@ package com.ixdebex.connect.core.security;
 
 import com.ixdebex.connect.core.UtilsKt;
 
+import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -46,9 +47,10 @@ public final class AesGcmCustomCrypto {
                     HelperKt.toSdkBigInteger(yB64));
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             m.d(sha256, "getInstance(...)");
-            if (coordinate != null) {
-                sha256.update(coordinate);
+            if (coordinate == null) {
+                throw new InvalidKeyException("No shared secret with the server key");
             }
+            sha256.update(coordinate);
             byte[] symmetricKey = sha256.digest();
             return toSecretKey(symmetricKey);
         } catch (Throwable throwable) {
