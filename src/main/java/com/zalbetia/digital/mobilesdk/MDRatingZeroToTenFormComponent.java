@@ -49,7 +49,7 @@ public final class MDRatingZeroToTenFormComponent extends MDFormComponent<Intege
         // The range is inclusive at both ends.
         if (min <= intValue && intValue <= max) {
             // Only this path returns the input itself. Every failure returns null as the value.
-            return new MDValidationResult<Integer>(result, true, null, 4, null);
+            return new MDValidationResult<Integer>((Integer) result, true, null, 4, null);
         }
 
         return new MDValidationResult<Integer>(null, false, "Value must be an integer between " + ZeroToTenRangeProvider.getRange().a() + " and " + ZeroToTenRangeProvider.getRange().d() + ". Value entered: " + result, 1, null);

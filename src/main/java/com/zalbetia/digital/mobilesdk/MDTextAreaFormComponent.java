@@ -50,7 +50,7 @@ public final class MDTextAreaFormComponent extends MDFormComponent<String> {
             return new MDValidationResult<String>(null, false, "Text exceeds maximum length of " + getView().getMaxLength() + " characters.", 1, null);
         }
 
-        return new MDValidationResult<String>(result, true, null, 4, null);
+        return new MDValidationResult<String>((String) result, true, null, 4, null);
     }
 
     @Override
