@@ -102,6 +102,8 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle>{
 			// handleFailure throws the exception matching the failed request
 			handleFailure(currentCryptoContext, status, getLastError(), getResponseJson());
 		}
+		// The new pin salt is stored locally only once the server has accepted it.
+		OfflineAuthenticationHolder.getInstance(context).savePinSaltData(Base64.decodeBase64(jsonResetPin.optString("zkPinSalt").getBytes()), params.getString("KEYRING_ID"));
 
 		// Prepare result
 		Bundle result = new Bundle();
@@ -167,9 +169,6 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle>{
 			// sent encrypted under the current context.
 			byte[] encryptedGpOldPassword = currentCryptoContext.encryptData(CryptoUtils.deriveKey(oldCryptoContext.getPassword(), authenticationData),useKeyDerivation);
 			jsonRequest.put("encryptedKdfAppKeyPin",new String(Base64.encodeBase64(encryptedGpOldPassword)));
-
-			// Runs only once every body field is in place, but before the request is posted.
-			OfflineAuthenticationHolder.getInstance(context).savePinSaltData(newSalt, keyringName);
 		}
 		catch (NoSuchAlgorithmException noSuchAlgorithmException) {
 			throw new CcmidServiceException("Unable to instanciate algorithm",noSuchAlgorithmException);
