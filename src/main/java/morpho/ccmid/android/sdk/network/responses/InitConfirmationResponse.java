@@ -33,9 +33,9 @@ public class InitConfirmationResponse implements Parcelable {
      */
     public InitConfirmationResponse(JSONObject jSONObject) throws JSONException {
         this.salt = StringUtils.decode(jSONObject.getString("salt"));
-        // The decoded bytes are read as a signed two's-complement integer, so a first byte of 0x80
-        // or more makes the key negative.
-        this.serverPublicKey = new BigInteger(StringUtils.decode(jSONObject.getString("serverPublicKey")));
+        // The decoded bytes are read as an unsigned big-endian magnitude, so the value is never
+        // negative.
+        this.serverPublicKey = new BigInteger(1, StringUtils.decode(jSONObject.getString("serverPublicKey")));
     }
 
     public byte[] getSalt() {
