@@ -232,8 +232,8 @@ class AuthServiceExt : IAuthenticationService {
             {
                 val stringJson: String? =
                     (it?.networkResponse?.data ?: ByteArray(0)).toString(charset = Charset.forName(StandardCharsets.UTF_8.name()))
-                val varSessionCompleteResp = fromJsonOrNull(stringJson, Tokens::class.java)
-                val varTokens = Tokens(null, null, null, varSessionCompleteResp?.error)
+                val varErrorTokens = fromJsonOrNull(stringJson, Tokens::class.java)
+                val varTokens = Tokens(null, null, null, varErrorTokens?.error)
                 callback(varTokens)
             }
         )

@@ -6,7 +6,6 @@ import com.ixdebex.cardmanagerv2.models.GeCardInfoResponse
 import com.ixdebex.cardmanagerv2.models.GetPinInfoResponse
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.Gson
 

@@ -24,12 +24,6 @@ fun createRandomIV(size: Int): ByteArray {
 
 class AesCrypto {
 
-    private var iv = "".toByteArray(Charsets.UTF_8)
-
-    init {
-        iv = createRandomIV(16)
-    }
-
     @Throws(
         InvalidAlgorithmParameterException::class,
         InvalidKeyException::class,

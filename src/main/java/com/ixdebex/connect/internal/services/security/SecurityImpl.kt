@@ -85,7 +85,7 @@ internal class SecurityImpl : Security, KoinComponent {
             val secretKey = serverKeyManager.jwkToPuk()?.let { generateSecret(it) } ?: return null
 
             // Compute the SHA-256 hash of the shared secret key.
-            val digest = MessageDigest.getInstance("SHA-256").apply { secretKey?.let { update(it) } }
+            val digest = MessageDigest.getInstance("SHA-256").apply { update(secretKey) }
             // Retrieve the computed SHA-256 hash.
             val aesKeyBytes = digest.digest()
             // Create and return a SecretKey object using the AES algorithm and the computed SHA-256 hash as the key bytes.

@@ -16,7 +16,6 @@ import org.spongycastle.util.encoders.Hex;
 public class SP800SecureRandomHelper {
 
   private static int DEFAULT_BYTES_LENGHT = 64;
-  private static Digest DEFAULT_DIGEST = new SHA256Digest();
   private static SP800SecureRandomBuilder SP800_SECURE_RANDOM_BUILDER = new SP800SecureRandomBuilder();
 
   public static SP800SecureRandom createNewSecureRandom(){
