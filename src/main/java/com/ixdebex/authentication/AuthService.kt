@@ -338,11 +338,10 @@ class AuthService : IAuthenticationService {
         } else {
             // The error body is read as a CreateSessionResponse only to take its error text. An
             // absent body is treated as empty.
-            val response = try { Gson().fromJson(
-                String(error?.networkResponse?.data
-                    ?: ByteArray(0), Charsets.UTF_8),
+            val response = fromJsonOrNull(
+                String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
                 CreateSessionResponse::class.java
-            ) } catch (e: JsonSyntaxException) { null }
+            )
             callback(
                 CreateSessionResponse(
                     null,
@@ -449,10 +448,10 @@ class AuthService : IAuthenticationService {
             AuthProvider.getInstance()?.reGenerate()
             startAuthenticationSessionStep(sessionId, type, callback)
         } else {
-            val response = try { Gson().fromJson(
+            val response = fromJsonOrNull(
                 String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
                 PipelineResponse::class.java
-            ) } catch (e: JsonSyntaxException) { null }
+            )
             callback(
                 PipelineResponse(
                     next_step = null,
@@ -823,10 +822,10 @@ class AuthService : IAuthenticationService {
             completeAuthenticationSessionStep(step.session_id, step.stepType, step.stepArguments, callback)
         } else {
             // Both the next step and the error text are taken from the error body when it parses.
-            val response = try { Gson().fromJson(
+            val response = fromJsonOrNull(
                 String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
                 SessionStepCompleteResp::class.java
-            ) } catch (e: JsonSyntaxException) { null }
+            )
             callback(
                 PipelineResponse(
                     next_step = response?.next_step,
@@ -872,11 +871,10 @@ class AuthService : IAuthenticationService {
         }
         ) { error: VolleyError? ->
             println("====completeSession ,status = ${validateResponse(error?.networkResponse)}" )
-            val resp = try { Gson().fromJson(
-                String(error?.networkResponse?.data
-                    ?: ByteArray(0), Charsets.UTF_8),
+            val resp = fromJsonOrNull(
+                String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
                 SessionCompleteResp::class.java
-            ) } catch (e: JsonSyntaxException) { null }
+            )
             callback(
                 Tokens(null, null, null, resp?.error)
             )
@@ -896,13 +894,10 @@ class AuthService : IAuthenticationService {
             callback(result)
         }
         ) { error: VolleyError? ->
-            val tokens = try {
-                Gson().fromJson(
-                    String(
-                        error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8
-                    ), Tokens::class.java
-                )
-            } catch (e: JsonSyntaxException) { null }
+            val tokens = fromJsonOrNull(
+                String(error?.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8),
+                Tokens::class.java
+            )
             callback(Tokens(null, null, null, tokens?.error))
         }
     }

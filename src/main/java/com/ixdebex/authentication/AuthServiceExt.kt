@@ -925,17 +925,18 @@ class AuthServiceExt : IAuthenticationService {
         return code == 200 || code == 201
     }
 
-    private fun <T> fromJsonOrNull(json: String?, type: Class<T>): T? {
-        return try {
-            Gson().fromJson(json, type)
-        } catch (e: JsonParseException) {
-            null
-        }
-    }
-
     private fun Int.shouldRetry() : Boolean {
         // Only these two statuses earn the single retry; every other failure is reported straight
         // away.
         return this == 401 || this == 403
+    }
+}
+
+/** An error body that does not parse (an HTML error page, say) gives null. */
+internal fun <T> fromJsonOrNull(json: String?, type: Class<T>): T? {
+    return try {
+        Gson().fromJson(json, type)
+    } catch (e: JsonParseException) {
+        null
     }
 }
