@@ -3,6 +3,8 @@ package com.ixdebex.cardmanagerv2
 import com.ixdebex.cardmanager.client.models.CardState
 import com.ixdebex.cardmanager.network.data.Message
 import com.ixdebex.cardmanager.network.enum_.Status
+import com.ixdebex.cardmanager.network.request.HttpRequest
+import com.ixdebex.cardmanager.network.response.HttpResponse
 import com.ixdebex.cardmanager.provider.CardProvider
 import com.ixdebex.cardmanager.utils.exception.CardManagerException
 import kotlinx.coroutines.launch
@@ -32,6 +34,15 @@ open class CardService: ICardService {
             )
         )
     }
+
+    /** Runs the request; an exception goes to onFailure as with handleException, and gives null. */
+    private suspend fun runRequest(request: HttpRequest, onFailure: (CardManagerException) -> Unit): HttpResponse? =
+        try {
+            httpTask!!.run(request)
+        } catch (ex: Exception) {
+            handleException(ex, onFailure)
+            null
+        }
 
     private  fun handleFailedResponse(
         message: Message?,
@@ -133,12 +144,7 @@ open class CardService: ICardService {
         // The request runs in a coroutine on sdkScope, so this method returns before it finishes.
         // Both callbacks are invoked from that coroutine.
         scope.launch {
-            val httpResponse = try {
-                httpTask!!.run(request)
-            } catch (ex: Exception) {
-                handleException(ex, onFailure)
-                return@launch
-            }
+            val httpResponse = runRequest(request, onFailure) ?: return@launch
 
             // If API failed safely return
             val e = errorParser?.parseError("fun getCardInfo()", httpResponse!!)
@@ -189,12 +195,7 @@ open class CardService: ICardService {
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
-            val httpResponse = try {
-                httpTask!!.run(request)
-            } catch (ex: Exception) {
-                handleException(ex, onFailure)
-                return@launch
-            }
+            val httpResponse = runRequest(request, onFailure) ?: return@launch
 
             // If API failed safely return
             val e = errorParser?.parseError("fun getCardInfo()", httpResponse!!)
@@ -238,12 +239,7 @@ open class CardService: ICardService {
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
-            val httpResponse = try {
-                httpTask!!.run(request)
-            } catch (ex: Exception) {
-                handleException(ex, onFailure)
-                return@launch
-            }
+            val httpResponse = runRequest(request, onFailure) ?: return@launch
 
             // If API failed safely return
             val e = errorParser?.parseError("fun getPin()", httpResponse!!)
