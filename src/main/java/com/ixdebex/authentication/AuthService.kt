@@ -211,6 +211,8 @@ class AuthService : IAuthenticationService {
                 callback(key)
             }, Response.ErrorListener { err: VolleyError? ->
                 println("Error=>getWellKnownJsonKeys")
+                // No key set: each caller answers its own failure instead of waiting.
+                callback(ServerKey(null))
             }) {
             }
             requestQueue.add(stringReq)

@@ -682,8 +682,8 @@ class AuthServiceExt : IAuthenticationService {
 
     /**
      * Uses the cached key set when present; otherwise it fetches and caches it. On a fetch error
-     * it only prints, and the callback is never called, so the step or session waiting on it gets
-     * no response.
+     * the callback gets an empty key set, uncached, so the step or session waiting on it answers
+     * its failure.
      */
     private fun getWellKnownJsonKeys(callback: (ServerKey) -> Unit) {
         val varServerKey = getCacheServerConfig()
@@ -699,6 +699,7 @@ class AuthServiceExt : IAuthenticationService {
                 },
                 Response.ErrorListener { _ ->
                     println("Error=>getWellKnownJsonKeys")
+                    callback(ServerKey(null))
                 }) {
 
             }
