@@ -32,6 +32,7 @@ public final class AesCryptor implements ICryptor {
 
     @Override
     public byte[] encrypt(byte[] data, Key key) {
+        this.iv = HelperKt.createRandomIV(this.cryptoKeySpec.getNonceLength());
         try {
             Cipher cipher = Cipher.getInstance(this.ALGO.getTransformation());
             cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(this.iv));
