@@ -38,10 +38,11 @@ class CustomJWT {
         generatorKeySpec: GeneratorKeySpec
     ): String {
 
-        // Values come from the CoreProvider's customJWT maps, not this instance's own. When either
-        // map is null, its fields below are skipped.
-        val headers = CoreProvider.instance?.customJWT?.getHeaders()
-        val payloads = CoreProvider.instance?.customJWT?.getPayload()
+        // Values come from copies of the CoreProvider's customJWT maps, not this instance's own, so
+        // one token's values don't stay for the next. When either map is null, its fields below
+        // are skipped.
+        val headers = CoreProvider.instance?.customJWT?.getHeaders()?.let { HashMap(it) }
+        val payloads = CoreProvider.instance?.customJWT?.getPayload()?.let { HashMap(it) }
 
         val currentTime = System.currentTimeMillis() / 1000
         // Times are epoch seconds, so an iat of 1000 gives an exp of 4600, one hour later.
