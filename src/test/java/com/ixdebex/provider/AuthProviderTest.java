@@ -14,11 +14,20 @@ import com.ixdebex.authentication.models.CreateSessionResponse;
 import com.ixdebex.authentication.models.PipelineResponse;
 import com.ixdebex.authentication.models.RevokeTokenResp;
 import com.ixdebex.authentication.models.Tokens;
+import com.ixdebex.core.crypto.AesCryptor;
 import com.ixdebex.core.crypto.AesGcmCustomCryptor;
 import com.ixdebex.core.crypto.api.CryptoKeySpec;
+import com.ixdebex.core.crypto.api.GeneratorKeySpec;
+import com.ixdebex.core.crypto.signing.JWTWebtokenGenerator;
+import com.sun.net.httpserver.HttpServer;
 import io.flutter.console.DartConsole;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.security.Key;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +100,56 @@ public class AuthProviderTest {
         AesGcmCustomCryptor cryptor = new AesGcmCustomCryptor(CryptoKeySpec.AES256CGM);
         Key key = cryptor.toSecretKey(new byte[32]);
         assertFalse(Arrays.equals(cryptor.encrypt(new byte[1], key), cryptor.encrypt(new byte[1], key)));
+        AesCryptor cbc = new AesCryptor(CryptoKeySpec.AES256CBC);
+        assertFalse(Arrays.equals(cbc.encrypt(new byte[1], key), cbc.encrypt(new byte[1], key)));
+    }
+
+    @Test
+    public void eachCustomTokenCarriesItsOwnHash() throws Exception {
+        DartConsole.launch();
+        CoreProvider.getInstance().getCustomJWT().setHeaderValue("cty", "JWT");
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("EC");
+        keys.initialize(256);
+        PrivateKey key = keys.generateKeyPair().getPrivate();
+        JWTWebtokenGenerator generator = new JWTWebtokenGenerator(GeneratorKeySpec.P256);
+        generator.createJWT(key, "kid", "app", "first");
+        String claims = new String(Base64.decode(generator.createJWT(key, "kid", "app", "second").split("\\.")[1], Base64.URL_SAFE));
+        CoreProvider.getInstance().getCustomJWT().disable();
+        assertTrue(claims, claims.contains("\"b_hash\":\"second\""));
+    }
+
+    @Test
+    public void sessionStartAnswersWhenTheServerKeysCantBeFetched() throws Exception {
+        SignInServer server = SignInServer.start();
+        // Passes all on to the server but its key set, which it refuses.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] answer = new byte[0];
+            int status = 503;
+            if (!exchange.getRequestURI().getPath().endsWith("/jwks")) {
+                HttpURLConnection forward = (HttpURLConnection) new URL(server.url() + exchange.getRequestURI().toString().substring(1)).openConnection();
+                forward.setRequestMethod(exchange.getRequestMethod());
+                exchange.getRequestHeaders().forEach((name, values) -> forward.setRequestProperty(name, values.get(0)));
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                if (body.length > 0) {
+                    forward.setDoOutput(true);
+                    forward.getOutputStream().write(body);
+                }
+                status = forward.getResponseCode();
+                answer = (status < 400 ? forward.getInputStream() : forward.getErrorStream()).readAllBytes();
+            }
+            exchange.sendResponseHeaders(status, answer.length > 0 ? answer.length : -1);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        proxy.start();
+        DartConsole.launch();
+        IAuthenticationService service = initialize("http://127.0.0.1:" + proxy.getAddress().getPort() + "/",
+                server.clientId, server.tenant);
+        CreateSessionResponse session = startSession(service);
+        assertEquals("Integrity Error!", session.getError());
+        proxy.stop(0);
+        server.stop();
     }
 
     @Test
