@@ -106,7 +106,7 @@ public abstract class DeviceAuthenticator {
 
 	/**
 	 * Accepts only X.509 certificates with an RSA key of at least 2048 bits, signed by
-	 * parentCert's key.
+	 * parentCert's key and within their validity dates.
 	 */
 	public static void verifyCertificate(final Certificate cert,
 		final Certificate parentCert, final String purpose)
@@ -128,6 +128,7 @@ public abstract class DeviceAuthenticator {
 				if (nbBits >= 2048) {
 					try {
 						cert.verify(parentCert.getPublicKey());
+						((X509Certificate) cert).checkValidity();
 					}
 					catch (Exception e) {
 						ExceptionLogger.log(e);

@@ -11,12 +11,25 @@ import com.ixdebex.eq.idemia.models.DataModel.AuthenticationFactor.Authenticatio
 import com.ixdebex.eq.myedenred.MainActivity;
 import io.flutter.console.DartConsole;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Base64;
+import java.util.Date;
+import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import util.keystore.DeviceAuthenticator;
 
 /** The strong-authentication jobs on channel "idemia" against the server stand-in, with protobuf bytes as Dart sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +213,18 @@ public class IdemiaPluginTest {
                         .setBindingCode("not a code").build())).getErrorType());
         assertEquals(DataModel.IdemiaErrorType.USER_NOT_ONBOARDED, error(call("createAuthenticationTransaction", null)).getErrorType());
         assertEquals(DataModel.IdemiaErrorType.USER_NOT_ONBOARDED, error(call("retrieveUpdateTransaction", null)).getErrorType());
+    }
+
+    @Test
+    public void anExpiredServerCertificateIsRefused() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        X500Name name = new X500Name("CN=expired");
+        X509Certificate expired = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
+                BigInteger.ONE, Date.from(Instant.now().minus(2, ChronoUnit.DAYS)), Date.from(Instant.now().minus(1, ChronoUnit.DAYS)),
+                name, keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
+        assertThrows(DeviceAuthenticatorException.class,
+                () -> DeviceAuthenticator.verifyCertificate(expired, expired, "Server certificate"));
     }
 }
