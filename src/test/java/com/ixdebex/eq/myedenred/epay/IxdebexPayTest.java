@@ -3,17 +3,20 @@ package com.ixdebex.eq.myedenred.epay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.TextView;
 import com.ixdebex.eq.myedenred.MainActivity;
 import com.ixdebex.eq.myedenred.R;
 import com.ixdebex.eq.myedenred.epay.utils.SafeStorage;
+import com.ixdebex.eq.myedenred.epay.views.IxdebexPayPaymentActivity;
 import io.flutter.console.DartConsole;
 import io.flutter.console.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -125,6 +128,9 @@ public class IxdebexPayTest {
         assertTrue(Screens.reader(activity, 7, "EUR", false).matches("9000 [0-9A-F]{16}9000"));
         assertEquals("7.0 EUR", text(R.id.ixdebex_pay_receipt_amount_text));
         assertEquals("6985 6985", Screens.reader(activity, 3.1, "EUR", false));
+        // Recreated (as on a rotation), the payment screen shows the receipt again.
+        Activity again = Robolectric.buildActivity(IxdebexPayPaymentActivity.class, Screens.top(activity).getIntent()).setup().get();
+        assertEquals("7.0 EUR", ((TextView) again.findViewById(R.id.ixdebex_pay_receipt_amount_text)).getText().toString());
     }
 
     @Test

@@ -123,8 +123,8 @@ class IxdebexPayPaymentActivity : AppCompatActivity() {
                     WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         )
 
-        // The launch intent goes through the same path as later intents, after the receivers
-        // exist. An intent lacking either extra shows no fragment.
+        // The launch intent (after a recreation, the latest state's) goes through the same path as
+        // later intents, after the receivers exist. An intent lacking either extra shows no fragment.
         onNewIntent(intent)
 
         findViewById<AppCompatImageButton>(R.id.close_btn)?.setOnClickListener {
@@ -160,6 +160,8 @@ class IxdebexPayPaymentActivity : AppCompatActivity() {
                 IxdebexPayPaymentActivity.STATE_EXTRA_KEY
             )
         ) {
+            // Kept as the activity's intent, so a recreated activity replays the latest state.
+            setIntent(intent)
             // The state extra must be a non-null TshPaymentState, or this cast throws.
             val state =
                 intent.getSerializableExtra(IxdebexPayPaymentActivity.STATE_EXTRA_KEY) as TshPaymentState
