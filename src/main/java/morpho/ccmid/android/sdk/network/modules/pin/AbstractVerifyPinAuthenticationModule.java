@@ -53,8 +53,8 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
 
     /**
      * Posts VERIFY_PIN_SRP with device authentication data and, when stored, the encrypted offline
-     * counter. On 2xx it updates the local counter and the device token, checks the server proof
-     * M2, and may store a roaming context derived from the PIN.
+     * counter. On 2xx it updates the device token, checks the server proof M2, then updates the
+     * local counter, and may store a roaming context derived from the PIN.
      */
     @Override
     public Bundle runRequest(final NetworkParameter param) throws CcmidException {
@@ -103,9 +103,6 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
             JSONObject responseJson = getResponseJson();
 
             if ((statusCode / 100) == 2) {
-                // The counter is stored before verifyChallenge runs, so it is kept even if that
-                // check later throws.
-                updateOfflineCounter(context, responseJson, transaction.getKeyring().getId());
                 ChallengeResponse challengeResponse = new ChallengeResponse(responseJson);
 
                 // Skip token updating when approving a registration
@@ -128,6 +125,8 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
                 final byte[] challengeResponseM2 = challengeResponse.getM2();
 
                 verifyServerChallenge(challengeResponseM2, cryptoContext);
+                // The counter is stored only once the server's proof has been checked.
+                updateOfflineCounter(context, responseJson, transaction.getKeyring().getId());
 
                 // A fresh 32-byte transcipher key is made on each successful verification. It is
                 // kept only if the roaming context below is built.
