@@ -125,6 +125,10 @@ public class CPSCommService extends IntentService {
         int next = (seed ^ 0xf) + ((seed & 0xf) << 1);
         flowState = next % 128;
         int entryParity = next % 2;
+        // A sticky restart after the process died hands on no intent.
+        if (intent == null) {
+            return;
+        }
         Bundle extras = intent.getExtras();
         if (extras != null) {
             String string = extras.getString(decode("",
