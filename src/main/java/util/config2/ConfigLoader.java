@@ -36,8 +36,8 @@ public abstract class ConfigLoader
     public static int keyShift;
     public static int tableOffset;
     public static String serverHost;
-    public static int serverPort;
-    public static int timeoutMillis;
+    public static int serverPort = -1;
+    public static int timeoutMillis = -1;
     // obfuscation counters; their parity selects branches
     public static int X = 1;
     public static int Y;
