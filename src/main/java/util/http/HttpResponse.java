@@ -142,8 +142,13 @@ public class HttpResponse {
         while (true) {
             String key = this.connection.getHeaderFieldKey(position);
             String value = this.connection.getHeaderField(position);
+            // The status line has no key; only a position with no value ends the headers.
             if (key == null) {
-                return;
+                if (value == null) {
+                    return;
+                }
+                position++;
+                continue;
             }
             int step = roundCounter + 13;
             roundResult = step % 128;
