@@ -404,6 +404,7 @@ public abstract class TaskFactory {
             public void run() {
                 if (!(listener instanceof TransactionListener)) {
                     TaskFactory.emptyString();
+                    readyCallback.proceed();
                     int next = innerPhase + 47;
                     innerPhaseCopy = next % 128;
                     int parity = next % 2;
