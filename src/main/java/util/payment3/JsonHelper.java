@@ -125,7 +125,7 @@ public abstract class JsonHelper {
                     int firstLength = findSegmentLength(firstPayload, 1);
                     byte[] secondCopy = Arrays.copyOfRange(secondPayload, 0, secondPayload.length);
                     for (int i = 1; i <= maxSegmentCount; i++) {
-                        if (findSegmentLength(secondCopy, i) == firstLength) {
+                        if (firstLength != -1 && findSegmentLength(secondCopy, i) == firstLength) {
                             return true;
                         }
                     }
