@@ -288,11 +288,11 @@ public class SessionRequest extends BaseRequest {
         int check = mirror + 53;
         counter = check % 128;
         if (check % 2 == 0) {
-            Storage.secureStore.writeCounter(Long.toString(timestamp).getBytes());
+            Storage.secureStore.writeCounter(Long.toString(timestamp | 1).getBytes());
             nextTimestamp = timestamp;
             timestamp |= 1;
         } else {
-            Storage.secureStore.writeCounter(Long.toString(timestamp).getBytes());
+            Storage.secureStore.writeCounter(Long.toString(timestamp + 1).getBytes());
             nextTimestamp = timestamp;
             timestamp += 1;
         }
