@@ -104,16 +104,10 @@ open class CardService: ICardService {
 
         val scope = CardProvider.instance?.sdkScope ?: return
         scope.launch {
-            val e = try {
-                val httpResponse =
-                    httpTask?.run(request)
+            val httpResponse = runRequest(request, onFailure) ?: return@launch
 
-                // If API failed safely return
-                errorParser?.parseError("fun changePin()", httpResponse!!)
-            } catch (ex: Exception) {
-                handleException(ex, onFailure)
-                return@launch
-            }
+            // If API failed safely return
+            val e = errorParser?.parseError("fun changePin()", httpResponse!!)
             if (e != null) {
                 logger?.error(tag, e)
                 onFailure(e)
