@@ -223,6 +223,13 @@ class IxdebexPayChannelHandler(
                     channel.invokeMethod(
                         "requestDigitizationData", null,
                         object : MethodChannel.Result {
+                            // Ends this call's subscription, and forgets it unless a later
+                            // digitizeCard has replaced it.
+                            private fun release() {
+                                disposable.dispose()
+                                if (compositeDisposable === disposable) compositeDisposable = null
+                            }
+
                             override fun success(response: Any?) {
                                 val parsedResponse = try {
                                     getResponseModel(
@@ -231,8 +238,7 @@ class IxdebexPayChannelHandler(
                                     )
                                 } catch (exception: Exception) {
                                     dataRequest.resumeWithException(exception)
-                                    disposable.dispose()
-                                    if (compositeDisposable === disposable) compositeDisposable = null
+                                    release()
                                     return
                                 }
                                 // Both fields are required. If either is missing, the request
@@ -249,8 +255,7 @@ class IxdebexPayChannelHandler(
                                 } else {
                                     dataRequest.resumeWithException(Exception("Invalid data"))
                                 }
-                                disposable.dispose()
-                                if (compositeDisposable === disposable) compositeDisposable = null
+                                release()
                             }
 
                             override fun error(
@@ -259,14 +264,12 @@ class IxdebexPayChannelHandler(
                                 errorDetails: Any?
                             ) {
                                 dataRequest.resumeWithException(Exception(errorMessage))
-                                disposable.dispose()
-                                if (compositeDisposable === disposable) compositeDisposable = null
+                                release()
                             }
 
                             override fun notImplemented() {
                                 dataRequest.resumeWithException(NotImplementedError())
-                                disposable.dispose()
-                                if (compositeDisposable === disposable) compositeDisposable = null
+                                release()
                             }
                         })
                 } catch (exception: Throwable) {
