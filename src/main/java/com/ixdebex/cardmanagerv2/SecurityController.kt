@@ -177,24 +177,30 @@ internal class SecurityController {
                 onSuccess = { serverKey ->
                     val sdkScope = CardProvider.instance?.sdkScope ?: return@getServerPublicKey
                     sdkScope.launch {
-                        val cardCryptoWrapper: CardCryptoWrapper = CardProvider.instance?.cryptoWrapper ?: return@launch
-                        // The key just fetched is set first, so the wrapper calls that follow see
-                        // it.
-                        cardCryptoWrapper.setServerPublicKey(serverKey)
+                        try {
+                            val cardCryptoWrapper: CardCryptoWrapper = CardProvider.instance?.cryptoWrapper ?: return@launch
+                            // The key just fetched is set first, so the wrapper calls that follow see
+                            // it.
+                            cardCryptoWrapper.setServerPublicKey(serverKey)
 
-                        val ppsPublicKey = cardCryptoWrapper.get()!!
-                        val paytechClientKey = cardCryptoWrapper.wrapClientSymmetricKey()!!
+                            val ppsPublicKey = cardCryptoWrapper.get()!!
+                            val paytechClientKey = cardCryptoWrapper.wrapClientSymmetricKey()!!
 
-                        // The new PIN is nested as PinChangeData(PinSecurityData(newPin)) before
-                        // serialization. The UTF-8 bytes of the resulting string are what gets
-                        // AES-encrypted.
-                        val json = Gson().toJson(PinChangeData(PinSecurityData(newPin)))
-                        val paytechData = cardCryptoWrapper.encryptAes(json.toByteArray())!!
-                        // Argument order is ciphertext, wrapped client key, IV, then the public
-                        // key from get().
-                        val encryptedPayload =
-                            createPayloadBase64(paytechData.encrypted, paytechClientKey, paytechData.iv, ppsPublicKey)
-                        onSuccess(encryptedPayload)
+                            // The new PIN is nested as PinChangeData(PinSecurityData(newPin)) before
+                            // serialization. The UTF-8 bytes of the resulting string are what gets
+                            // AES-encrypted.
+                            val json = Gson().toJson(PinChangeData(PinSecurityData(newPin)))
+                            val paytechData = cardCryptoWrapper.encryptAes(json.toByteArray())!!
+                            // Argument order is ciphertext, wrapped client key, IV, then the public
+                            // key from get().
+                            val encryptedPayload =
+                                createPayloadBase64(paytechData.encrypted, paytechClientKey, paytechData.iv, ppsPublicKey)
+                            onSuccess(encryptedPayload)
+                        } catch (exception: Exception) {
+                            // A key, wrapped key or ciphertext that the wrapper could not make
+                            // (null) ends here too, in this coroutine, not in the outer try.
+                            onError(CardManagerException(tag, exception))
+                        }
                     }
                 },
                 onFailure = { error ->
