@@ -95,7 +95,7 @@ public class DartConsole {
     private static final Set<String> startedProviders = new HashSet<>();
     private static final Map<String, Boolean> permissionAnswers = new HashMap<>();
     private static ShadowActivity.PermissionsRequest answeredRequest;
-    /** The user's answer to the next biometric prompt shown: success, failure or cancel. */
+    /** The user's answer to the next biometric prompt shown: success, failure, cancel or dismiss. */
     private static String biometricAnswer = "success";
     /** Where the next web page that the app opens ends: a URL, or "" to follow the page's own redirect. */
     private static String webEnd;
@@ -167,7 +167,7 @@ public class DartConsole {
                 } else if (parts[0].equals("permission") && parts.length == 3 && parts[1].matches("grant|deny")) {
                     permission(parts[2], parts[1].equals("grant"));
                     print("success " + JSONObject.quote(parts[2]));
-                } else if (parts[0].equals("biometric") && parts.length == 2 && parts[1].matches("success|failure|cancel")) {
+                } else if (parts[0].equals("biometric") && parts.length == 2 && parts[1].matches("success|failure|cancel|dismiss")) {
                     biometric(parts[1]);
                     print("success null");
                 } else if (parts[0].equals("push") && parts.length == 3 && parts[1].matches("token|message")) {
@@ -419,7 +419,8 @@ public class DartConsole {
 
     /**
      * Answers the biometric prompt shown, as its user: the finger recognised, not read (error 2, unable to
-     * process) or the prompt's Cancel button (error 13); then the next prompt is answered with success.
+     * process), the prompt's Cancel button (error 13) or the prompt closed by the user, e.g. with Back
+     * (error 10); then the next prompt is answered with success.
      */
     public static void biometric(String answer) {
         biometricAnswer = answer;
@@ -454,8 +455,9 @@ public class DartConsole {
         } else if (biometricAnswer.equals("success")) {
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         } else {
+            int code = biometricAnswer.equals("cancel") ? 13 : biometricAnswer.equals("dismiss") ? 10 : 2;
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
-                    biometricAnswer.equals("cancel") ? 13 : 2, biometricAnswer.equals("cancel") ? "Cancel" : "Unable to process");
+                    code, code == 13 ? "Cancel" : code == 10 ? "Canceled by user" : "Unable to process");
         }
         print("biometric " + biometricAnswer);
         biometricAnswer = "success";

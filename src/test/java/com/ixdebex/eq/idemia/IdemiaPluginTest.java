@@ -155,6 +155,8 @@ public class IdemiaPluginTest {
         assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.SUCCESS_VALUE, call("triggerBiometric", prompt));
         DartConsole.biometric("cancel");
         assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.CANCELLED_VALUE, call("triggerBiometric", prompt));
+        DartConsole.biometric("dismiss");
+        assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.CANCELLED_VALUE, call("triggerBiometric", prompt));
         DartConsole.biometric("failure");
         assertEquals("success " + DataModel.BiometricTriggerRequest.ResultType.FAILED_VALUE, call("triggerBiometric", prompt));
     }
