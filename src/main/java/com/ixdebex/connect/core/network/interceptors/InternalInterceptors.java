@@ -7,7 +7,6 @@ import com.ixdebex.utils.UtilsKt;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -78,11 +77,8 @@ public final class InternalInterceptors implements Interceptor {
 
     public final String timestamp$authentication_release() {
 
+        // Epoch milliseconds, the same in every time zone.
         long timeMillis = System.currentTimeMillis();
-
-        // Subtracts the default zone's offset at this instant. At UTC+2 that takes 7,200,000 ms
-        // off the epoch milliseconds.
-        timeMillis -= TimeZone.getDefault().getOffset(timeMillis);
 
         return String.valueOf(timeMillis);
     }
