@@ -111,7 +111,7 @@ public class HttpResponse {
                 try {
                     data = this.readFully(inputStream);
                 } catch (IOException readError) {
-                    return data;
+                    throw readError;
                 } finally {
                     IoUtils.closeQuietly(inputStream);
                 }
@@ -122,7 +122,7 @@ public class HttpResponse {
             try {
                 data = this.readFully(inputStream);
             } catch (IOException readError) {
-                return data;
+                throw readError;
             } finally {
                 IoUtils.closeQuietly(inputStream);
             }
