@@ -363,6 +363,9 @@ public class PaymentAuthenticator implements StateListener {
                     }
                 }
                 catch(MGException gatewayError) {
+                    if(listener != null) {
+                        listener.onError(encryptedKey, new AuthResult(ErrorCode2.INTERNAL_ERROR, gatewayError.getMessage()));
+                    }
                     return;
                 }
             }
