@@ -343,7 +343,7 @@ public abstract class JsonHelper {
     }
 
     public static ConnectionState createErrorResult(byte b) {
-        final int result = b | 0x2300;
+        final int result = (b & 0xff) | 0x2300;
         Map additionalInfo = new HashMap<>();
         additionalInfo.put(ResultKeys.ERROR_CODE, ByteUtils.formatCode(result));
         ConnectionState connectionState = new ConnectionState(ErrorCode2.DEVICE_SUSPICIOUS, 0, -1, null, ByteUtils.formatCode(result), additionalInfo);
