@@ -58,8 +58,8 @@ internal object WebAuthProvider : KoinComponent {
                     ConnectException.ServerError(
                         401,
                         null,
-                        next = Step(step, stepPhase),
-                        error = error
+                        message = error,
+                        nextStep = Step(step, stepPhase)
                     )
                 )
 
