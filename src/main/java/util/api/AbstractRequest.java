@@ -3,6 +3,6 @@ package util.api;
 public abstract class AbstractRequest extends BaseRequest {
 
     protected AbstractRequest() {
-        super(null);
+        super();
     }
 }
