@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import cardserver.CardServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
+import com.ixdebex.ForwardingProxy;
 import com.ixdebex.eq.myedenred.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 import io.flutter.console.DartConsole;
 import org.junit.After;
 import org.junit.Before;
@@ -15,9 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The card jobs on channel "cardmgr", called as Dart calls them, against the card server stand-in. */
@@ -96,28 +94,14 @@ public class CardmgrPluginTest {
     @Test
     public void changePinAnswersAnErrorWhenTheServerKeyHasNoModulus() throws Exception {
         // Passes all on to the server, but the key set's keys lose their modulus.
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            HttpURLConnection forward = (HttpURLConnection) new URL(server.url() + exchange.getRequestURI()).openConnection();
-            forward.setRequestMethod(exchange.getRequestMethod());
-            exchange.getRequestHeaders().forEach((name, values) -> forward.setRequestProperty(name, values.get(0)));
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            if (body.length > 0) {
-                forward.setDoOutput(true);
-                forward.getOutputStream().write(body);
+        HttpServer proxy = ForwardingProxy.start(server.url(), (path, answer) -> {
+            if (!path.endsWith("/jwks")) {
+                return answer;
             }
-            int status = forward.getResponseCode();
-            byte[] answer = (status < 400 ? forward.getInputStream() : forward.getErrorStream()).readAllBytes();
-            if (exchange.getRequestURI().getPath().endsWith("/jwks")) {
-                JsonElement keys = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8));
-                keys.getAsJsonArray().forEach(key -> key.getAsJsonObject().remove("n"));
-                answer = keys.toString().getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(status, answer.length > 0 ? answer.length : -1);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
+            JsonElement keys = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8));
+            keys.getAsJsonArray().forEach(key -> key.getAsJsonObject().remove("n"));
+            return keys.toString().getBytes(StandardCharsets.UTF_8);
         });
-        proxy.start();
         String pin = card.pin;
         assertEquals("success true", initialize("http://127.0.0.1:" + proxy.getAddress().getPort(), server.token()));
         String reply = call("changePin", card(card.id, ",\"newPin\":\"" + (pin.equals("2468") ? "1357" : "2468") + "\""));

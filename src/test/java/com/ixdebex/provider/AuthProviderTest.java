@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.util.Base64;
+import com.ixdebex.ForwardingProxy;
 import com.ixdebex.authentication.IAuthenticationService;
 import com.ixdebex.authentication.models.CreateSessionRequest;
 import com.ixdebex.authentication.models.CreateSessionResponse;
@@ -21,10 +22,7 @@ import com.ixdebex.core.crypto.api.GeneratorKeySpec;
 import com.ixdebex.core.crypto.signing.JWTWebtokenGenerator;
 import com.sun.net.httpserver.HttpServer;
 import io.flutter.console.DartConsole;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.security.Key;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
@@ -121,28 +119,8 @@ public class AuthProviderTest {
     @Test
     public void sessionStartAnswersWhenTheServerKeysCantBeFetched() throws Exception {
         SignInServer server = SignInServer.start();
-        // Passes all on to the server but its key set, which it refuses.
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            byte[] answer = new byte[0];
-            int status = 503;
-            if (!exchange.getRequestURI().getPath().endsWith("/jwks")) {
-                HttpURLConnection forward = (HttpURLConnection) new URL(server.url() + exchange.getRequestURI().toString().substring(1)).openConnection();
-                forward.setRequestMethod(exchange.getRequestMethod());
-                exchange.getRequestHeaders().forEach((name, values) -> forward.setRequestProperty(name, values.get(0)));
-                byte[] body = exchange.getRequestBody().readAllBytes();
-                if (body.length > 0) {
-                    forward.setDoOutput(true);
-                    forward.getOutputStream().write(body);
-                }
-                status = forward.getResponseCode();
-                answer = (status < 400 ? forward.getInputStream() : forward.getErrorStream()).readAllBytes();
-            }
-            exchange.sendResponseHeaders(status, answer.length > 0 ? answer.length : -1);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        proxy.start();
+        // Passes all on to the server, but refuses the calls for its key set.
+        HttpServer proxy = ForwardingProxy.start(server.url(), (path, answer) -> path.endsWith("/jwks") ? null : answer);
         DartConsole.launch();
         IAuthenticationService service = initialize("http://127.0.0.1:" + proxy.getAddress().getPort() + "/",
                 server.clientId, server.tenant);
