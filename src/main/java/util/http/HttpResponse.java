@@ -110,8 +110,6 @@ public class HttpResponse {
                 }
                 try {
                     data = this.readFully(inputStream);
-                } catch (IOException readError) {
-                    throw readError;
                 } finally {
                     IoUtils.closeQuietly(inputStream);
                 }
@@ -121,8 +119,6 @@ public class HttpResponse {
             roundCounter = step % 128;
             try {
                 data = this.readFully(inputStream);
-            } catch (IOException readError) {
-                throw readError;
             } finally {
                 IoUtils.closeQuietly(inputStream);
             }
