@@ -3,6 +3,6 @@ package util.api;
 public abstract class AbstractSessionBase extends BaseRequest {
 
     protected AbstractSessionBase() {
-        super(null);
+        super();
     }
 }
