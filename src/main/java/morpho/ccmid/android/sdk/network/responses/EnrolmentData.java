@@ -12,7 +12,9 @@ public class EnrolmentData implements IEnrolmentData {
     public static final Creator<EnrolmentData> CREATOR = new Creator<EnrolmentData>() {
         @Override
         public EnrolmentData createFromParcel(Parcel in) {
-            return new EnrolmentData(in.readInt(), in.readInt(), STATUS_ENROLLMENT.valueOf(in.readString()), in.readString());
+            EnrolmentData data = new EnrolmentData(in.readInt(), in.readInt(), STATUS_ENROLLMENT.valueOf(in.readString()), in.readString());
+            data.biometricAlgorithm = in.readString();
+            return data;
         }
 
         @Override
@@ -88,5 +90,6 @@ public class EnrolmentData implements IEnrolmentData {
         dest.writeInt(totalSteps);
         dest.writeString(statusProcess.name());
         dest.writeString(template);
+        dest.writeString(biometricAlgorithm);
     }
 }
