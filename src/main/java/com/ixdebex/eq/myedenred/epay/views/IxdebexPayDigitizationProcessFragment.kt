@@ -40,6 +40,7 @@ class IxdebexPayDigitizationProcessFragment : Fragment() {
 
     fun updateViewState(state: FragmentViewState) {
         this.state = state
+        arguments?.putSerializable(ARG_VIEW_STATE, state)
         val view = root ?: return
         view.findViewById<TextView>(R.id.ixdebex_pay_digitization_process_text_description).setText(
             when (state) {
